@@ -1,0 +1,43 @@
+// Stand-in for Forge's PacketDistributor (not the real class): a target says which server players a message reaches.
+package net.minecraftforge.network;
+
+import java.util.function.BiPredicate;
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+public class PacketDistributor<T> {
+	public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>((target, p) -> target == p);
+	public static final PacketDistributor<Void> ALL = new PacketDistributor<>((target, p) -> true);
+	/** Every player in the entity's level: in this host a client tracks all entities of its level. */
+	public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>((target, p) -> target != p && target.m_9236_() == p.m_9236_());
+	public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>((target, p) -> target == p || target.m_9236_() == p.m_9236_());
+
+	private final BiPredicate<T, ServerPlayer> reaches;
+
+	private PacketDistributor(BiPredicate<T, ServerPlayer> reaches) {
+		this.reaches = reaches;
+	}
+
+	public PacketTarget with(Supplier<T> input) {
+		T target = input.get();
+		return new PacketTarget(player -> reaches.test(target, player));
+	}
+
+	public PacketTarget noArg() {
+		return new PacketTarget(player -> reaches.test(null, player));
+	}
+
+	public static class PacketTarget {
+		private final java.util.function.Predicate<ServerPlayer> reaches;
+
+		PacketTarget(java.util.function.Predicate<ServerPlayer> reaches) {
+			this.reaches = reaches;
+		}
+
+		public boolean reaches(ServerPlayer player) {
+			return player != null && reaches.test(player);
+		}
+	}
+}

@@ -22,11 +22,14 @@ import org.objectweb.asm.Opcodes;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -48,7 +51,6 @@ public final class ExampleHost {
 	public final List<Class<?>> subscribers = new ArrayList<>();
 	public final MinecraftServer server = new MinecraftServer();
 	public final ServerLevel level;
-	public final ServerPlayer player;
 	public final Minecraft client = Minecraft.m_91087_();
 
 	/** A class's annotations as read from its bytes: its @Mod id, and its subscriber bus and dists. */
@@ -62,6 +64,8 @@ public final class ExampleHost {
 
 	private ExampleHost() throws Exception {
 		FMLEnvironment.dist = Dist.CLIENT;
+		Bootstrap.m_135870_();
+		ForgeMod.init(modBus());
 		List<Scanned> scanned = scan();
 		Object constructed = null;
 		for (Scanned s : scanned)
@@ -78,19 +82,25 @@ public final class ExampleHost {
 			subscribers.add(type);
 		}
 		ForgeRegistries.all().forEach(registry -> modBus().post(new RegisterEvent(registry)));
+		modBus().post(new RegisterCapabilitiesEvent());
 		for (Event event : List.of(new FMLCommonSetupEvent(), new FMLClientSetupEvent(), new FMLLoadCompleteEvent())) {
 			modBus().post(event);
 			((ParallelDispatchEvent) event).runEnqueuedWork();
 		}
 		level = new ServerLevel(server);
-		player = new ServerPlayer(level);
-		level.m_7967_(player);
-		server.m_6846_().add(player);
+		ServerPlayer player = new ServerPlayer(level);
 		client.setSingleplayerServer(server);
 		client.f_91073_ = new ClientLevel();
 		client.f_91074_ = new LocalPlayer(client.f_91073_);
 		client.f_91074_.m_20084_(player.m_20148_());
+		client.f_91074_.m_20234_(player.m_19879_());
 		client.f_91073_.m_7967_(client.f_91074_);
+		server.m_6846_().placeNewPlayer(player);
+	}
+
+	/** The local player's twin on the server (a new one after each respawn). */
+	public ServerPlayer player() {
+		return server.m_6846_().m_11259_(client.f_91074_.m_20148_());
 	}
 
 	/** Boots the mod once for this JVM; later calls return the same host. */
@@ -185,6 +195,7 @@ public final class ExampleHost {
 		System.out.println("Loaded mod " + host.mod.getClass().getName() + " with " + host.subscribers.size() + " event subscribers");
 		System.out.println("Sounds under " + modid + ": " + ForgeRegistries.SOUND_EVENTS.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
 		System.out.println("Particle types under " + modid + ": " + ForgeRegistries.PARTICLE_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
+		System.out.println("Status effects under " + modid + ": " + ForgeRegistries.MOB_EFFECTS.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
 		System.out.println("Server ran " + host.server.m_129921_() + " ticks with " + host.server.m_6846_().m_11314_().size() + " player");
 	}
 }

@@ -50,7 +50,7 @@ class ModStartTest {
 		ExampleHost host = ExampleHost.boot();
 		TheMangoNewAdventModMod.addNetworkMessage(Ping.class, (m, buf) -> buf.m_130070_(m.text()), (FriendlyByteBuf buf) -> new Ping(buf.m_130277_()), Ping::handle);
 		TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new Ping("up"));
-		ServerPlayer player = host.player;
+		ServerPlayer player = host.player();
 		TheMangoNewAdventModMod.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> player), new Ping("down"));
 		assertEquals(2, Ping.HANDLED.size());
 		assertArrayEquals(new Object[] {"up", net.minecraftforge.network.NetworkDirection.PLAY_TO_SERVER, player}, Ping.HANDLED.get(0));

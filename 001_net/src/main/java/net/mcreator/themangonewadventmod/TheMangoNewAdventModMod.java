@@ -18,6 +18,7 @@ import net.minecraft.network.FriendlyByteBuf;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 
 import java.util.function.Supplier;
 import java.util.function.Function;
@@ -39,6 +40,7 @@ public class TheMangoNewAdventModMod {
 
 		TheMangoNewAdventModModSounds.REGISTRY.register(bus);
 		TheMangoNewAdventModModParticleTypes.REGISTRY.register(bus);
+		TheMangoNewAdventModModMobEffects.REGISTRY.register(bus);
 	}
 
 	private static final String PROTOCOL_VERSION = "1";

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's client (not the real class): the one client; its tick posts ClientTickEvent.
 package net.minecraft.client;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
@@ -13,6 +14,8 @@ public class Minecraft {
 	public LocalPlayer f_91074_;
 	/** level */
 	public ClientLevel f_91073_;
+	/** screen */
+	public Screen f_91080_;
 	private MinecraftServer singleplayerServer;
 
 	/** getInstance */
@@ -27,6 +30,11 @@ public class Minecraft {
 
 	public void setSingleplayerServer(MinecraftServer server) {
 		this.singleplayerServer = server;
+	}
+
+	/** setScreen */
+	public void m_91152_(Screen screen) {
+		f_91080_ = screen;
 	}
 
 	/** tick: ClientTickEvent START, the client level's tick, ClientTickEvent END. */

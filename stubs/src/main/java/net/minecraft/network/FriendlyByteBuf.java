@@ -1,10 +1,16 @@
 // Stand-in for Minecraft's FriendlyByteBuf (not the real class): a netty buffer with the codecs this mod calls.
 package net.minecraft.network;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 
 public class FriendlyByteBuf {
 	private final ByteBuf source;
@@ -152,5 +158,32 @@ public class FriendlyByteBuf {
 	/** readEnum */
 	public <T extends Enum<T>> T m_130066_(Class<T> enumClass) {
 		return enumClass.getEnumConstants()[m_130242_()];
+	}
+
+	/** writeNbt: the compound's type id and body, or a lone end byte for null. */
+	public FriendlyByteBuf m_130079_(CompoundTag tag) {
+		if (tag == null)
+			return writeByte(Tag.TAG_END);
+		try (ByteBufOutputStream out = new ByteBufOutputStream(source)) {
+			out.writeByte(Tag.TAG_COMPOUND);
+			tag.write(out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return this;
+	}
+
+	/** readNbt: null when an end byte was written. */
+	public CompoundTag m_130260_() {
+		byte id = readByte();
+		if (id == Tag.TAG_END)
+			return null;
+		if (id != Tag.TAG_COMPOUND)
+			throw new IllegalStateException("Root tag must be a named compound tag, got type " + id);
+		try (ByteBufInputStream in = new ByteBufInputStream(source)) {
+			return (CompoundTag) Tag.read(id, in);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }

@@ -26,6 +26,7 @@ import net.mcreator.themangonewadventmod.potion.MidasTouchMobEffect;
 import net.mcreator.themangonewadventmod.potion.MobGuardingMobEffect;
 import net.mcreator.themangonewadventmod.potion.MuffledHearingMobEffect;
 import net.mcreator.themangonewadventmod.potion.MushroomizedMobEffect;
+import net.mcreator.themangonewadventmod.potion.ParryMobEffect;
 import net.mcreator.themangonewadventmod.potion.PlayerGuardMobEffect;
 import net.mcreator.themangonewadventmod.potion.RadioactiveMobEffect;
 import net.mcreator.themangonewadventmod.potion.RagdollPhysicsMobEffect;
@@ -106,4 +107,5 @@ public class TheMangoNewAdventModModMobEffects {
 	 * and looks up the string id.
 	 */
 	public static final RegistryObject<MobEffect> BERSERK = REGISTRY.register("berserk", () -> new BerserkMobEffect());
+	public static final RegistryObject<MobEffect> PARRY = REGISTRY.register("parry", () -> new ParryMobEffect());
 }

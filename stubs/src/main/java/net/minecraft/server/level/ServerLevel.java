@@ -1,14 +1,20 @@
 // Stand-in for Minecraft's ServerLevel (not the real class): a level of the integrated server.
 package net.minecraft.server.level;
 
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public class ServerLevel extends Level {
 	private final MinecraftServer server;
 
 	public ServerLevel(MinecraftServer server) {
-		super(false);
+		super(false, Level.f_46428_);
 		this.server = server;
 		server.addLevel(this);
 	}
@@ -16,5 +22,24 @@ public class ServerLevel extends Level {
 	/** getServer */
 	public MinecraftServer m_7654_() {
 		return server;
+	}
+
+	/** getEntity */
+	public Entity m_8791_(UUID uuid) {
+		for (Entity e : entities.values())
+			if (e.m_20148_().equals(uuid))
+				return e;
+		return null;
+	}
+
+	/** players */
+	public List<ServerPlayer> m_6907_() {
+		return entities.values().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
+	}
+
+	/** sendParticles: recorded; returns how many players were sent them. */
+	public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		particles.add(new Particles(options, new Vec3(x, y, z), count, new Vec3(dx, dy, dz), speed));
+		return m_6907_().size();
 	}
 }

@@ -1,9 +1,15 @@
-// Stand-in for Minecraft's ServerPlayer (not the real class): only what this mod calls.
+// Stand-in for Minecraft's ServerPlayer (not the real class): a player on the integrated server.
 package net.minecraft.server.level;
 
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
+	/** connection */
+	public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
+	/** gameMode */
+	public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
+
 	public ServerPlayer(ServerLevel level) {
 		super(level);
 	}

@@ -1,25 +1,161 @@
-// Stand-in for Minecraft's Level (not the real class): the entities of one world.
+// Stand-in for Minecraft's Level (not the real class): entities, blocks in a map (air elsewhere), one biome,
+// game time, a seeded random, and the sounds and particles played in it, recorded.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
-public abstract class Level {
-	/** isClientSide */
-	public final boolean f_46443_;
-	protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
+public abstract class Level implements LevelAccessor {
+	/** OVERWORLD */
+	public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(ResourceKey.m_135788_(new ResourceLocation("dimension")), new ResourceLocation("overworld"));
+	/** NETHER */
+	public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(ResourceKey.m_135788_(new ResourceLocation("dimension")), new ResourceLocation("the_nether"));
 
-	protected Level(boolean clientSide) {
-		this.f_46443_ = clientSide;
+	/** A sound played in the level: who played it (null for everyone), where, what, and how. */
+	public record PlayedSound(Player except, Vec3 pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+	}
+
+	/** A particle burst in the level. */
+	public record Particles(ParticleOptions options, Vec3 pos, int count, Vec3 delta, double speed) {
 	}
 
 	/** isClientSide */
+	public final boolean f_46443_;
+	/** random */
+	public final RandomSource f_46441_ = RandomSource.m_216335_(12345L);
+	public final List<PlayedSound> sounds = new ArrayList<>();
+	public final List<Particles> particles = new ArrayList<>();
+	protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
+	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	private final ResourceKey<Level> dimension;
+	private final RegistryAccess registryAccess;
+	private final DamageSources damageSources;
+	private Holder<Biome> biome = Holder.m_205709_(new Biome(0.8F));
+	private long gameTime;
+
+	protected Level(boolean clientSide, ResourceKey<Level> dimension) {
+		this.f_46443_ = clientSide;
+		this.dimension = dimension;
+		this.registryAccess = new RegistryAccess();
+		MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.f_268580_);
+		DamageTypes.VANILLA.forEach((key, type) -> damageTypes.register(key.m_135782_(), type));
+		DataPack.damageTypes().forEach(damageTypes::register);
+		registryAccess.add(Registries.f_268580_, damageTypes);
+		this.damageSources = new DamageSources(registryAccess);
+	}
+
+	@Override
 	public boolean m_5776_() {
 		return f_46443_;
+	}
+
+	@Override
+	public RegistryAccess m_9598_() {
+		return registryAccess;
+	}
+
+	/** damageSources */
+	public DamageSources m_269111_() {
+		return damageSources;
+	}
+
+	/** dimension */
+	public ResourceKey<Level> m_46472_() {
+		return dimension;
+	}
+
+	/** getGameTime */
+	public long m_46467_() {
+		return gameTime;
+	}
+
+	/** getDayTime */
+	public long m_46468_() {
+		return gameTime;
+	}
+
+	/** getBiome: the whole level is one biome here. */
+	public Holder<Biome> m_204166_(BlockPos pos) {
+		return biome;
+	}
+
+	public void setBiome(Biome value) {
+		biome = Holder.m_205709_(value);
+	}
+
+	@Override
+	public BlockState m_8055_(BlockPos pos) {
+		return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
+	}
+
+	@Override
+	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+		if (state.m_60795_())
+			blocks.remove(pos.m_7949_());
+		else
+			blocks.put(pos.m_7949_(), state);
+		return true;
+	}
+
+	/** setBlockAndUpdate */
+	public boolean m_46597_(BlockPos pos, BlockState state) {
+		return m_7731_(pos, state, 3);
+	}
+
+	/** removeBlock */
+	public boolean m_7471_(BlockPos pos, boolean moving) {
+		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+	}
+
+	/** clip: marches along the ray in small steps and stops at the first solid block. */
+	public BlockHitResult m_45547_(ClipContext context) {
+		Vec3 from = context.m_45702_();
+		Vec3 to = context.m_45693_();
+		Vec3 dir = to.m_82546_(from);
+		double length = dir.m_82553_();
+		Vec3 step = length > 0 ? dir.m_82490_(1.0D / length) : Vec3.f_82478_;
+		BlockPos last = BlockPos.m_274561_(from.f_82479_, from.f_82480_, from.f_82481_);
+		for (double t = 0; t <= length; t += 0.05D) {
+			Vec3 at = from.m_82549_(step.m_82490_(t));
+			BlockPos pos = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
+			if (m_8055_(pos).isSolid()) {
+				Direction face = Direction.m_122366_(last.m_123341_() - pos.m_123341_(), last.m_123342_() - pos.m_123342_(), last.m_123343_() - pos.m_123343_());
+				return new BlockHitResult(at, face, pos, false);
+			}
+			last = pos;
+		}
+		return BlockHitResult.m_82426_(to, Direction.m_122366_(-dir.f_82479_, -dir.f_82480_, -dir.f_82481_), BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_));
 	}
 
 	/** getEntity */
@@ -27,19 +163,74 @@ public abstract class Level {
 		return entities.get(id);
 	}
 
-	/** addFreshEntity */
+	/** addFreshEntity: EntityJoinLevelEvent first; a canceled one is not added. */
 	public boolean m_7967_(Entity entity) {
 		entity.setLevel(this);
+		if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)))
+			return false;
 		entities.put(entity.m_19879_(), entity);
 		return true;
+	}
+
+	public void removeEntity(Entity entity) {
+		entities.remove(entity.m_19879_(), entity);
 	}
 
 	public List<Entity> allEntities() {
 		return new ArrayList<>(entities.values());
 	}
 
+	@Override
+	public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
+		List<T> found = new ArrayList<>();
+		for (Entity e : entities.values())
+			if (type.isInstance(e) && !e.m_213877_() && e.m_20191_().m_82381_(box) && filter.test(type.cast(e)))
+				found.add(type.cast(e));
+		return found;
+	}
+
+	/** getEntitiesOfClass */
+	public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
+		return m_6443_(type, box, e -> true);
+	}
+
+	/** getEntities */
+	public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
+		return m_6443_(Entity.class, box, e -> e != except && filter.test(e));
+	}
+
+	/** getEntities */
+	public List<Entity> m_45933_(Entity except, AABB box) {
+		return m_6249_(except, box, e -> true);
+	}
+
+	/** playSound */
+	public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		sounds.add(new PlayedSound(except, new Vec3(x, y, z), sound, source, volume, pitch));
+	}
+
+	/** playSound */
+	public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		m_6263_(except, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, sound, source, volume, pitch);
+	}
+
+	/** playLocalSound */
+	public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+		m_6263_(null, x, y, z, sound, source, volume, pitch);
+	}
+
+	/** addParticle */
+	public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
+		particles.add(new Particles(options, new Vec3(x, y, z), 1, new Vec3(dx, dy, dz), 0.0D));
+	}
+
+	/** A level's tick: LevelTickEvent START, each entity's tick, LevelTickEvent END. */
 	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(f_46443_ ? net.minecraftforge.fml.LogicalSide.CLIENT : net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.START, this));
+		gameTime++;
 		for (Entity entity : allEntities())
-			entity.m_8119_();
+			if (!entity.m_213877_())
+				entity.m_8119_();
+		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(f_46443_ ? net.minecraftforge.fml.LogicalSide.CLIENT : net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.END, this));
 	}
 }

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's AbstractContainerScreen (not the real class): only what this mod calls.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.screens.Screen;
+
+public abstract class AbstractContainerScreen<T> extends Screen {
+}

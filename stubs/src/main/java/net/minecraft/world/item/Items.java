@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's Items (not the real class): the vanilla items this mod names, as plain items registered under
+// ids made from the field names.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Items {
+	public static final Item f_41829_ = register("f_41829_");
+	public static final Item f_41852_ = register("f_41852_");
+	public static final Item f_41905_ = register("f_41905_");
+	public static final Item f_41996_ = register("f_41996_");
+	public static final Item f_42083_ = register("f_42083_");
+	public static final Item f_42084_ = register("f_42084_");
+	public static final Item f_42398_ = register("f_42398_");
+	public static final Item f_42411_ = register("f_42411_");
+	public static final Item f_42412_ = register("f_42412_");
+	public static final Item f_42447_ = register("f_42447_");
+	public static final Item f_42583_ = register("f_42583_");
+	public static final Item f_42584_ = register("f_42584_");
+	public static final Item f_42585_ = register("f_42585_");
+	public static final Item f_42589_ = register("f_42589_");
+	public static final Item f_42647_ = register("f_42647_");
+	public static final Item f_42688_ = register("f_42688_");
+	public static final Item f_42713_ = register("f_42713_");
+	public static final Item f_42717_ = register("f_42717_");
+	public static final Item f_42736_ = register("f_42736_");
+	public static final Item f_42737_ = register("f_42737_");
+	public static final Item f_42738_ = register("f_42738_");
+	public static final Item f_42741_ = register("f_42741_");
+	public static final Item f_42747_ = register("f_42747_");
+
+	private static Item register(String id) {
+		Item item = new Item(new Item.Properties());
+		ForgeRegistries.ITEMS.register(new ResourceLocation(id), item);
+		return item;
+	}
+}

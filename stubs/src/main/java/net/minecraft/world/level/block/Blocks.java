@@ -1,0 +1,60 @@
+// Stand-in for Minecraft's Blocks (not the real class): the vanilla blocks this mod names, registered under their ids
+// (an id made from the field name where the real one is not known here).
+package net.minecraft.world.level.block;
+
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Blocks {
+	/** AIR */
+	public static final Block f_50016_ = register("air", new Block("air", false));
+	public static final Block f_152480_ = register("f_152480_", new Block("f_152480_", true));
+	public static final Block f_152499_ = register("f_152499_", new Block("f_152499_", true));
+	public static final Block f_152588_ = register("f_152588_", new Block("f_152588_", true));
+	public static final Block f_220865_ = register("f_220865_", new Block("f_220865_", true));
+	/** WATER */
+	public static final Block f_49990_ = register("water", new Block("water", false));
+	/** LAVA */
+	public static final Block f_49991_ = register("lava", new Block("lava", false));
+	/** STONE */
+	public static final Block f_50069_ = register("stone", new Block("stone", true));
+	/** TORCH */
+	public static final Block f_50081_ = register("torch", new Block("torch", false));
+	/** WALL_TORCH */
+	public static final Block f_50082_ = register("wall_torch", new Block("wall_torch", false));
+	/** FIRE */
+	public static final Block f_50083_ = register("fire", new Block("fire", false));
+	/** SOUL_FIRE */
+	public static final Block f_50084_ = register("soul_fire", new Block("soul_fire", false));
+	/** FURNACE */
+	public static final Block f_50094_ = register("furnace", new Block("furnace", true).withDefaults(Map.of(BlockStateProperties.f_61443_, false)));
+	public static final Block f_50124_ = register("f_50124_", new Block("f_50124_", true));
+	/** ICE */
+	public static final Block f_50126_ = register("ice", new Block("ice", true));
+	public static final Block f_50128_ = register("f_50128_", new Block("f_50128_", true));
+	/** SOUL_TORCH */
+	public static final Block f_50139_ = register("soul_torch", new Block("soul_torch", false));
+	/** SOUL_WALL_TORCH */
+	public static final Block f_50140_ = register("soul_wall_torch", new Block("soul_wall_torch", false));
+	public static final Block f_50166_ = register("f_50166_", new Block("f_50166_", true));
+	public static final Block f_50251_ = register("f_50251_", new Block("f_50251_", true));
+	/** MAGMA_BLOCK */
+	public static final Block f_50450_ = register("magma_block", new Block("magma_block", true));
+	/** SMOKER */
+	public static final Block f_50619_ = register("smoker", new Block("smoker", true).withDefaults(Map.of(BlockStateProperties.f_61443_, false)));
+	/** BLAST_FURNACE */
+	public static final Block f_50620_ = register("blast_furnace", new Block("blast_furnace", true).withDefaults(Map.of(BlockStateProperties.f_61443_, false)));
+	public static final Block f_50656_ = register("f_50656_", new Block("f_50656_", true));
+	/** CAMPFIRE */
+	public static final Block f_50683_ = register("campfire", new Block("campfire", true).withDefaults(Map.of(BlockStateProperties.f_61443_, true)));
+	/** SOUL_CAMPFIRE */
+	public static final Block f_50684_ = register("soul_campfire", new Block("soul_campfire", true).withDefaults(Map.of(BlockStateProperties.f_61443_, true)));
+
+	private static Block register(String id, Block block) {
+		ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);
+		return block;
+	}
+}

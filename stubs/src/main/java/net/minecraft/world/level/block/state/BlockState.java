@@ -1,0 +1,75 @@
+// Stand-in for Minecraft's BlockState (not the real class): a block with its property values.
+package net.minecraft.world.level.block.state;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class BlockState {
+	private final Block block;
+	private final Map<Property<?>, Comparable<?>> values;
+
+	public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
+		this.block = block;
+		this.values = values;
+	}
+
+	/** getBlock */
+	public Block m_60734_() {
+		return block;
+	}
+
+	/** is */
+	public boolean m_60713_(Block other) {
+		return block == other;
+	}
+
+	/** isAir */
+	public boolean m_60795_() {
+		return block.isAir();
+	}
+
+	/** Whether entities and rays are stopped by it. */
+	public boolean isSolid() {
+		return block.isSolid();
+	}
+
+	/** hasProperty */
+	public boolean m_61138_(Property<?> property) {
+		return values.containsKey(property);
+	}
+
+	/** getValue */
+	@SuppressWarnings("unchecked")
+	public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+		if (!values.containsKey(property))
+			throw new IllegalArgumentException("Cannot get property " + property.m_61708_() + " as it does not exist in " + block);
+		return (T) values.get(property);
+	}
+
+	/** setValue */
+	public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
+		if (!values.containsKey(property))
+			throw new IllegalArgumentException("Cannot set property " + property.m_61708_() + " as it does not exist in " + block);
+		Map<Property<?>, Comparable<?>> copy = new HashMap<>(values);
+		copy.put(property, value);
+		return new BlockState(block, copy);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof BlockState s && s.block == block && s.values.equals(values);
+	}
+
+	@Override
+	public int hashCode() {
+		return block.hashCode() * 31 + values.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return "Block{" + block + "}" + values;
+	}
+}

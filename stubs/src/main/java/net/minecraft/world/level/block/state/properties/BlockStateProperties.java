@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BlockStateProperties (not the real class): the properties this mod reads.
+package net.minecraft.world.level.block.state.properties;
+
+public class BlockStateProperties {
+	/** LIT */
+	public static final BooleanProperty f_61443_ = BooleanProperty.m_61465_("lit");
+}

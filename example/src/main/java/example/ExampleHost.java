@@ -40,6 +40,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
+import top.theillusivec4.curios.CuriosStandIn;
 
 public final class ExampleHost {
 	static final String MOD_DESC = "Lnet/minecraftforge/fml/common/Mod;";
@@ -66,6 +67,7 @@ public final class ExampleHost {
 		FMLEnvironment.dist = Dist.CLIENT;
 		Bootstrap.m_135870_();
 		ForgeMod.init(modBus());
+		CuriosStandIn.init();
 		List<Scanned> scanned = scan();
 		Object constructed = null;
 		for (Scanned s : scanned)
@@ -196,6 +198,7 @@ public final class ExampleHost {
 		System.out.println("Sounds under " + modid + ": " + ForgeRegistries.SOUND_EVENTS.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
 		System.out.println("Particle types under " + modid + ": " + ForgeRegistries.PARTICLE_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
 		System.out.println("Status effects under " + modid + ": " + ForgeRegistries.MOB_EFFECTS.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
+		System.out.println("Items under " + modid + ": " + ForgeRegistries.ITEMS.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
 		System.out.println("Server ran " + host.server.m_129921_() + " ticks with " + host.server.m_6846_().m_11314_().size() + " player");
 	}
 }

@@ -19,6 +19,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 
 import java.util.function.Supplier;
 import java.util.function.Function;
@@ -41,6 +42,7 @@ public class TheMangoNewAdventModMod {
 		TheMangoNewAdventModModSounds.REGISTRY.register(bus);
 		TheMangoNewAdventModModParticleTypes.REGISTRY.register(bus);
 		TheMangoNewAdventModModMobEffects.REGISTRY.register(bus);
+		TheMangoNewAdventModModItems.REGISTRY.register(bus);
 	}
 
 	private static final String PROTOCOL_VERSION = "1";

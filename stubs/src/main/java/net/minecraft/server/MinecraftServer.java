@@ -29,6 +29,14 @@ public class MinecraftServer {
 		return levels;
 	}
 
+	/** getLevel */
+	public ServerLevel m_129880_(net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level> dimension) {
+		for (ServerLevel level : levels)
+			if (level.m_46472_().equals(dimension))
+				return level;
+		return null;
+	}
+
 	/** getPlayerList */
 	public PlayerList m_6846_() {
 		return playerList;

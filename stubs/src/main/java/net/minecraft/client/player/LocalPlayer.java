@@ -4,6 +4,12 @@ package net.minecraft.client.player;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class LocalPlayer extends AbstractClientPlayer {
 	/** connection */
@@ -11,6 +17,25 @@ public class LocalPlayer extends AbstractClientPlayer {
 
 	public LocalPlayer(ClientLevel level) {
 		super(level);
+	}
+
+	/**
+	 * The right click with nothing under the cross-hair, as Minecraft's startUseItem does it, hand by hand: an empty hand
+	 * posts RightClickEmpty; a held item is used by the player's twin on the server, and a use that takes action ends the
+	 * click.
+	 */
+	public void startUseItem() {
+		for (InteractionHand hand : InteractionHand.values()) {
+			ItemStack stack = m_21120_(hand);
+			if (stack.m_41619_()) {
+				MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(this, hand));
+				continue;
+			}
+			MinecraftServer server = Minecraft.m_91087_().m_91092_();
+			ServerPlayer twin = server == null ? null : server.m_6846_().m_11259_(m_20148_());
+			if (twin != null && twin.f_8941_.m_6261_(twin, twin.m_9236_(), twin.m_21120_(hand), hand).m_19077_())
+				return;
+		}
 	}
 
 	/** closeContainer */

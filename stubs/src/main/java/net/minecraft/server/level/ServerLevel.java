@@ -7,10 +7,13 @@ import java.util.UUID;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.Vec3;
 
-public class ServerLevel extends Level {
+public class ServerLevel extends Level implements ServerLevelAccessor {
 	private final MinecraftServer server;
 
 	public ServerLevel(MinecraftServer server) {
@@ -22,6 +25,11 @@ public class ServerLevel extends Level {
 	/** getServer */
 	public MinecraftServer m_7654_() {
 		return server;
+	}
+
+	/** getCurrentDifficultyAt: normal difficulty everywhere here. */
+	public DifficultyInstance m_6436_(BlockPos pos) {
+		return new DifficultyInstance(2.0F);
 	}
 
 	/** getEntity */

@@ -1,10 +1,13 @@
 // Stand-in for Minecraft's ServerPlayer (not the real class): a player on the integrated server.
 package net.minecraft.server.level;
 
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
+	/** server */
+	public final MinecraftServer f_8924_;
 	/** connection */
 	public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
 	/** gameMode */
@@ -12,6 +15,7 @@ public class ServerPlayer extends Player {
 
 	public ServerPlayer(ServerLevel level) {
 		super(level);
+		this.f_8924_ = level.m_7654_();
 	}
 
 	/** serverLevel */

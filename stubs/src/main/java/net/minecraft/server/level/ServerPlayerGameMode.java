@@ -1,12 +1,16 @@
-// Stand-in for Minecraft's ServerPlayerGameMode (not the real class): a player's use of blocks and items, with Forge's hooks.
+// Stand-in for Minecraft's ServerPlayerGameMode (not the real class): a player's use of items, in the air and on blocks,
+// with Forge's hooks.
 package net.minecraft.server.level;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class ServerPlayerGameMode {
@@ -16,11 +20,51 @@ public class ServerPlayerGameMode {
 		this.player = player;
 	}
 
-	/** useItemOn: RightClickBlock first; a canceled one answers its result. */
+	/**
+	 * useItemOn: RightClickBlock first (canceled: its result); then, unless the event denies the item or it is cooling
+	 * down, the item's useOn for the clicked face. Blocks here have no use of their own.
+	 */
 	public InteractionResult m_7179_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
 		PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, hit.m_82425_(), hit);
 		if (MinecraftForge.EVENT_BUS.post(event))
 			return event.getCancellationResult();
-		return InteractionResult.PASS;
+		if (event.getUseItem() == Event.Result.DENY || stack.m_41619_() || player.m_36335_().m_41519_(stack.m_41720_()))
+			return InteractionResult.PASS;
+		int count = stack.m_41613_();
+		InteractionResult result = stack.m_41720_().m_6225_(new UseOnContext(player, hand, hit));
+		if (player.m_7500_())
+			stack.m_41764_(count);
+		return result;
+	}
+
+	/**
+	 * useItem: a right click with the stack in the hand. An item cooling down does nothing; RightClickItem (canceled:
+	 * its result); then the item's use. The stack it returns takes the hand's place (a creative player keeps the count), and
+	 * a used-up stack leaves the hand empty.
+	 */
+	public InteractionResult m_6261_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+		if (stack.m_41619_() || player.m_36335_().m_41519_(stack.m_41720_()))
+			return InteractionResult.PASS;
+		PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(player, hand);
+		if (MinecraftForge.EVENT_BUS.post(event))
+			return event.getCancellationResult();
+		int count = stack.m_41613_();
+		int damage = stack.m_41773_();
+		InteractionResultHolder<ItemStack> holder = stack.m_41720_().m_7203_(level, player, hand);
+		ItemStack result = holder.m_19095_();
+		if (result == stack && result.m_41613_() == count && result.m_41779_() <= 0 && result.m_41773_() == damage)
+			return holder.m_19089_();
+		if (holder.m_19089_() == InteractionResult.FAIL && result.m_41779_() > 0 && !player.m_6117_())
+			return holder.m_19089_();
+		if (result != stack)
+			player.m_21008_(hand, result);
+		if (player.m_7500_() && !result.m_41619_()) {
+			result.m_41764_(count);
+			if (result.m_41763_() && result.m_41773_() != damage)
+				result.m_41721_(damage);
+		}
+		if (result.m_41619_())
+			player.m_21008_(hand, ItemStack.f_41583_);
+		return holder.m_19089_();
 	}
 }

@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 
 public class DamageSources {
 	private final Registry<DamageType> damageTypes;
@@ -69,6 +70,26 @@ public class DamageSources {
 	/** mobAttack */
 	public DamageSource m_269333_(LivingEntity mob) {
 		return m_268998_(DamageTypes.MOB_ATTACK, mob, mob);
+	}
+
+	/** arrow: shot by the arrow, caused by its owner (or by the arrow itself when it has none). */
+	public DamageSource m_269418_(AbstractArrow arrow, Entity owner) {
+		return m_268998_(DamageTypes.ARROW, arrow, owner);
+	}
+
+	/** thrown */
+	public DamageSource m_269390_(Entity thrown, Entity thrower) {
+		return m_268998_(DamageTypes.THROWN, thrown, thrower);
+	}
+
+	/** mobProjectile */
+	public DamageSource m_269104_(Entity projectile, LivingEntity mob) {
+		return m_268998_(DamageTypes.MOB_PROJECTILE, projectile, mob);
+	}
+
+	/** indirectMagic */
+	public DamageSource m_269036_(Entity direct, Entity causing) {
+		return m_268998_(DamageTypes.INDIRECT_MAGIC, direct, causing);
 	}
 
 	/** playerAttack */

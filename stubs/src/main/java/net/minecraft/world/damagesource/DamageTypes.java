@@ -21,6 +21,10 @@ public class DamageTypes {
 	public static final ResourceKey<DamageType> MOB_ATTACK = vanilla("mob_attack", "mob", false);
 	public static final ResourceKey<DamageType> PLAYER_ATTACK = vanilla("player_attack", "player", false);
 	public static final ResourceKey<DamageType> GENERIC_KILL = vanilla("generic_kill", "genericKill", true);
+	public static final ResourceKey<DamageType> ARROW = vanilla("arrow", "arrow", false);
+	public static final ResourceKey<DamageType> THROWN = vanilla("thrown", "thrown", false);
+	public static final ResourceKey<DamageType> MOB_PROJECTILE = vanilla("mob_projectile", "mob", false);
+	public static final ResourceKey<DamageType> INDIRECT_MAGIC = vanilla("indirect_magic", "indirectMagic", true);
 
 	private static ResourceKey<DamageType> vanilla(String id, String msgId, boolean bypassesArmor) {
 		ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(id));

@@ -1,7 +1,21 @@
-// Stand-in for Minecraft's EntityType (not the real class): a factory, a category and a size; vanilla types this mod names.
+// Stand-in for Minecraft's EntityType (not the real class): a factory, a category and a size; vanilla types this mod names;
+// tag membership.
 package net.minecraft.world.entity;
 
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.monster.Drowned;
+import net.minecraft.world.entity.monster.Evoker;
+import net.minecraft.world.entity.monster.Husk;
+import net.minecraft.world.entity.monster.Pillager;
+import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.monster.Stray;
+import net.minecraft.world.entity.monster.Vindicator;
+import net.minecraft.world.entity.monster.WitherSkeleton;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.ZombifiedPiglin;
+import net.minecraft.world.entity.monster.piglin.Piglin;
+import net.minecraft.world.entity.monster.piglin.PiglinBrute;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
@@ -11,6 +25,30 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = register("item", new EntityType<>(null, MobCategory.MISC, new EntityDimensions(0.25F, 0.25F), "item"));
 	/** ZOMBIE */
 	public static final EntityType<Zombie> f_20501_ = register("zombie", new EntityType<>(Zombie::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "zombie"));
+	/** HUSK */
+	public static final EntityType<Husk> f_20458_ = register("husk", new EntityType<>(Husk::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "husk"));
+	/** DROWNED */
+	public static final EntityType<Drowned> f_20562_ = register("drowned", new EntityType<>(Drowned::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "drowned"));
+	/** ZOMBIFIED_PIGLIN */
+	public static final EntityType<ZombifiedPiglin> f_20531_ = register("zombified_piglin", new EntityType<>(ZombifiedPiglin::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "zombified_piglin"));
+	/** SKELETON */
+	public static final EntityType<Skeleton> f_20524_ = register("skeleton", new EntityType<>(Skeleton::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.99F), "skeleton"));
+	/** STRAY */
+	public static final EntityType<Stray> f_20481_ = register("stray", new EntityType<>(Stray::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.99F), "stray"));
+	/** WITHER_SKELETON */
+	public static final EntityType<WitherSkeleton> f_20497_ = register("wither_skeleton", new EntityType<>(WitherSkeleton::new, MobCategory.MONSTER, new EntityDimensions(0.7F, 2.4F), "wither_skeleton"));
+	/** PIGLIN */
+	public static final EntityType<Piglin> f_20511_ = register("piglin", new EntityType<>(Piglin::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "piglin"));
+	/** PIGLIN_BRUTE */
+	public static final EntityType<PiglinBrute> f_20512_ = register("piglin_brute", new EntityType<>(PiglinBrute::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "piglin_brute"));
+	/** PILLAGER */
+	public static final EntityType<Pillager> f_20513_ = register("pillager", new EntityType<>(Pillager::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "pillager"));
+	/** VINDICATOR */
+	public static final EntityType<Vindicator> f_20493_ = register("vindicator", new EntityType<>(Vindicator::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "vindicator"));
+	/** EVOKER */
+	public static final EntityType<Evoker> f_20568_ = register("evoker", new EntityType<>(Evoker::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "evoker"));
+	/** ARROW */
+	public static final EntityType<Arrow> f_20548_ = register("arrow", new EntityType<>(Arrow::new, MobCategory.MISC, new EntityDimensions(0.5F, 0.5F), "arrow"));
 
 	private static <T extends Entity> EntityType<T> register(String id, EntityType<T> type) {
 		net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.register(new net.minecraft.resources.ResourceLocation(id), type);
@@ -29,9 +67,15 @@ public class EntityType<T extends Entity> {
 		this.name = name;
 	}
 
-	/** create */
+	/** create: null for a type that is not made this way (players, item entities). */
 	public T m_20615_(Level level) {
-		return factory.m_20721_(this, level);
+		return factory == null ? null : factory.m_20721_(this, level);
+	}
+
+	/** is: whether this type's id is in the tag (read from the datapack's entity_types tags). */
+	public boolean m_204039_(TagKey<EntityType<?>> tag) {
+		net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(this);
+		return id != null && tag.contains(id);
 	}
 
 	/** getCategory */

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's LivingEntity (not the real class): health, effects, attributes, items in hand, and the
-// Forge hooks of hurting, dying, falling and ticking.
+// Stand-in for Minecraft's LivingEntity (not the real class): health, effects, attributes, equipment whose attribute
+// modifiers apply while it is worn or held, the use of items over time, and the Forge hooks of hurting, healing, dying,
+// falling, using items and ticking.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -9,6 +10,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+
+import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -16,6 +24,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -25,8 +34,10 @@ import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
+import net.minecraftforge.event.entity.living.LivingHealEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 
@@ -34,12 +45,16 @@ public abstract class LivingEntity extends Entity {
 	private final AttributeMap attributes = new AttributeMap();
 	private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
 	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+	/** Per slot, a copy of the stack whose modifiers are on the attributes, and those modifiers. */
+	private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
+	private final Map<EquipmentSlot, Multimap<Attribute, AttributeModifier>> equipmentModifiers = new EnumMap<>(EquipmentSlot.class);
 	private float health;
 	private float lastHurt;
 	private boolean dead;
 	private LivingEntity lastHurtByMob;
 	private ItemStack useItem = ItemStack.f_41583_;
 	private int useItemRemaining;
+	private InteractionHand usedHand = InteractionHand.MAIN_HAND;
 	/** swinging */
 	public boolean f_20911_;
 	/** swingingArm */
@@ -98,9 +113,13 @@ public abstract class LivingEntity extends Entity {
 		return (float) m_21133_(Attributes.f_22276_);
 	}
 
-	/** heal */
+	/** heal: LivingHealEvent may cancel it or change the amount. */
 	public void m_5634_(float amount) {
-		if (health > 0.0F)
+		LivingHealEvent event = new LivingHealEvent(this, amount);
+		if (MinecraftForge.EVENT_BUS.post(event))
+			return;
+		amount = event.getAmount();
+		if (amount > 0.0F && health > 0.0F)
 			m_21153_(health + amount);
 	}
 
@@ -124,9 +143,39 @@ public abstract class LivingEntity extends Entity {
 		return equipment.getOrDefault(slot, ItemStack.f_41583_);
 	}
 
-	/** setItemSlot */
+	/** setItemSlot: the new stack's attribute modifiers take the old one's place at once. */
 	public void m_8061_(EquipmentSlot slot, ItemStack stack) {
 		equipment.put(slot, stack);
+		detectEquipmentUpdates();
+	}
+
+	/**
+	 * detectEquipmentUpdates: for each slot whose stack no longer matches the one last seen there, the old stack's attribute
+	 * modifiers come off and the new one's go on, as the game does each tick.
+	 */
+	protected void detectEquipmentUpdates() {
+		for (EquipmentSlot slot : EquipmentSlot.values()) {
+			ItemStack now = m_6844_(slot);
+			ItemStack last = lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
+			if (ItemStack.m_41728_(now, last))
+				continue;
+			Multimap<Attribute, AttributeModifier> old = equipmentModifiers.getOrDefault(slot, ImmutableMultimap.of());
+			old.forEach((attribute, modifier) -> {
+				AttributeInstance instance = m_21051_(attribute);
+				if (instance != null)
+					instance.m_22130_(modifier);
+			});
+			Multimap<Attribute, AttributeModifier> added = now.m_41638_(slot);
+			added.forEach((attribute, modifier) -> {
+				AttributeInstance instance = m_21051_(attribute);
+				if (instance != null) {
+					instance.m_22130_(modifier);
+					instance.m_22118_(modifier);
+				}
+			});
+			lastEquipment.put(slot, now.m_41777_());
+			equipmentModifiers.put(slot, added);
+		}
 	}
 
 	/** getMainHandItem */
@@ -149,13 +198,69 @@ public abstract class LivingEntity extends Entity {
 		m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
 	}
 
-	/** startUsingItem */
+	/** startUsingItem: LivingEntityUseItemEvent.Start may cancel the use or change how long it lasts. */
 	public void m_6672_(InteractionHand hand) {
 		ItemStack stack = m_21120_(hand);
 		if (stack.m_41619_() || m_6117_())
 			return;
+		LivingEntityUseItemEvent.Start event = new LivingEntityUseItemEvent.Start(this, stack, stack.m_41779_());
+		if (MinecraftForge.EVENT_BUS.post(event) || event.getDuration() <= 0)
+			return;
 		useItem = stack;
-		useItemRemaining = stack.m_41779_();
+		useItemRemaining = event.getDuration();
+		usedHand = hand;
+	}
+
+	/** getUsedItemHand */
+	public InteractionHand m_7655_() {
+		return usedHand;
+	}
+
+	/** getTicksUsingItem */
+	public int m_21252_() {
+		return m_6117_() ? useItem.m_41779_() - useItemRemaining : 0;
+	}
+
+	/**
+	 * One tick of a use: it ends if the hand no longer holds that item; else LivingEntityUseItemEvent.Tick (canceled, or
+	 * a duration of 0 or less: the use ends; else its duration is the ticks left), the item's onUseTick, and once the
+	 * count reaches 0 on the server, the use is complete.
+	 */
+	private void updatingUsingItem() {
+		ItemStack inHand = m_21120_(usedHand);
+		if (!ItemStack.m_41656_(inHand, useItem)) {
+			m_5810_();
+			return;
+		}
+		useItem = inHand;
+		LivingEntityUseItemEvent.Tick event = new LivingEntityUseItemEvent.Tick(this, useItem, useItemRemaining);
+		if (MinecraftForge.EVENT_BUS.post(event) || event.getDuration() <= 0) {
+			m_5810_();
+			return;
+		}
+		useItemRemaining = event.getDuration();
+		useItem.m_41720_().m_5929_(m_9236_(), this, useItem, useItemRemaining);
+		if (!m_6117_())
+			return;
+		if (--useItemRemaining == 0 && !m_9236_().f_46443_)
+			completeUsingItem();
+	}
+
+	/** completeUsingItem: the item's finishUsingItem; the stack it returns takes the hand's place. */
+	private void completeUsingItem() {
+		ItemStack stack = useItem;
+		InteractionHand hand = usedHand;
+		ItemStack result = stack.m_41720_().m_5922_(stack, m_9236_(), this);
+		m_5810_();
+		if (result != stack)
+			m_21008_(hand, result);
+	}
+
+	/** releaseUsingItem: the user lets go early; the item's releaseUsing gets the ticks that were left. */
+	public void m_21253_() {
+		if (m_6117_())
+			useItem.m_41720_().m_5551_(useItem, m_9236_(), this, useItemRemaining);
+		m_5810_();
 	}
 
 	/** isUsingItem */
@@ -177,6 +282,56 @@ public abstract class LivingEntity extends Entity {
 	public void m_5810_() {
 		useItem = ItemStack.f_41583_;
 		useItemRemaining = 0;
+	}
+
+	/** broadcastBreakEvent: the players around see the item in that slot break (entity events 47 to 52). */
+	public void m_21166_(EquipmentSlot slot) {
+		byte event = switch (slot) {
+			case MAINHAND -> 47;
+			case OFFHAND -> 48;
+			case HEAD -> 49;
+			case CHEST -> 50;
+			case LEGS -> 51;
+			case FEET -> 52;
+		};
+		if (m_9236_() instanceof ServerLevel level)
+			for (ServerPlayer player : level.m_6907_())
+				player.f_8906_.m_9829_(new ClientboundEntityEventPacket(this, event));
+	}
+
+	/** broadcastBreakEvent */
+	public void m_21190_(InteractionHand hand) {
+		m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+	}
+
+	/** fireImmune: no kind of entity here is immune to fire unless it says so. */
+	public boolean m_5825_() {
+		return false;
+	}
+
+	/** clearFire */
+	public void m_20095_() {
+		m_7311_(0);
+	}
+
+	/** getSoundSource: the sound category of this entity's sounds. */
+	public SoundSource m_5720_() {
+		return SoundSource.NEUTRAL;
+	}
+
+	/** isAlliedTo: there are no scoreboard teams here, so only kinds that know an ally (a tamed pet's owner) say yes. */
+	public boolean m_7307_(Entity other) {
+		return false;
+	}
+
+	/** teleportTo */
+	public void m_6021_(double x, double y, double z) {
+		m_7678_(x, y, z, m_146908_(), m_146909_());
+	}
+
+	/** resetFallDistance */
+	public void m_183634_() {
+		f_19789_ = 0.0F;
 	}
 
 	/** swing */
@@ -353,8 +508,9 @@ public abstract class LivingEntity extends Entity {
 			f_20911_ = false;
 			f_20913_ = 0;
 		}
-		if (m_6117_() && --useItemRemaining <= 0)
-			m_5810_();
+		if (m_6117_())
+			updatingUsingItem();
+		detectEquipmentUpdates();
 		if (m_21224_()) {
 			if (++f_20919_ >= 20 && !(this instanceof net.minecraft.world.entity.player.Player))
 				m_142687_(RemovalReason.KILLED);

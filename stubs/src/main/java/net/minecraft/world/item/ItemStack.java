@@ -1,8 +1,21 @@
-// Stand-in for Minecraft's ItemStack (not the real class): an item, a count and a tag.
+// Stand-in for Minecraft's ItemStack (not the real class): an item, a count and a tag; damage is kept in the tag's
+// "Damage" as in the game.
 package net.minecraft.world.item;
 
+import java.util.Objects;
+import java.util.function.Consumer;
+
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -97,6 +110,80 @@ public final class ItemStack {
 	/** getUseDuration */
 	public int m_41779_() {
 		return m_41619_() ? 0 : item.m_8105_(this);
+	}
+
+	/** getMaxStackSize */
+	public int m_41741_() {
+		return m_41619_() ? 0 : item.m_41459_();
+	}
+
+	/** getDamageValue */
+	public int m_41773_() {
+		return tag == null ? 0 : tag.m_128451_("Damage");
+	}
+
+	/** setDamageValue */
+	public void m_41721_(int damage) {
+		m_41784_().m_128405_("Damage", Math.max(0, damage));
+	}
+
+	/** getMaxDamage */
+	public int m_41776_() {
+		return m_41619_() ? 0 : item.m_41462_();
+	}
+
+	/** isDamageableItem: it has a durability and its tag does not make it unbreakable. */
+	public boolean m_41763_() {
+		return !m_41619_() && item.m_41462_() > 0 && (tag == null || !tag.m_128471_("Unbreakable"));
+	}
+
+	/**
+	 * hurtAndBreak: on the server, a stack that takes damage loses the amount (a creative player's does not); when its
+	 * damage reaches the maximum, onBroken runs for the holder and the stack loses one item, the next starting undamaged.
+	 */
+	public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
+		if (entity.m_9236_().f_46443_ || !m_41763_() || amount <= 0 || (entity instanceof Player player && player.m_7500_()))
+			return;
+		int damage = m_41773_() + amount;
+		m_41721_(damage);
+		if (damage >= m_41776_()) {
+			onBroken.accept(entity);
+			m_41774_(1);
+			m_41721_(0);
+		}
+	}
+
+	/** hurtEnemy: the holder hit the target with this stack; the item's hook decides what that does. */
+	public void m_41640_(LivingEntity target, Player attacker) {
+		if (!m_41619_())
+			item.m_7579_(this, target, attacker);
+	}
+
+	/** getHoverName: the name the item gives this stack. */
+	public Component m_41786_() {
+		return m_41619_() ? Component.m_237115_("block.minecraft.air") : item.m_7626_(this);
+	}
+
+	/** getAttributeModifiers: what this stack adds to its holder's attributes while in the slot (Forge asks the item). */
+	public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
+		return m_41619_() ? ImmutableMultimap.of() : item.getAttributeModifiers(slot, this);
+	}
+
+	/** isSameItem */
+	public static boolean m_41656_(ItemStack a, ItemStack b) {
+		return a.m_41720_() == b.m_41720_();
+	}
+
+	/** isSameItemSameTags */
+	public static boolean m_150942_(ItemStack a, ItemStack b) {
+		return m_41656_(a, b) && (a.m_41619_() || Objects.equals(a.tag, b.tag));
+	}
+
+	/** matches: both empty, or the same item, count and tag. */
+	public static boolean m_41728_(ItemStack a, ItemStack b) {
+		if (a.m_41619_() || b.m_41619_())
+			return a.m_41619_() && b.m_41619_();
+		return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
 	}
 
 	/** isEdible */

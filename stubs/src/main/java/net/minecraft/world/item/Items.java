@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Items (not the real class): the vanilla items this mod names, as plain items registered under
-// ids made from the field names.
+// ids made from the field names (the game's id where it is known).
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
@@ -15,6 +15,8 @@ public class Items {
 	public static final Item f_42398_ = register("f_42398_");
 	public static final Item f_42411_ = register("f_42411_");
 	public static final Item f_42412_ = register("f_42412_");
+	/** IRON_INGOT */
+	public static final Item f_42416_ = register("iron_ingot");
 	public static final Item f_42447_ = register("f_42447_");
 	public static final Item f_42583_ = register("f_42583_");
 	public static final Item f_42584_ = register("f_42584_");

@@ -10,15 +10,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
-public interface LevelAccessor {
+public interface LevelAccessor extends BlockGetter {
 	/** isClientSide */
 	boolean m_5776_();
 
 	/** registryAccess */
 	RegistryAccess m_9598_();
-
-	/** getBlockState */
-	BlockState m_8055_(BlockPos pos);
 
 	/** setBlock */
 	boolean m_7731_(BlockPos pos, BlockState state, int flags);

@@ -62,6 +62,10 @@ public class LazyOptional<T> {
 		return of(() -> mapper.apply(current));
 	}
 
+	public Optional<T> filter(java.util.function.Predicate<? super T> predicate) {
+		return resolve().filter(predicate);
+	}
+
 	public T orElse(T other) {
 		T current = get();
 		return current != null ? current : other;

@@ -1,22 +1,37 @@
-// Stand-in for Minecraft's Player (not the real class): attacks and interactions with their Forge hooks, and the player tick events.
+// Stand-in for Minecraft's Player (not the real class): an inventory whose selected hotbar slot is the main hand, item
+// cooldowns, attacks and interactions with their Forge hooks, picking up items, and the player tick events.
 package net.minecraft.world.entity.player;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
+	private final Inventory inventory = new Inventory(this);
+	private final ItemCooldowns cooldowns = new ItemCooldowns();
+	/** What displayClientMessage put on the player's screen, oldest first. */
+	public final List<Component> messages = new ArrayList<>();
 	private Pose forcedPose;
 	private boolean creative;
 
@@ -50,11 +65,74 @@ public abstract class Player extends LivingEntity {
 		return forcedPose;
 	}
 
-	/** attack: AttackEntityEvent (canceled: no attack), then a hit for the attack damage. */
+	/** getInventory */
+	public Inventory m_150109_() {
+		return inventory;
+	}
+
+	/** getCooldowns */
+	public ItemCooldowns m_36335_() {
+		return cooldowns;
+	}
+
+	/** The main hand is the selected hotbar slot, the off hand and armor are the inventory's own slots. */
+	@Override
+	public ItemStack m_6844_(EquipmentSlot slot) {
+		return switch (slot) {
+			case MAINHAND -> inventory.m_36056_();
+			case OFFHAND -> inventory.f_35976_.get(0);
+			default -> inventory.f_35975_.get(armorIndex(slot));
+		};
+	}
+
+	@Override
+	public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+		switch (slot) {
+			case MAINHAND -> {
+				if (inventory.f_35977_ >= 0 && inventory.f_35977_ < 9)
+					inventory.f_35974_.set(inventory.f_35977_, stack);
+			}
+			case OFFHAND -> inventory.f_35976_.set(0, stack);
+			default -> inventory.f_35975_.set(armorIndex(slot), stack);
+		}
+		detectEquipmentUpdates();
+	}
+
+	private static int armorIndex(EquipmentSlot slot) {
+		return switch (slot) {
+			case FEET -> 0;
+			case LEGS -> 1;
+			case CHEST -> 2;
+			default -> 3;
+		};
+	}
+
+	/** displayClientMessage: a chat line, or the text over the hotbar when overlay is true. */
+	public void m_5661_(Component message, boolean overlay) {
+		messages.add(message);
+	}
+
+	@Override
+	public SoundSource m_5720_() {
+		return SoundSource.PLAYERS;
+	}
+
+	/**
+	 * attack: AttackEntityEvent (canceled: no attack), then a hit for the attack damage, which includes the main-hand
+	 * item's modifiers; a hit that lands on a living target is the item's hurtEnemy, and a stack used up by it leaves the
+	 * hand empty.
+	 */
 	public void m_5706_(Entity target) {
 		if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target)))
 			return;
-		target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
+		detectEquipmentUpdates();
+		ItemStack weapon = m_21205_();
+		boolean hurt = target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
+		if (hurt && target instanceof LivingEntity living && !weapon.m_41619_()) {
+			weapon.m_41640_(living, this);
+			if (weapon.m_41619_())
+				m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		}
 	}
 
 	/** interactOn: EntityInteractSpecific, then EntityInteract; a canceled one answers its result. */
@@ -68,11 +146,36 @@ public abstract class Player extends LivingEntity {
 		return InteractionResult.PASS;
 	}
 
-	/** tick: PlayerTickEvent START, the living tick, PlayerTickEvent END. */
+	/** tick: PlayerTickEvent START, the item cooldowns, the living tick, PlayerTickEvent END. */
 	@Override
 	public void m_8119_() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+		cooldowns.tick();
 		super.m_8119_();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+	}
+
+	/** aiStep: each inventory stack's inventoryTick, the movement, then a living player on the server touches the items it reaches. */
+	@Override
+	public void m_8107_() {
+		inventory.tick();
+		super.m_8107_();
+		if (!m_9236_().f_46443_ && m_6084_())
+			for (ItemEntity item : m_9236_().m_45976_(ItemEntity.class, m_20191_().m_82377_(1.0D, 0.5D, 1.0D)))
+				touch(item);
+	}
+
+	/**
+	 * An item on the ground touched by the player, as ItemEntity.playerTouch does it: EntityItemPickupEvent (canceled: it
+	 * stays), then as much of the stack as fits goes into the inventory; the item entity is gone once its stack is.
+	 */
+	private void touch(ItemEntity item) {
+		ItemStack stack = item.m_32055_();
+		if (item.m_213877_() || stack.m_41619_())
+			return;
+		if (MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(this, item)))
+			return;
+		if (inventory.m_36054_(stack) && stack.m_41619_())
+			item.m_146870_();
 	}
 }

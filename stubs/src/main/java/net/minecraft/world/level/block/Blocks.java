@@ -11,7 +11,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Blocks {
 	/** AIR */
 	public static final Block f_50016_ = register("air", new Block("air", false));
-	public static final Block f_152480_ = register("f_152480_", new Block("f_152480_", true));
+	/** LIGHT */
+	public static final Block f_152480_ = register("light", new LightBlock("light"));
 	public static final Block f_152499_ = register("f_152499_", new Block("f_152499_", true));
 	public static final Block f_152588_ = register("f_152588_", new Block("f_152588_", true));
 	public static final Block f_220865_ = register("f_220865_", new Block("f_220865_", true));

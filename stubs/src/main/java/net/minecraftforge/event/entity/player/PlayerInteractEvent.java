@@ -114,6 +114,13 @@ public class PlayerInteractEvent extends PlayerEvent {
 		}
 	}
 
+	/** Posted on the client when the player right-clicks with an empty hand and nothing is under the cross-hair. */
+	public static class RightClickEmpty extends PlayerInteractEvent {
+		public RightClickEmpty(Player player, InteractionHand hand) {
+			super(player, hand, player.m_20183_());
+		}
+	}
+
 	@Cancelable
 	public static class LeftClickBlock extends PlayerInteractEvent {
 		private Event.Result useBlock = Event.Result.DEFAULT;

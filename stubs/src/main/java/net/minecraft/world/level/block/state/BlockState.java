@@ -4,7 +4,10 @@ package net.minecraft.world.level.block.state;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class BlockState {
@@ -34,6 +37,16 @@ public class BlockState {
 	/** Whether entities and rays are stopped by it. */
 	public boolean isSolid() {
 		return block.isSolid();
+	}
+
+	/** isSolid */
+	public boolean m_280555_() {
+		return block.isSolid();
+	}
+
+	/** getCollisionShape */
+	public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
+		return block.isSolid() ? VoxelShape.BLOCK : VoxelShape.EMPTY;
 	}
 
 	/** hasProperty */

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's AbstractIllager (not the real class): the common parent of the illagers this mod names.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractIllager extends Monster {
+	protected AbstractIllager(EntityType<? extends AbstractIllager> type, Level level) {
+		super(type, level);
+	}
+}

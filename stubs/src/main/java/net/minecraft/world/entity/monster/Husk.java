@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Husk (not the real class): a zombie of the desert, with a zombie's attributes and melee.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Husk extends Zombie {
+	public Husk(EntityType<? extends Husk> type, Level level) {
+		super(type, level);
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Vindicator (not the real class): its attributes; it walks to its target and hits it.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public class Vindicator extends AbstractIllager {
+	public Vindicator(EntityType<? extends Vindicator> type, Level level) {
+		super(type, level);
+	}
+
+	@Override
+	protected void defineAttributes(AttributeMap map) {
+		super.defineAttributes(map);
+		map.add(Attributes.f_22279_, 0.35D);
+		map.add(Attributes.f_22277_, 12.0D);
+		map.add(Attributes.f_22276_, 24.0D);
+		map.add(Attributes.f_22281_, 5.0D);
+	}
+
+	/** customServerAiStep */
+	@Override
+	protected void m_8024_() {
+		chaseAndHitTarget();
+	}
+}

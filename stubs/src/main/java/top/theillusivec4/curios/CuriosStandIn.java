@@ -1,0 +1,73 @@
+// The Curios stand-in's start (not a real Curios class): what the Curios mod sets up when the host loads it, and
+// the curio inventories it keeps for wearers. Only players have curio slots, as in Curios without entity slot data.
+package top.theillusivec4.curios;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.WeakHashMap;
+
+import com.google.common.collect.Multimap;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotAttribute;
+import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
+import top.theillusivec4.curios.api.type.util.ICuriosHelper;
+import top.theillusivec4.curios.common.CuriosInventory;
+import top.theillusivec4.curios.common.SlotTypes;
+
+public final class CuriosStandIn {
+	public static final ICuriosHelper HELPER = new Helper();
+	private static final Map<LivingEntity, CuriosInventory> INVENTORIES = new WeakHashMap<>();
+	private static boolean initialized;
+
+	private CuriosStandIn() {
+	}
+
+	/**
+	 * The host calls this once at boot, as it loads Curios beside the mod: from then on each worn curio's
+	 * curioTick runs on its wearer's LivingTickEvent, and changes made to a worn stack (its count used up, a slot
+	 * emptied) run onEquip/onUnequip and move its attribute modifiers on the next tick. Later calls do nothing.
+	 */
+	public static synchronized void init() {
+		if (initialized)
+			return;
+		initialized = true;
+		MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingEvent.LivingTickEvent.class, CuriosStandIn::onLivingTick);
+	}
+
+	/** The entity's curio inventory, made with the slot types a player gets on first use; null for an entity without slots. */
+	public static synchronized CuriosInventory inventory(LivingEntity entity) {
+		if (!(entity instanceof Player))
+			return null;
+		return INVENTORIES.computeIfAbsent(entity, e -> new CuriosInventory(e, SlotTypes.forPlayers()));
+	}
+
+	private static void onLivingTick(LivingEvent.LivingTickEvent event) {
+		CuriosInventory inventory;
+		synchronized (CuriosStandIn.class) {
+			inventory = INVENTORIES.get(event.getEntity());
+		}
+		if (inventory != null)
+			inventory.tick();
+	}
+
+	private static final class Helper implements ICuriosHelper {
+		@Override
+		public LazyOptional<ICuriosItemHandler> getCuriosHandler(LivingEntity entity) {
+			return CuriosApi.getCuriosInventory(entity);
+		}
+
+		@Override
+		public void addSlotModifier(Multimap<Attribute, AttributeModifier> map, String identifier, UUID uuid, double amount, AttributeModifier.Operation operation) {
+			map.put(SlotAttribute.getOrCreate(identifier), new AttributeModifier(uuid, identifier, amount, operation));
+		}
+	}
+}

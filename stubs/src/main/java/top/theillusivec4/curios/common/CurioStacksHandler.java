@@ -125,9 +125,9 @@ public final class CurioStacksHandler implements ICurioStacksHandler {
 		if (now.m_41619_() || index >= stacks.size() || stacks.get(index) != now)
 			return true;
 		if (now.m_41720_() instanceof ICurioItem curio) {
+			// As Curios does: the new curio's modifiers are in place before its onEquip runs.
+			applyModifiers(index, curio.getAttributeModifiers(context, uuid(index), now));
 			curio.onEquip(context, before, now);
-			if (index < stacks.size() && stacks.get(index) == now)
-				applyModifiers(index, curio.getAttributeModifiers(context, uuid(index), now));
 		}
 		return true;
 	}

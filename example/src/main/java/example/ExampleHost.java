@@ -11,7 +11,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import org.objectweb.asm.AnnotationVisitor;
@@ -26,10 +28,15 @@ import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -84,6 +91,9 @@ public final class ExampleHost {
 			subscribers.add(type);
 		}
 		ForgeRegistries.all().forEach(registry -> modBus().post(new RegisterEvent(registry)));
+		Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
+		modBus().post(new EntityAttributeCreationEvent(attributes));
+		DefaultAttributes.putAll(attributes);
 		modBus().post(new RegisterCapabilitiesEvent());
 		for (Event event : List.of(new FMLCommonSetupEvent(), new FMLClientSetupEvent(), new FMLLoadCompleteEvent())) {
 			modBus().post(event);
@@ -199,6 +209,9 @@ public final class ExampleHost {
 		System.out.println("Particle types under " + modid + ": " + ForgeRegistries.PARTICLE_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
 		System.out.println("Status effects under " + modid + ": " + ForgeRegistries.MOB_EFFECTS.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
 		System.out.println("Items under " + modid + ": " + ForgeRegistries.ITEMS.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
+		System.out.println("Entity types under " + modid + ": " + ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count()
+				+ ", " + DefaultAttributes.count() + " with attributes");
+		System.out.println("Entity types under " + modid + ": " + ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
 		System.out.println("Server ran " + host.server.m_129921_() + " ticks with " + host.server.m_6846_().m_11314_().size() + " player");
 	}
 }

@@ -68,15 +68,19 @@ class FreezingTest {
 	void frozenMobShattersOnAFallAtLowHealthAndTakesLessFallDamageAtHighHealth() {
 		Zombie weak = TestWorld.zombie(2000.5, 61, 0.5);
 		Zombie strong = TestWorld.zombie(2100.5, 61, 0.5);
-		for (Zombie z : new Zombie[] {weak, strong}) {
-			z.m_6034_(z.m_20185_(), 70, z.m_20189_());
+		Zombie middle = TestWorld.zombie(2200.5, 61, 0.5);
+		for (Zombie z : new Zombie[] {weak, strong, middle})
 			z.m_7292_(freezing(1000));
-		}
 		weak.m_21153_(8.0F);
-		TestWorld.host().tick(40);
+		middle.m_21153_(15.0F);
+		TestWorld.host().tick();
+		// A frozen mob has no AI and does not move, so the fall comes as the mod's slams deal it.
+		for (Zombie z : new Zombie[] {weak, strong, middle})
+			z.m_142535_(9.0F, 1.0F, TestWorld.level().m_269111_().m_269571_());
 		assertFalse(weak.m_6084_());
-		// Nine blocks: (9 - 3) * 0.55 = 3.3 damage instead of 6.
-		assertTrue(strong.m_20096_());
-		assertEquals(20.0F - 3.3F, strong.m_21223_(), 0.35F);
+		// (9 - 3) * 0.55 = 3.3 generic damage, less a little for the zombie's armor, instead of 6 fall damage.
+		assertEquals(20.0F - 3.3F, strong.m_21223_(), 0.1F);
+		// Between 10 and 20 health the fall is the usual one.
+		assertEquals(15.0F - 6.0F, middle.m_21223_(), 1e-4);
 	}
 }

@@ -20,6 +20,7 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 
 import java.util.function.Supplier;
 import java.util.function.Function;
@@ -43,6 +44,7 @@ public class TheMangoNewAdventModMod {
 		TheMangoNewAdventModModParticleTypes.REGISTRY.register(bus);
 		TheMangoNewAdventModModMobEffects.REGISTRY.register(bus);
 		TheMangoNewAdventModModItems.REGISTRY.register(bus);
+		TheMangoNewAdventModModEntities.REGISTRY.register(bus);
 	}
 
 	private static final String PROTOCOL_VERSION = "1";

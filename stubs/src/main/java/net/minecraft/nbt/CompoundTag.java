@@ -125,6 +125,33 @@ public class CompoundTag implements Tag {
 		return m_128471_(key);
 	}
 
+	/** putByte */
+	public void m_128344_(String key, byte value) {
+		tags.put(key, new ByteTag(value));
+	}
+
+	/** getByte */
+	public byte m_128445_(String key) {
+		return m_128425_(key, TAG_ANY_NUMERIC) ? ((NumericTag) tags.get(key)).getAsByte() : 0;
+	}
+
+	/** putShort */
+	public void m_128376_(String key, short value) {
+		tags.put(key, new ShortTag(value));
+	}
+
+	/** getShort */
+	public short m_128448_(String key) {
+		return m_128425_(key, TAG_ANY_NUMERIC) ? (short) ((NumericTag) tags.get(key)).getAsInt() : 0;
+	}
+
+	/** getList: the list under the key if its tags are of the type (or it is empty), else a new empty list, not stored. */
+	public ListTag m_128437_(String key, int type) {
+		if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.elementType() == type))
+			return list;
+		return new ListTag();
+	}
+
 	/** putString */
 	public void m_128359_(String key, String value) {
 		tags.put(key, new StringTag(value));

@@ -8,11 +8,13 @@ import java.io.IOException;
 public interface Tag {
 	byte TAG_END = 0;
 	byte TAG_BYTE = 1;
+	byte TAG_SHORT = 2;
 	byte TAG_INT = 3;
 	byte TAG_LONG = 4;
 	byte TAG_FLOAT = 5;
 	byte TAG_DOUBLE = 6;
 	byte TAG_STRING = 8;
+	byte TAG_LIST = 9;
 	byte TAG_COMPOUND = 10;
 	byte TAG_INT_ARRAY = 11;
 	/** Asked of contains(key, type): any of the number tags. */
@@ -31,11 +33,13 @@ public interface Tag {
 	static Tag read(byte id, DataInput in) throws IOException {
 		return switch (id) {
 			case TAG_BYTE -> new ByteTag(in.readByte());
+			case TAG_SHORT -> new ShortTag(in.readShort());
 			case TAG_INT -> new IntTag(in.readInt());
 			case TAG_LONG -> new LongTag(in.readLong());
 			case TAG_FLOAT -> new FloatTag(in.readFloat());
 			case TAG_DOUBLE -> new DoubleTag(in.readDouble());
 			case TAG_STRING -> new StringTag(in.readUTF());
+			case TAG_LIST -> ListTag.read(in);
 			case TAG_COMPOUND -> CompoundTag.read(in);
 			case TAG_INT_ARRAY -> IntArrayTag.read(in);
 			default -> throw new IOException("Unknown tag type " + id);

@@ -7,7 +7,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleTypes {
 	public static final SimpleParticleType f_123744_ = register("f_123744_", new SimpleParticleType(false));
-	public static final SimpleParticleType f_123752_ = register("f_123752_", new SimpleParticleType(false));
+	/** ITEM */
+	public static final ParticleType<ItemParticleOption> f_123752_ = register("item", new ParticleType<ItemParticleOption>(false) {
+	});
 	public static final SimpleParticleType f_123756_ = register("f_123756_", new SimpleParticleType(false));
 	public static final SimpleParticleType f_123759_ = register("f_123759_", new SimpleParticleType(false));
 	public static final SimpleParticleType f_123760_ = register("f_123760_", new SimpleParticleType(false));

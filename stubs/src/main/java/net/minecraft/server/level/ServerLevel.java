@@ -40,7 +40,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		return null;
 	}
 
+	/** getAllEntities */
+	public Iterable<Entity> m_8583_() {
+		return allEntities();
+	}
+
 	/** players */
+	@Override
 	public List<ServerPlayer> m_6907_() {
 		return entities.values().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
 	}

@@ -52,6 +52,11 @@ public class DamageSources {
 		return m_269079_(DamageTypes.GENERIC);
 	}
 
+	/** The plain source its callers deal when there is no one to credit (a thrown thing's hit): generic damage. */
+	public DamageSource m_269264_() {
+		return m_269079_(DamageTypes.GENERIC);
+	}
+
 	/** magic */
 	public DamageSource m_269425_() {
 		return m_269079_(DamageTypes.MAGIC);
@@ -82,14 +87,14 @@ public class DamageSources {
 		return m_268998_(DamageTypes.THROWN, thrown, thrower);
 	}
 
-	/** mobProjectile */
-	public DamageSource m_269104_(Entity projectile, LivingEntity mob) {
-		return m_268998_(DamageTypes.MOB_PROJECTILE, projectile, mob);
+	/** indirectMagic */
+	public DamageSource m_269104_(Entity direct, Entity causing) {
+		return m_268998_(DamageTypes.INDIRECT_MAGIC, direct, causing);
 	}
 
-	/** indirectMagic */
+	/** explosion: set off by the direct entity, blamed on the causing one. */
 	public DamageSource m_269036_(Entity direct, Entity causing) {
-		return m_268998_(DamageTypes.INDIRECT_MAGIC, direct, causing);
+		return m_268998_(DamageTypes.EXPLOSION, direct, causing);
 	}
 
 	/** playerAttack */

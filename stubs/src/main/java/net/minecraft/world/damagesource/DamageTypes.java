@@ -25,6 +25,7 @@ public class DamageTypes {
 	public static final ResourceKey<DamageType> THROWN = vanilla("thrown", "thrown", false);
 	public static final ResourceKey<DamageType> MOB_PROJECTILE = vanilla("mob_projectile", "mob", false);
 	public static final ResourceKey<DamageType> INDIRECT_MAGIC = vanilla("indirect_magic", "indirectMagic", true);
+	public static final ResourceKey<DamageType> EXPLOSION = vanilla("explosion", "explosion", false);
 
 	private static ResourceKey<DamageType> vanilla(String id, String msgId, boolean bypassesArmor) {
 		ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(id));

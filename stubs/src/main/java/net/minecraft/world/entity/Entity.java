@@ -6,14 +6,29 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.TagKey;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
+import net.minecraftforge.entity.PartEntity;
+import net.minecraftforge.network.NetworkHooks;
 
 public abstract class Entity extends CapabilityProvider<Entity> {
 	private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -29,6 +44,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	private boolean sprinting;
 	private boolean shiftKeyDown;
 	private boolean onGround;
+	private boolean silent;
+	private boolean invulnerable;
+	private float maxUpStep;
+	private EntityDimensions dimensions;
 	private int ticksFrozen;
 	private int remainingFireTicks;
 	private RemovalReason removalReason;
@@ -49,13 +68,32 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public boolean f_19864_;
 	/** noPhysics */
 	public boolean f_19794_;
+	/** hasImpulse: the motion was changed from outside and should be sent to the clients. */
+	public boolean f_19812_;
+	/** horizontalCollision: the last move was stopped sideways by a block. */
+	public boolean f_19862_;
+	/** entityData */
+	protected final SynchedEntityData f_19804_;
 
+	/** The synced data is defined (defineSynchedData) before the subclass's own fields are set, as in the game. */
 	protected Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
+		this.dimensions = type.dimensions();
 		this.f_19796_ = RandomSource.m_216335_(id * 341873128712L);
+		this.f_19804_ = new SynchedEntityData(this);
+		m_8097_();
 		gatherCapabilities();
 	}
+
+	/** defineSynchedData */
+	protected void m_8097_() {
+	}
+
+	/** onSyncedDataUpdated: a synced value was changed. */
+	public void m_7350_(EntityDataAccessor<?> key) {
+	}
+
 
 	/** getType */
 	public EntityType<?> m_6095_() {
@@ -169,6 +207,17 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
 	/** getLookAngle */
 	public Vec3 m_20154_() {
+		return viewVector(xRot, yRot);
+	}
+
+	/** getViewVector: the look direction, its angles taken between last tick's and this tick's by the partial tick. */
+	public Vec3 m_20252_(float partialTick) {
+		float pitch = partialTick == 1.0F ? xRot : Mth.m_14179_(partialTick, f_19860_, xRot);
+		float yaw = partialTick == 1.0F ? yRot : Mth.m_14179_(partialTick, f_19859_, yRot);
+		return viewVector(pitch, yaw);
+	}
+
+	private static Vec3 viewVector(float xRot, float yRot) {
 		float pitch = xRot * ((float) Math.PI / 180F);
 		float yaw = -yRot * ((float) Math.PI / 180F);
 		double cos = Math.cos(pitch);
@@ -177,7 +226,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
 	/** getEyeHeight */
 	public float m_20192_() {
-		return type.dimensions().f_20378_ * 0.85F;
+		return dimensions.f_20378_ * 0.85F;
 	}
 
 	/** getEyeY */
@@ -190,14 +239,41 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return new Vec3(m_20185_(), m_20188_(), m_20189_());
 	}
 
+	/** getEyePosition: between last tick's place and this tick's by the partial tick. */
+	public Vec3 m_20299_(float partialTick) {
+		double x = Mth.m_14139_(partialTick, f_19854_, m_20185_());
+		double y = Mth.m_14139_(partialTick, f_19855_, m_20186_()) + m_20192_();
+		double z = Mth.m_14139_(partialTick, f_19856_, m_20189_());
+		return new Vec3(x, y, z);
+	}
+
+	/** setOldPosAndRot: last tick's place and angles become the present ones. */
+	public void m_146867_() {
+		f_19854_ = m_20185_();
+		f_19855_ = m_20186_();
+		f_19856_ = m_20189_();
+		f_19859_ = yRot;
+		f_19860_ = xRot;
+	}
+
 	/** getBbWidth */
 	public float m_20205_() {
-		return type.dimensions().f_20377_;
+		return dimensions.f_20377_;
 	}
 
 	/** getBbHeight */
 	public float m_20206_() {
-		return type.dimensions().f_20378_;
+		return dimensions.f_20378_;
+	}
+
+	/** getDimensions: the size in a pose; the type's size unless a kind says otherwise. */
+	public EntityDimensions m_6972_(Pose pose) {
+		return type.dimensions();
+	}
+
+	/** refreshDimensions: takes the size getDimensions gives now. */
+	public void m_6210_() {
+		dimensions = m_6972_(Pose.STANDING);
 	}
 
 	/** getBoundingBox */
@@ -209,6 +285,14 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** distanceToSqr */
 	public double m_20280_(Entity other) {
 		return position.m_82557_(other.position);
+	}
+
+	/** distanceToSqr */
+	public double m_20275_(double x, double y, double z) {
+		double dx = m_20185_() - x;
+		double dy = m_20186_() - y;
+		double dz = m_20189_() - z;
+		return dx * dx + dy * dy + dz * dz;
 	}
 
 	/** distanceTo */
@@ -271,6 +355,88 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		this.shiftKeyDown = down;
 	}
 
+	/** setMaxUpStep: how high a block the entity walks up onto (every block here is a full cube, higher than any step). */
+	public void m_274367_(float height) {
+		maxUpStep = height;
+	}
+
+	/** isSilent */
+	public boolean m_20067_() {
+		return silent;
+	}
+
+	/** setSilent */
+	public void m_20225_(boolean silent) {
+		this.silent = silent;
+	}
+
+	/** getSoundSource: the sound category of this entity's sounds. */
+	public SoundSource m_5720_() {
+		return SoundSource.NEUTRAL;
+	}
+
+	/** playSound: played in the level at the entity unless it is silent. */
+	public void m_5496_(SoundEvent sound, float volume, float pitch) {
+		if (!silent)
+			level.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), volume, pitch);
+	}
+
+	/** isInvulnerable */
+	public boolean m_20147_() {
+		return invulnerable;
+	}
+
+	/** setInvulnerable */
+	public void m_20331_(boolean invulnerable) {
+		this.invulnerable = invulnerable;
+	}
+
+	/** isPickable: whether rays and projectiles can hit it; a plain entity cannot be. */
+	public boolean m_6087_() {
+		return false;
+	}
+
+	/** is: whether the other entity is this one (a multipart entity's parts count as it). */
+	public boolean m_7306_(Entity other) {
+		return this == other;
+	}
+
+	/** Forge's isMultipartEntity: whether getParts() gives the entity's part hitboxes. */
+	public boolean isMultipartEntity() {
+		return false;
+	}
+
+	/** Forge's getParts: the part hitboxes of a multipart entity, else null. */
+	public PartEntity<?>[] getParts() {
+		return null;
+	}
+
+	/** playerTouch: a player's box reached this entity (a stuck arrow is picked up so). */
+	public void m_6123_(Player player) {
+	}
+
+	/** isEyeInFluid: the block at the eyes holds a fluid of the tag, and the eyes are below its surface. */
+	public boolean m_204029_(TagKey<Fluid> tag) {
+		double eyeY = m_20188_();
+		BlockPos pos = BlockPos.m_274561_(m_20185_(), eyeY, m_20189_());
+		Fluid fluid = level.m_8055_(pos).m_60734_().getFluid();
+		return fluid != null && fluid.is(tag) && eyeY < pos.m_123342_() + Fluid.SOURCE_HEIGHT;
+	}
+
+	/** spawnAtLocation: drops the stack as an item entity at the entity's feet; nothing on the client or for an empty stack. */
+	public ItemEntity m_19983_(ItemStack stack) {
+		if (stack.m_41619_() || level.f_46443_)
+			return null;
+		ItemEntity item = new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack);
+		level.m_7967_(item);
+		return item;
+	}
+
+	/** getAddEntityPacket: the packet that spawns the client's copy of this entity. */
+	public Packet<ClientGamePacketListener> m_5654_() {
+		return NetworkHooks.getEntitySpawningPacket(this);
+	}
+
 	/** isSpectator */
 	public boolean m_5833_() {
 		return false;
@@ -311,6 +477,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		remainingFireTicks = ticks;
 	}
 
+	/** clearFire */
+	public void m_20095_() {
+		remainingFireTicks = 0;
+	}
+
 	/** isOnFire */
 	public boolean m_6060_() {
 		return remainingFireTicks > 0;
@@ -346,13 +517,14 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		reviveCaps();
 	}
 
-	/** saveWithoutId: persistent data and capabilities, as Forge saves them. */
+	/** saveWithoutId: persistent data and capabilities, as Forge saves them, then the kind's own data. */
 	public CompoundTag m_20240_(CompoundTag tag) {
 		if (persistentData != null)
 			tag.m_128365_("ForgeData", persistentData.m_6426_());
 		CompoundTag caps = serializeCaps();
 		if (caps != null)
 			tag.m_128365_("ForgeCaps", caps);
+		m_7380_(tag);
 		return tag;
 	}
 
@@ -362,6 +534,20 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 			persistentData = tag.m_128469_("ForgeData");
 		if (tag.m_128425_("ForgeCaps", 10))
 			deserializeCaps(tag.m_128469_("ForgeCaps"));
+		m_7378_(tag);
+	}
+
+	/** addAdditionalSaveData: the kind's own data. */
+	protected void m_7380_(CompoundTag tag) {
+	}
+
+	/** readAdditionalSaveData */
+	protected void m_7378_(CompoundTag tag) {
+	}
+
+	/** shouldBeSaved: not once removed for good. */
+	public boolean m_142391_() {
+		return removalReason == null || removalReason == RemovalReason.UNLOADED_TO_CHUNK;
 	}
 
 	/** discard */
@@ -402,12 +588,27 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 			f_19802_--;
 	}
 
-	/** Moves by the motion, stopping on a solid block below; a landing ends the fall. */
+	/**
+	 * Moves by the motion: sideways, each axis goes no farther than the first solid block in the way (horizontalCollision
+	 * is then set; every block here is a full cube, so there is nothing low enough to step up onto); downward, it stops
+	 * on a solid block below, and a landing ends the fall.
+	 */
 	protected void move(Vec3 motion) {
 		if (stuckSpeedMultiplier.m_82556_() > 1.0E-7D) {
 			motion = motion.m_82559_(stuckSpeedMultiplier);
 			stuckSpeedMultiplier = Vec3.f_82478_;
 			deltaMovement = Vec3.f_82478_;
+		}
+		f_19862_ = false;
+		if (!f_19794_ && (motion.f_82479_ != 0.0D || motion.f_82481_ != 0.0D)) {
+			AABB box = m_20191_();
+			double dx = clipAxis(box, motion.f_82479_, true);
+			double dz = clipAxis(box.m_82386_(dx, 0.0D, 0.0D), motion.f_82481_, false);
+			if (dx != motion.f_82479_ || dz != motion.f_82481_) {
+				f_19862_ = true;
+				deltaMovement = new Vec3(dx != motion.f_82479_ ? 0.0D : deltaMovement.f_82479_, deltaMovement.f_82480_, dz != motion.f_82481_ ? 0.0D : deltaMovement.f_82481_);
+				motion = new Vec3(dx, motion.f_82480_, dz);
+			}
 		}
 		double nx = m_20185_() + motion.f_82479_;
 		double ny = m_20186_() + motion.f_82480_;
@@ -430,6 +631,22 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 				m_142535_(f_19789_, 1.0F, m_269291_().m_269571_());
 			f_19789_ = 0.0F;
 		}
+	}
+
+	/** How far the box may go along x (or z) by the distance before it meets a solid block it is not already in. */
+	private double clipAxis(AABB box, double distance, boolean xAxis) {
+		if (distance == 0.0D)
+			return 0.0D;
+		AABB swept = xAxis ? box.m_82363_(distance, 0.0D, 0.0D) : box.m_82363_(0.0D, 0.0D, distance);
+		for (VoxelShape shape : level.m_186434_(this, swept))
+			for (AABB block : shape.m_83299_()) {
+				if (block.m_82381_(box))
+					continue;
+				double near = xAxis ? (distance > 0.0D ? block.f_82288_ - box.f_82291_ : block.f_82291_ - box.f_82288_)
+						: (distance > 0.0D ? block.f_82290_ - box.f_82293_ : block.f_82293_ - box.f_82290_);
+				distance = distance > 0.0D ? Math.max(0.0D, Math.min(distance, near)) : Math.min(0.0D, Math.max(distance, near));
+			}
+		return distance;
 	}
 
 	public enum RemovalReason {

@@ -12,6 +12,11 @@ public class EntityDimensions {
 		this.f_20378_ = height;
 	}
 
+	/** fixed: a size that scaling (a baby's) leaves alone; nothing here scales sizes. */
+	public static EntityDimensions m_20398_(float width, float height) {
+		return new EntityDimensions(width, height);
+	}
+
 	/** scalable */
 	public static EntityDimensions m_20395_(float width, float height) {
 		return new EntityDimensions(width, height);

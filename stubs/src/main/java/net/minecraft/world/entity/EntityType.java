@@ -2,6 +2,8 @@
 // tag membership.
 package net.minecraft.world.entity;
 
+import java.util.function.BiFunction;
+
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.monster.Drowned;
 import net.minecraft.world.entity.monster.Evoker;
@@ -17,6 +19,7 @@ import net.minecraft.world.entity.monster.piglin.Piglin;
 import net.minecraft.world.entity.monster.piglin.PiglinBrute;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.network.PlayMessages;
 
 public class EntityType<T extends Entity> {
 	/** PLAYER: players are made by the server, not by this factory. */
@@ -59,12 +62,23 @@ public class EntityType<T extends Entity> {
 	private final MobCategory category;
 	private final EntityDimensions dimensions;
 	private final String name;
+	private final BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
 
 	EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, String name) {
+		this(factory, category, dimensions, name, null);
+	}
+
+	EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, String name, BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory) {
 		this.factory = factory;
 		this.category = category;
 		this.dimensions = dimensions;
 		this.name = name;
+		this.customClientFactory = customClientFactory;
+	}
+
+	/** Forge's customClientSpawn: the client builds the entity of a spawn message with the type's client factory, else its plain one. */
+	public T customClientSpawn(PlayMessages.SpawnEntity packet, Level level) {
+		return customClientFactory != null ? customClientFactory.apply(packet, level) : m_20615_(level);
 	}
 
 	/** create: null for a type that is not made this way (players, item entities). */
@@ -111,6 +125,7 @@ public class EntityType<T extends Entity> {
 		private final EntityFactory<T> factory;
 		private final MobCategory category;
 		private EntityDimensions dimensions = new EntityDimensions(0.6F, 1.8F);
+		private BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
 
 		private Builder(EntityFactory<T> factory, MobCategory category) {
 			this.factory = factory;
@@ -138,9 +153,30 @@ public class EntityType<T extends Entity> {
 			return this;
 		}
 
+		/** Forge's setTrackingRange: this host tracks every entity of a level. */
+		public Builder<T> setTrackingRange(int range) {
+			return m_20702_(range);
+		}
+
+		/** Forge's setUpdateInterval */
+		public Builder<T> setUpdateInterval(int interval) {
+			return m_20717_(interval);
+		}
+
+		/** Forge's setShouldReceiveVelocityUpdates: the client entities here are not sent updates. */
+		public Builder<T> setShouldReceiveVelocityUpdates(boolean value) {
+			return this;
+		}
+
+		/** Forge's setCustomClientFactory: how the client builds the entity from its spawn message. */
+		public Builder<T> setCustomClientFactory(BiFunction<PlayMessages.SpawnEntity, Level, T> factory) {
+			this.customClientFactory = factory;
+			return this;
+		}
+
 		/** build */
 		public EntityType<T> m_20712_(String name) {
-			return new EntityType<>(factory, category, dimensions, name);
+			return new EntityType<>(factory, category, dimensions, name, customClientFactory);
 		}
 	}
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's LivingEntity (not the real class): health, effects, attributes, equipment whose attribute
-// modifiers apply while it is worn or held, the use of items over time, and the Forge hooks of hurting, healing, dying,
+// Stand-in for Minecraft's LivingEntity (not the real class): health and absorption, effects, attributes (from the kind's
+// registered supplier, else the kind's own values), equipment whose attribute modifiers apply while it is worn or held, the
+// use of items over time, knockback, line of sight, jumping, death loot, and the Forge hooks of hurting, healing, dying,
 // falling, using items and ticking.
 package net.minecraft.world.entity;
 
@@ -8,15 +9,22 @@ import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.FluidTags;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -25,9 +33,15 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -42,16 +56,22 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 
 public abstract class LivingEntity extends Entity {
-	private final AttributeMap attributes = new AttributeMap();
+	private final AttributeMap attributes;
 	private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
 	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 	/** Per slot, a copy of the stack whose modifiers are on the attributes, and those modifiers. */
 	private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
 	private final Map<EquipmentSlot, Multimap<Attribute, AttributeModifier>> equipmentModifiers = new EnumMap<>(EquipmentSlot.class);
 	private float health;
+	private float absorptionAmount;
 	private float lastHurt;
 	private boolean dead;
+	private boolean jumping;
+	private int arrowCount;
 	private LivingEntity lastHurtByMob;
+	private int lastHurtByMobTimestamp;
+	/** While the death loot is gathered, what spawnAtLocation drops goes here instead of into the level (Forge's captureDrops). */
+	private List<ItemEntity> capturedDrops;
 	private ItemStack useItem = ItemStack.f_41583_;
 	private int useItemRemaining;
 	private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -68,19 +88,30 @@ public abstract class LivingEntity extends Entity {
 	/** yBodyRot, yBodyRotO, yHeadRot, yHeadRotO */
 	public float f_20883_, f_20884_, f_20885_, f_20886_;
 
+	/**
+	 * A kind given an attribute supplier (EntityAttributeCreationEvent) has exactly the supplier's attributes; any other kind
+	 * has the living attributes at their defaults, then sets its own values.
+	 */
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
-		attributes.add(Attributes.f_22276_, 20.0D);
-		attributes.add(Attributes.f_22279_, 0.7D);
-		attributes.add(Attributes.f_22284_, 0.0D);
-		attributes.add(Attributes.f_22285_, 0.0D);
-		attributes.add(Attributes.f_22278_, 0.0D);
-		defineAttributes(attributes);
+		AttributeSupplier supplier = DefaultAttributes.m_22297_(type);
+		if (supplier != null) {
+			attributes = new AttributeMap(supplier);
+		} else {
+			attributes = new AttributeMap(m_21183_().m_22265_());
+			defineAttributes(attributes);
+		}
 		health = m_21233_();
 	}
 
-	/** Each kind of entity sets its own base values, as its attribute supplier does. */
+	/** A kind without a registered supplier sets its own base values here, as its supplier would. */
 	protected void defineAttributes(AttributeMap map) {
+	}
+
+	/** createLivingAttributes: max health, knockback resistance, movement speed, armor and armor toughness at their defaults. */
+	public static AttributeSupplier.Builder m_21183_() {
+		return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_)
+				.m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
 	}
 
 	/** getAttributes */
@@ -123,6 +154,26 @@ public abstract class LivingEntity extends Entity {
 			m_21153_(health + amount);
 	}
 
+	/** getAbsorptionAmount: extra health that damage takes first. */
+	public float m_6103_() {
+		return absorptionAmount;
+	}
+
+	/** setAbsorptionAmount */
+	public void m_7911_(float amount) {
+		absorptionAmount = Math.max(0.0F, amount);
+	}
+
+	/** getArrowCount: arrows stuck in the body. */
+	public int m_21234_() {
+		return arrowCount;
+	}
+
+	/** setArrowCount */
+	public void m_21317_(int count) {
+		arrowCount = count;
+	}
+
 	/** isDeadOrDying */
 	public boolean m_21224_() {
 		return health <= 0.0F;
@@ -136,6 +187,86 @@ public abstract class LivingEntity extends Entity {
 	/** getLastHurtByMob */
 	public LivingEntity m_21188_() {
 		return lastHurtByMob;
+	}
+
+	/** getLastHurtByMobTimestamp: the tick count at that hurt. */
+	public int m_21213_() {
+		return lastHurtByMobTimestamp;
+	}
+
+	/** getMobType: the group enchantments tell apart; none in particular unless a kind says so. */
+	public MobType m_6336_() {
+		return MobType.f_21640_;
+	}
+
+	/** isPickable: rays and projectiles hit a living entity until it is removed. */
+	@Override
+	public boolean m_6087_() {
+		return !m_213877_();
+	}
+
+	/**
+	 * canFreeze: not a spectator, nor a kind in the freeze_immune_entity_types tag, nor wearing anything in the
+	 * freeze_immune_wearables tag.
+	 */
+	public boolean m_142079_() {
+		if (m_5833_() || m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("freeze_immune_entity_types"))))
+			return false;
+		TagKey<Item> wearables = ItemTags.create(new ResourceLocation("freeze_immune_wearables"));
+		for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET})
+			if (m_6844_(slot).m_204117_(wearables))
+				return false;
+		return true;
+	}
+
+	/**
+	 * canAttack: whether this may fight the target: a living, not invulnerable one that is not a spectator nor, for a
+	 * player, in creative mode or in a peaceful world.
+	 */
+	public boolean m_6779_(LivingEntity target) {
+		if (!target.m_6084_() || target.m_5833_() || target.m_20147_())
+			return false;
+		return !(target instanceof net.minecraft.world.entity.player.Player player) || (!player.m_7500_() && m_9236_().m_46791_() != Difficulty.PEACEFUL);
+	}
+
+	/** hasLineOfSight: no solid block between the eyes of both, in the same level, at most 128 blocks apart. */
+	public boolean m_142582_(Entity other) {
+		if (other.m_9236_() != m_9236_())
+			return false;
+		Vec3 from = m_146892_();
+		Vec3 to = other.m_146892_();
+		if (to.m_82554_(from) > 128.0D)
+			return false;
+		return m_9236_().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).m_6662_() == HitResult.Type.MISS;
+	}
+
+	/**
+	 * knockback: pushed away from (x, z) by the strength less the knockback resistance: half the old sideways motion is
+	 * kept, and one on the ground is lifted by the strength (at most 0.4).
+	 */
+	public void m_147240_(double strength, double x, double z) {
+		strength *= 1.0D - m_21133_(Attributes.f_22278_);
+		if (strength <= 0.0D)
+			return;
+		f_19812_ = true;
+		Vec3 motion = m_20184_();
+		Vec3 push = new Vec3(x, 0.0D, z).m_82541_().m_82490_(strength);
+		m_20334_(motion.f_82479_ / 2.0D - push.f_82479_, m_20096_() ? Math.min(0.4D, motion.f_82480_ / 2.0D + strength) : motion.f_82480_,
+				motion.f_82481_ / 2.0D - push.f_82481_);
+	}
+
+	/** setJumping: a jumping entity jumps off the ground, or swims up while its eyes are under water. */
+	public void m_6862_(boolean jumping) {
+		this.jumping = jumping;
+	}
+
+	/** swing */
+	public void m_6674_(InteractionHand hand) {
+		m_21011_(hand, false);
+	}
+
+	/** take: the pickup of an item entity, which players around would see fly to this one; nothing is shown here. */
+	public void m_7938_(Entity entity, int amount) {
 	}
 
 	/** getItemBySlot */
@@ -304,19 +435,19 @@ public abstract class LivingEntity extends Entity {
 		m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
 	}
 
+	/** getHurtSound: the sound it makes when hurt; none unless its kind says so. */
+	protected SoundEvent m_7975_(DamageSource source) {
+		return null;
+	}
+
+	/** getDeathSound: the sound it makes when it dies; none unless its kind says so. */
+	protected SoundEvent m_5592_() {
+		return null;
+	}
+
 	/** fireImmune: no kind of entity here is immune to fire unless it says so. */
 	public boolean m_5825_() {
 		return false;
-	}
-
-	/** clearFire */
-	public void m_20095_() {
-		m_7311_(0);
-	}
-
-	/** getSoundSource: the sound category of this entity's sounds. */
-	public SoundSource m_5720_() {
-		return SoundSource.NEUTRAL;
 	}
 
 	/** isAlliedTo: there are no scoreboard teams here, so only kinds that know an ally (a tamed pet's owner) say yes. */
@@ -421,7 +552,10 @@ public abstract class LivingEntity extends Entity {
 		}
 	}
 
-	/** hurt: LivingAttackEvent (canceled: no damage), the invulnerability window, then actuallyHurt; at zero health, die. */
+	/**
+	 * hurt: LivingAttackEvent (canceled: no damage), the invulnerability window, then actuallyHurt; the hurt sound (the death
+	 * sound if it killed); at zero health, die.
+	 */
 	@Override
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (m_9236_().f_46443_ || m_21224_() || m_213877_())
@@ -439,14 +573,22 @@ public abstract class LivingEntity extends Entity {
 			m_6475_(source, amount);
 			f_20916_ = 10;
 		}
-		if (source.m_7639_() instanceof LivingEntity attacker)
+		if (source.m_7639_() instanceof LivingEntity attacker) {
 			lastHurtByMob = attacker;
+			lastHurtByMobTimestamp = f_19797_;
+		}
+		SoundEvent sound = m_21224_() ? m_5592_() : m_7975_(source);
+		if (sound != null)
+			m_5496_(sound, 1.0F, 1.0F);
 		if (m_21224_())
 			m_6667_(source);
 		return true;
 	}
 
-	/** actuallyHurt: LivingHurtEvent may change the amount, armor absorbs, LivingDamageEvent, then health drops. */
+	/**
+	 * actuallyHurt: LivingHurtEvent may change the amount, armor absorbs, the absorption amount takes what it can,
+	 * LivingDamageEvent, then health drops.
+	 */
 	protected void m_6475_(DamageSource source, float amount) {
 		LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
 		if (MinecraftForge.EVENT_BUS.post(hurt))
@@ -460,6 +602,9 @@ public abstract class LivingEntity extends Entity {
 			float reduced = Math.min(20.0F, Math.max(armor / 5.0F, armor - amount / (2.0F + toughness / 4.0F)));
 			amount = amount * (1.0F - reduced / 25.0F);
 		}
+		float absorbed = Math.min(amount, absorptionAmount);
+		absorptionAmount -= absorbed;
+		amount -= absorbed;
 		LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
 		if (MinecraftForge.EVENT_BUS.post(damage))
 			return;
@@ -468,12 +613,42 @@ public abstract class LivingEntity extends Entity {
 			m_21153_(health - amount);
 	}
 
-	/** die: LivingDeathEvent (canceled: it lives on), then LivingDropsEvent. */
+	/**
+	 * die: LivingDeathEvent (canceled: it lives on); on the server the death loot (the kind's dropCustomDeathLoot) is
+	 * gathered and posted in LivingDropsEvent, and joins the level unless that is canceled.
+	 */
 	public void m_6667_(DamageSource source) {
 		if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)))
 			return;
 		dead = true;
-		MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, new ArrayList<>(), 0, lastHurtByMob != null));
+		boolean recentlyHit = lastHurtByMob != null;
+		List<ItemEntity> drops = new ArrayList<>();
+		if (!m_9236_().f_46443_) {
+			capturedDrops = drops;
+			try {
+				m_7472_(source, 0, recentlyHit);
+			} finally {
+				capturedDrops = null;
+			}
+		}
+		if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, recentlyHit)))
+			drops.forEach(m_9236_()::m_7967_);
+	}
+
+	/** dropCustomDeathLoot: what a kind drops besides its loot table; nothing unless it says so. */
+	protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
+	}
+
+	/** spawnAtLocation: while the death loot is gathered the item is kept for LivingDropsEvent instead of joining the level. */
+	@Override
+	public ItemEntity m_19983_(ItemStack stack) {
+		if (capturedDrops == null)
+			return super.m_19983_(stack);
+		if (stack.m_41619_())
+			return null;
+		ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack);
+		capturedDrops.add(item);
+		return item;
 	}
 
 	@Override
@@ -519,12 +694,22 @@ public abstract class LivingEntity extends Entity {
 		m_8107_();
 	}
 
-	/** aiStep: movement under gravity and drag. */
+	/**
+	 * aiStep: a jump or a swim up when jumping, then movement under gravity; sideways motion then keeps 91% in the air and
+	 * 54.6% on the ground (the friction of an ordinary block), upward 98%.
+	 */
 	public void m_8107_() {
+		if (jumping) {
+			if (m_204029_(FluidTags.f_13131_))
+				m_20256_(m_20184_().m_82520_(0.0D, 0.04D, 0.0D));
+			else if (m_20096_())
+				m_20334_(m_20184_().f_82479_, 0.42D, m_20184_().f_82481_);
+		}
+		double friction = m_20096_() ? 0.6D * 0.91D : 0.91D;
 		Vec3 motion = m_20184_();
 		if (!m_20068_() && !m_20096_())
 			motion = motion.m_82520_(0.0D, -0.08D, 0.0D);
 		move(motion);
-		m_20334_(m_20184_().f_82479_ * 0.91D, m_20096_() ? 0.0D : motion.f_82480_ * 0.98D, m_20184_().f_82481_ * 0.91D);
+		m_20334_(m_20184_().f_82479_ * friction, m_20096_() ? 0.0D : motion.f_82480_ * 0.98D, m_20184_().f_82481_ * friction);
 	}
 }

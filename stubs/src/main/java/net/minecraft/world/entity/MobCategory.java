@@ -2,5 +2,16 @@
 package net.minecraft.world.entity;
 
 public enum MobCategory {
-	MONSTER, CREATURE, AMBIENT, AXOLOTLS, UNDERGROUND_WATER_CREATURE, WATER_CREATURE, WATER_AMBIENT, MISC
+	MONSTER(false), CREATURE(true), AMBIENT(true), AXOLOTLS(true), UNDERGROUND_WATER_CREATURE(true), WATER_CREATURE(true), WATER_AMBIENT(true), MISC(true);
+
+	private final boolean isFriendly;
+
+	MobCategory(boolean isFriendly) {
+		this.isFriendly = isFriendly;
+	}
+
+	/** isFriendly: only monsters are not. */
+	public boolean m_21609_() {
+		return isFriendly;
+	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ItemStack (not the real class): an item, a count and a tag; damage is kept in the tag's
-// "Damage" as in the game.
+// "Damage" and enchantments in its "Enchantments" list as in the game; a stack saves to and loads from a tag.
 package net.minecraft.world.item;
 
 import java.util.Objects;
@@ -9,13 +9,18 @@ import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -42,7 +47,7 @@ public final class ItemStack {
 
 	/** isEmpty */
 	public boolean m_41619_() {
-		return this == f_41583_ || item == null || count <= 0;
+		return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0;
 	}
 
 	/** is */
@@ -100,6 +105,43 @@ public final class ItemStack {
 		if (tag != null)
 			copy.tag = tag.m_6426_();
 		return copy;
+	}
+
+	/** save: the item's id, the count and the tag, as the game writes a stack. */
+	public CompoundTag m_41739_(CompoundTag out) {
+		ResourceLocation id = m_41619_() ? new ResourceLocation("air") : ForgeRegistries.ITEMS.getKey(item);
+		out.m_128359_("id", id == null ? "air" : id.toString());
+		out.m_128344_("Count", (byte) count);
+		if (tag != null)
+			out.m_128365_("tag", tag.m_6426_());
+		return out;
+	}
+
+	/** of: a stack loaded from a saved tag; empty when its item is unknown. */
+	public static ItemStack m_41712_(CompoundTag in) {
+		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(in.m_128461_("id")));
+		if (item == null)
+			return f_41583_;
+		ItemStack stack = new ItemStack(item, in.m_128445_("Count"));
+		if (in.m_128425_("tag", Tag.TAG_COMPOUND))
+			stack.tag = in.m_128469_("tag").m_6426_();
+		return stack;
+	}
+
+	/** getEnchantmentTags: the "Enchantments" list, each entry an id and a level. */
+	public ListTag m_41785_() {
+		return tag == null ? new ListTag() : tag.m_128437_("Enchantments", Tag.TAG_COMPOUND);
+	}
+
+	/** enchant: adds an entry to the "Enchantments" list. */
+	public void m_41663_(Enchantment enchantment, int level) {
+		CompoundTag itemTag = m_41784_();
+		if (!itemTag.m_128425_("Enchantments", Tag.TAG_LIST))
+			itemTag.m_128365_("Enchantments", new ListTag());
+		CompoundTag entry = new CompoundTag();
+		entry.m_128359_("id", String.valueOf(EnchantmentHelper.m_182432_(enchantment)));
+		entry.m_128376_("lvl", (short) level);
+		itemTag.m_128437_("Enchantments", Tag.TAG_COMPOUND).add(entry);
 	}
 
 	/** getUseAnimation */

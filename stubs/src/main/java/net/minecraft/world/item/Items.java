@@ -7,7 +7,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
 	public static final Item f_41829_ = register("f_41829_");
-	public static final Item f_41852_ = register("f_41852_");
+	/** AIR */
+	public static final Item f_41852_ = register("air");
 	public static final Item f_41905_ = register("f_41905_");
 	public static final Item f_41996_ = register("f_41996_");
 	public static final Item f_42083_ = register("f_42083_");

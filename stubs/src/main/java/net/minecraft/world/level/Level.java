@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's Level (not the real class): entities, blocks in a map (air elsewhere), one biome,
-// game time, a seeded random, and the sounds and particles played in it, recorded.
+// Stand-in for Minecraft's Level (not the real class): entities (a multipart entity's parts found through it), blocks
+// in a map (air elsewhere), one biome, game time, a seeded random, and the sounds, particles, level events and
+// explosions in it, recorded.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -32,7 +34,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.entity.PartEntity;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
@@ -50,12 +54,18 @@ public abstract class Level implements LevelAccessor {
 	public record Particles(ParticleOptions options, Vec3 pos, int count, Vec3 delta, double speed) {
 	}
 
+	/** A level event (a numbered effect the clients show, such as 2001 for a block's break particles). */
+	public record LevelEventAt(Player except, int type, BlockPos pos, int data) {
+	}
+
 	/** isClientSide */
 	public final boolean f_46443_;
 	/** random */
 	public final RandomSource f_46441_ = RandomSource.m_216335_(12345L);
 	public final List<PlayedSound> sounds = new ArrayList<>();
 	public final List<Particles> particles = new ArrayList<>();
+	public final List<LevelEventAt> levelEvents = new ArrayList<>();
+	public final List<Explosion> explosions = new ArrayList<>();
 	protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final ResourceKey<Level> dimension;
@@ -63,6 +73,7 @@ public abstract class Level implements LevelAccessor {
 	private final DamageSources damageSources;
 	private Holder<Biome> biome = Holder.m_205709_(new Biome(0.8F));
 	private long gameTime;
+	private Difficulty difficulty = Difficulty.NORMAL;
 
 	protected Level(boolean clientSide, ResourceKey<Level> dimension) {
 		this.f_46443_ = clientSide;
@@ -93,6 +104,21 @@ public abstract class Level implements LevelAccessor {
 	/** dimension */
 	public ResourceKey<Level> m_46472_() {
 		return dimension;
+	}
+
+	/** getDifficulty: normal unless the host sets another. */
+	@Override
+	public Difficulty m_46791_() {
+		return difficulty;
+	}
+
+	public void setDifficulty(Difficulty difficulty) {
+		this.difficulty = difficulty;
+	}
+
+	/** getRandom */
+	public RandomSource m_213780_() {
+		return f_46441_;
 	}
 
 	/** getGameTime */
@@ -158,6 +184,64 @@ public abstract class Level implements LevelAccessor {
 		return BlockHitResult.m_82426_(to, Direction.m_122366_(-dir.f_82479_, -dir.f_82480_, -dir.f_82481_), BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_));
 	}
 
+	/**
+	 * getBlockCollisions: the collision shapes of the blocks the box overlaps, each moved to its block's place; only
+	 * those that really overlap the box.
+	 */
+	public Iterable<VoxelShape> m_186434_(Entity entity, AABB box) {
+		List<VoxelShape> shapes = new ArrayList<>();
+		int minX = (int) Math.floor(box.f_82288_), maxX = (int) Math.floor(box.f_82291_);
+		int minY = (int) Math.floor(box.f_82289_), maxY = (int) Math.floor(box.f_82292_);
+		int minZ = (int) Math.floor(box.f_82290_), maxZ = (int) Math.floor(box.f_82293_);
+		for (int x = minX; x <= maxX; x++)
+			for (int y = minY; y <= maxY; y++)
+				for (int z = minZ; z <= maxZ; z++) {
+					BlockPos pos = new BlockPos(x, y, z);
+					VoxelShape shape = m_8055_(pos).m_60812_(this, pos);
+					if (shape.m_83281_())
+						continue;
+					VoxelShape placed = shape.m_83216_(x, y, z);
+					for (AABB part : placed.m_83299_())
+						if (part.m_82381_(box)) {
+							shapes.add(placed);
+							break;
+						}
+				}
+		return shapes;
+	}
+
+	/** noCollision: no block's collision shape overlaps the box (entities here never block one another). */
+	public boolean m_45756_(Entity entity, AABB box) {
+		return !m_186434_(entity, box).iterator().hasNext();
+	}
+
+	/** The interaction of an explosion with the world's blocks. */
+	public enum ExplosionInteraction {
+		NONE, BLOCK, MOB, TNT
+	}
+
+	/**
+	 * explode: the blast hurts and pushes the entities near it (see Explosion) and, for any interaction but NONE,
+	 * breaks the blocks within the power's radius; it is recorded in explosions.
+	 */
+	public Explosion m_254849_(Entity source, double x, double y, double z, float power, ExplosionInteraction interaction) {
+		Explosion explosion = new Explosion(this, source, x, y, z, power, interaction);
+		if (!f_46443_)
+			explosion.explode();
+		explosions.add(explosion);
+		return explosion;
+	}
+
+	/** levelEvent: recorded. */
+	public void m_5898_(Player except, int type, BlockPos pos, int data) {
+		levelEvents.add(new LevelEventAt(except, type, pos.m_7949_(), data));
+	}
+
+	/** players */
+	public List<? extends Player> m_6907_() {
+		return entities.values().stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
+	}
+
 	/** getEntity */
 	public Entity m_6815_(int id) {
 		return entities.get(id);
@@ -180,12 +264,20 @@ public abstract class Level implements LevelAccessor {
 		return new ArrayList<>(entities.values());
 	}
 
+	/** getEntities: the entities of the class in the box that pass the filter, a multipart entity's parts among them. */
 	@Override
 	public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
 		List<T> found = new ArrayList<>();
-		for (Entity e : entities.values())
-			if (type.isInstance(e) && !e.m_213877_() && e.m_20191_().m_82381_(box) && filter.test(type.cast(e)))
+		for (Entity e : entities.values()) {
+			if (e.m_213877_())
+				continue;
+			if (type.isInstance(e) && e.m_20191_().m_82381_(box) && filter.test(type.cast(e)))
 				found.add(type.cast(e));
+			if (e.isMultipartEntity())
+				for (PartEntity<?> part : e.getParts())
+					if (type.isInstance(part) && !part.m_213877_() && part.m_20191_().m_82381_(box) && filter.test(type.cast(part)))
+						found.add(type.cast(part));
+		}
 		return found;
 	}
 

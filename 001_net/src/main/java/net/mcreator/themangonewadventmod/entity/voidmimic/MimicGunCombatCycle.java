@@ -75,7 +75,7 @@ public final class MimicGunCombatCycle {
         String path = String.valueOf(ForgeRegistries.ITEMS.getKey(stack.m_41720_())).toLowerCase();
         ResourceLocation soundId = new ResourceLocation("the_mango_new_advent_mod",
                 path.contains("shotgun") ? "pump_action_shotgun_reload_sound"
-                        : "revolver_cocked_hammer_sound_effect");
+                        : "revolver_cocked_hammer_sound");
         SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(soundId);
         if (sound == null) {
             sound = SoundEvents.f_11843_;

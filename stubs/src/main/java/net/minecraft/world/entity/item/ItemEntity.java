@@ -3,8 +3,11 @@ package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 
 public class ItemEntity extends Entity {
 	private ItemStack item;
@@ -18,6 +21,18 @@ public class ItemEntity extends Entity {
 	/** getItem */
 	public ItemStack m_32055_() {
 		return item;
+	}
+
+	/**
+	 * playerTouch: EntityItemPickupEvent (canceled: it stays), then as much of the stack as fits goes into the player's
+	 * inventory; the item entity is gone once its stack is.
+	 */
+	@Override
+	public void m_6123_(Player player) {
+		if (m_213877_() || item.m_41619_() || MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, this)))
+			return;
+		if (player.m_150109_().m_36054_(item) && item.m_41619_())
+			m_146870_();
 	}
 
 	/** setItem */

@@ -3,20 +3,26 @@
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -24,12 +30,17 @@ import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
-import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
 	private final Inventory inventory = new Inventory(this);
 	private final ItemCooldowns cooldowns = new ItemCooldowns();
+	private final Abilities abilities = new Abilities();
+	private final Map<Stat<?>, Integer> stats = new HashMap<>();
+	/** inventoryMenu */
+	public final InventoryMenu f_36095_ = new InventoryMenu(inventory);
+	/** containerMenu: the open menu, the player's own inventory when nothing else is open. */
+	public AbstractContainerMenu f_36096_ = f_36095_;
 	/** What displayClientMessage put on the player's screen, oldest first. */
 	public final List<Component> messages = new ArrayList<>();
 	private Pose forcedPose;
@@ -53,8 +64,54 @@ public abstract class Player extends LivingEntity {
 		return creative;
 	}
 
+	/** The game mode: creative also gives instabuild. */
 	public void setCreative(boolean creative) {
 		this.creative = creative;
+		abilities.f_35937_ = creative;
+	}
+
+	/** awardStat: the statistic goes up by one. */
+	public void m_36246_(Stat<?> stat) {
+		stats.merge(stat, 1, Integer::sum);
+	}
+
+	/** The value a statistic has reached. */
+	public int statValue(Stat<?> stat) {
+		return stats.getOrDefault(stat, 0);
+	}
+
+	/** getAbilities */
+	public Abilities m_150110_() {
+		return abilities;
+	}
+
+	/** getEyeHeight: 1.62 blocks, lower (1.27) while crouching. */
+	@Override
+	public float m_20192_() {
+		return m_6047_() ? 1.27F : 1.62F;
+	}
+
+	/** getMainArm: the right arm, the players' default. */
+	public HumanoidArm m_5737_() {
+		return HumanoidArm.RIGHT;
+	}
+
+	/** isShiftKeyDown */
+	public boolean m_6144_() {
+		return m_6047_();
+	}
+
+	/**
+	 * drop: the stack is thrown from the player's eyes (0.3 below) the way it looks, as an item entity that joins the level;
+	 * null for an empty stack or on the client.
+	 */
+	public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
+		if (stack.m_41619_() || m_9236_().f_46443_)
+			return null;
+		ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3D, m_20189_(), stack);
+		item.m_20256_(m_20154_().m_82490_(0.3D));
+		m_9236_().m_7967_(item);
+		return item;
 	}
 
 	public void setForcedPose(Pose pose) {
@@ -155,27 +212,13 @@ public abstract class Player extends LivingEntity {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
 	}
 
-	/** aiStep: each inventory stack's inventoryTick, the movement, then a living player on the server touches the items it reaches. */
+	/** aiStep: each inventory stack's inventoryTick, the movement, then a living player on the server touches what it reaches. */
 	@Override
 	public void m_8107_() {
 		inventory.tick();
 		super.m_8107_();
 		if (!m_9236_().f_46443_ && m_6084_())
-			for (ItemEntity item : m_9236_().m_45976_(ItemEntity.class, m_20191_().m_82377_(1.0D, 0.5D, 1.0D)))
-				touch(item);
-	}
-
-	/**
-	 * An item on the ground touched by the player, as ItemEntity.playerTouch does it: EntityItemPickupEvent (canceled: it
-	 * stays), then as much of the stack as fits goes into the inventory; the item entity is gone once its stack is.
-	 */
-	private void touch(ItemEntity item) {
-		ItemStack stack = item.m_32055_();
-		if (item.m_213877_() || stack.m_41619_())
-			return;
-		if (MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(this, item)))
-			return;
-		if (inventory.m_36054_(stack) && stack.m_41619_())
-			item.m_146870_();
+			for (Entity touched : m_9236_().m_6249_(this, m_20191_().m_82377_(1.0D, 0.5D, 1.0D), e -> !e.m_213877_()))
+				touched.m_6123_(this);
 	}
 }

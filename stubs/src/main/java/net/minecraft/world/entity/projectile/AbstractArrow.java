@@ -98,6 +98,22 @@ public abstract class AbstractArrow extends Projectile {
 	/** getPickupItem: the stack a player picking the arrow up gets. */
 	protected abstract ItemStack m_7941_();
 
+	/** playerTouch: a player who reaches the arrow once it is stuck (or flies without physics) picks it up if tryPickup lets it; it is then gone. */
+	@Override
+	public void m_6123_(Player player) {
+		if (!m_9236_().f_46443_ && (f_36703_ || f_19794_) && f_36706_ <= 0 && m_142470_(player))
+			m_146870_();
+	}
+
+	/** tryPickup: an allowed arrow goes into the inventory if it fits; a creative-only one is taken by a creative player. */
+	protected boolean m_142470_(Player player) {
+		return switch (f_36705_) {
+			case ALLOWED -> player.m_150109_().m_36054_(m_7941_());
+			case CREATIVE_ONLY -> player.m_7500_();
+			default -> false;
+		};
+	}
+
 	/** doPostHurtEffects: after the arrow hurt a living target. */
 	protected void m_7761_(LivingEntity target) {
 	}

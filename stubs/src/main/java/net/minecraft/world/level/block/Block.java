@@ -1,20 +1,38 @@
-// Stand-in for Minecraft's Block (not the real class): whether it is air or solid, and its default state.
+// Stand-in for Minecraft's Block (not the real class): whether it is air or solid, the fluid it holds, its default
+// state, and the item of the same id.
 package net.minecraft.world.level.block;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraftforge.registries.ForgeRegistries;
 
-public class Block {
+public class Block implements ItemLike {
+	/** The game's block state ids; here a state is numbered when it is first asked for. */
+	private static final Map<BlockState, Integer> STATE_IDS = new HashMap<>();
 	private final String name;
 	private final boolean solid;
+	private final Fluid fluid;
 	private BlockState defaultState;
 
 	public Block(String name, boolean solid) {
+		this(name, solid, null);
+	}
+
+	/** A block holding a fluid (water, lava). */
+	Block(String name, boolean solid, Fluid fluid) {
 		this.name = name;
 		this.solid = solid;
+		this.fluid = fluid;
 		this.defaultState = new BlockState(this, new HashMap<>());
 	}
 
@@ -24,9 +42,22 @@ public class Block {
 		return this;
 	}
 
+	/** getId */
+	public static synchronized int m_49956_(BlockState state) {
+		return STATE_IDS.computeIfAbsent(state, s -> STATE_IDS.size());
+	}
+
 	/** defaultBlockState */
 	public BlockState m_49966_() {
 		return defaultState;
+	}
+
+	/** asItem: the item registered under the block's id, else air. */
+	@Override
+	public Item m_5456_() {
+		ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+		Item item = id == null ? null : ForgeRegistries.ITEMS.getValue(id);
+		return item != null ? item : Items.f_41852_;
 	}
 
 	public boolean isAir() {
@@ -35,6 +66,26 @@ public class Block {
 
 	public boolean isSolid() {
 		return solid;
+	}
+
+	/** Whether the block in this state stops entities and rays. */
+	public boolean isSolid(BlockState state) {
+		return solid;
+	}
+
+	/** The fluid the block holds, or null. */
+	public Fluid getFluid() {
+		return fluid;
+	}
+
+	/** Whether a placed block may take its place: air and fluids. */
+	public boolean canBeReplaced(BlockState state) {
+		return isAir() || fluid != null;
+	}
+
+	/** Whether the block can stay at the place. */
+	public boolean canSurvive(BlockState state, BlockGetter level, BlockPos pos) {
+		return true;
 	}
 
 	@Override

@@ -3,9 +3,11 @@
 package net.minecraft.world.level.block;
 
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Blocks {
@@ -17,9 +19,9 @@ public class Blocks {
 	public static final Block f_152588_ = register("f_152588_", new Block("f_152588_", true));
 	public static final Block f_220865_ = register("f_220865_", new Block("f_220865_", true));
 	/** WATER */
-	public static final Block f_49990_ = register("water", new Block("water", false));
+	public static final Block f_49990_ = register("water", new Block("water", false, new Fluid(new ResourceLocation("water"), Set.of(new ResourceLocation("water")))));
 	/** LAVA */
-	public static final Block f_49991_ = register("lava", new Block("lava", false));
+	public static final Block f_49991_ = register("lava", new Block("lava", false, new Fluid(new ResourceLocation("lava"), Set.of(new ResourceLocation("lava")))));
 	/** STONE */
 	public static final Block f_50069_ = register("stone", new Block("stone", true));
 	/** TORCH */
@@ -27,9 +29,11 @@ public class Blocks {
 	/** WALL_TORCH */
 	public static final Block f_50082_ = register("wall_torch", new Block("wall_torch", false));
 	/** FIRE */
-	public static final Block f_50083_ = register("fire", new Block("fire", false));
+	public static final Block f_50083_ = register("fire", new BaseFireBlock("fire") {
+	});
 	/** SOUL_FIRE */
-	public static final Block f_50084_ = register("soul_fire", new Block("soul_fire", false));
+	public static final Block f_50084_ = register("soul_fire", new BaseFireBlock("soul_fire") {
+	});
 	/** FURNACE */
 	public static final Block f_50094_ = register("furnace", new Block("furnace", true).withDefaults(Map.of(BlockStateProperties.f_61443_, false)));
 	public static final Block f_50124_ = register("f_50124_", new Block("f_50124_", true));
@@ -40,7 +44,8 @@ public class Blocks {
 	public static final Block f_50139_ = register("soul_torch", new Block("soul_torch", false));
 	/** SOUL_WALL_TORCH */
 	public static final Block f_50140_ = register("soul_wall_torch", new Block("soul_wall_torch", false));
-	public static final Block f_50166_ = register("f_50166_", new Block("f_50166_", true));
+	/** IRON_DOOR */
+	public static final Block f_50166_ = register("iron_door", new DoorBlock("iron_door"));
 	public static final Block f_50251_ = register("f_50251_", new Block("f_50251_", true));
 	/** MAGMA_BLOCK */
 	public static final Block f_50450_ = register("magma_block", new Block("magma_block", true));
@@ -50,9 +55,9 @@ public class Blocks {
 	public static final Block f_50620_ = register("blast_furnace", new Block("blast_furnace", true).withDefaults(Map.of(BlockStateProperties.f_61443_, false)));
 	public static final Block f_50656_ = register("f_50656_", new Block("f_50656_", true));
 	/** CAMPFIRE */
-	public static final Block f_50683_ = register("campfire", new Block("campfire", true).withDefaults(Map.of(BlockStateProperties.f_61443_, true)));
+	public static final Block f_50683_ = register("campfire", new CampfireBlock("campfire"));
 	/** SOUL_CAMPFIRE */
-	public static final Block f_50684_ = register("soul_campfire", new Block("soul_campfire", true).withDefaults(Map.of(BlockStateProperties.f_61443_, true)));
+	public static final Block f_50684_ = register("soul_campfire", new CampfireBlock("soul_campfire"));
 
 	private static Block register(String id, Block block) {
 		ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);

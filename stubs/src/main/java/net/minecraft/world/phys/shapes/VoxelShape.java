@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's VoxelShape (not the real class): a box within a block, or nothing.
+// Stand-in for Minecraft's VoxelShape (not the real class): a box (within a block, or moved to where the block is), or
+// nothing.
 package net.minecraft.world.phys.shapes;
+
+import java.util.List;
 
 import net.minecraft.core.Direction;
 import net.minecraft.world.phys.AABB;
@@ -16,6 +19,16 @@ public class VoxelShape {
 	/** isEmpty */
 	public boolean m_83281_() {
 		return box == null;
+	}
+
+	/** toAabbs: the shape's boxes. */
+	public List<AABB> m_83299_() {
+		return box == null ? List.of() : List.of(box);
+	}
+
+	/** move */
+	public VoxelShape m_83216_(double x, double y, double z) {
+		return box == null ? this : new VoxelShape(box.m_82386_(x, y, z));
 	}
 
 	/** max */

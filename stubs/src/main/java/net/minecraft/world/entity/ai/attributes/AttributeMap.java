@@ -7,6 +7,14 @@ import java.util.Map;
 public class AttributeMap {
 	private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
 
+	public AttributeMap() {
+	}
+
+	/** The attributes of a kind of entity, each at its supplier's base value. */
+	public AttributeMap(AttributeSupplier supplier) {
+		supplier.baseValues().forEach(this::add);
+	}
+
 	/** Gives the entity this attribute with the base value (its attribute supplier's part). */
 	public void add(Attribute attribute, double baseValue) {
 		AttributeInstance existing = instances.get(attribute);

@@ -36,17 +36,27 @@ public class BlockState {
 
 	/** Whether entities and rays are stopped by it. */
 	public boolean isSolid() {
-		return block.isSolid();
+		return block.isSolid(this);
 	}
 
 	/** isSolid */
 	public boolean m_280555_() {
-		return block.isSolid();
+		return block.isSolid(this);
 	}
 
 	/** getCollisionShape */
 	public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
-		return block.isSolid() ? VoxelShape.BLOCK : VoxelShape.EMPTY;
+		return block.isSolid(this) ? VoxelShape.BLOCK : VoxelShape.EMPTY;
+	}
+
+	/** canBeReplaced: whether a placed block may take this one's place (air, fluids, fire). */
+	public boolean m_247087_() {
+		return block.canBeReplaced(this);
+	}
+
+	/** canSurvive: whether the block can stay at the place. */
+	public boolean m_60710_(BlockGetter level, BlockPos pos) {
+		return block.canSurvive(this, level, pos);
 	}
 
 	/** hasProperty */

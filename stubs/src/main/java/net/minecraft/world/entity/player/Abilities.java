@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Abilities (not the real class): what a player's game mode lets it do.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+	/** instabuild: blocks and items are not used up (creative mode). */
+	public boolean f_35937_;
+}

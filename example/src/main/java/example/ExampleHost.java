@@ -211,7 +211,6 @@ public final class ExampleHost {
 		System.out.println("Items under " + modid + ": " + ForgeRegistries.ITEMS.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
 		System.out.println("Entity types under " + modid + ": " + ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count()
 				+ ", " + DefaultAttributes.count() + " with attributes");
-		System.out.println("Entity types under " + modid + ": " + ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals(modid)).count());
 		System.out.println("Server ran " + host.server.m_129921_() + " ticks with " + host.server.m_6846_().m_11314_().size() + " player");
 	}
 }

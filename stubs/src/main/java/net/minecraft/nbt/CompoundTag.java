@@ -61,7 +61,7 @@ public class CompoundTag implements Tag {
 
 	/** putInt */
 	public void m_128405_(String key, int value) {
-		tags.put(key, new IntTag(value));
+		tags.put(key, new NumericTag(TAG_INT, value));
 	}
 
 	public void putInt(String key, int value) {
@@ -79,7 +79,7 @@ public class CompoundTag implements Tag {
 
 	/** putLong */
 	public void m_128356_(String key, long value) {
-		tags.put(key, new LongTag(value));
+		tags.put(key, new NumericTag(TAG_LONG, value));
 	}
 
 	/** getLong */
@@ -89,7 +89,7 @@ public class CompoundTag implements Tag {
 
 	/** putFloat */
 	public void m_128350_(String key, float value) {
-		tags.put(key, new FloatTag(value));
+		tags.put(key, new NumericTag(TAG_FLOAT, value));
 	}
 
 	/** getFloat */
@@ -99,7 +99,7 @@ public class CompoundTag implements Tag {
 
 	/** putDouble */
 	public void m_128347_(String key, double value) {
-		tags.put(key, new DoubleTag(value));
+		tags.put(key, new NumericTag(TAG_DOUBLE, value));
 	}
 
 	/** getDouble */
@@ -109,7 +109,7 @@ public class CompoundTag implements Tag {
 
 	/** putBoolean: stored as the byte 1 or 0. */
 	public void m_128379_(String key, boolean value) {
-		tags.put(key, new ByteTag((byte) (value ? 1 : 0)));
+		tags.put(key, new NumericTag(TAG_BYTE, (byte) (value ? 1 : 0)));
 	}
 
 	public void putBoolean(String key, boolean value) {
@@ -127,7 +127,7 @@ public class CompoundTag implements Tag {
 
 	/** putByte */
 	public void m_128344_(String key, byte value) {
-		tags.put(key, new ByteTag(value));
+		tags.put(key, new NumericTag(TAG_BYTE, value));
 	}
 
 	/** getByte */
@@ -137,7 +137,7 @@ public class CompoundTag implements Tag {
 
 	/** putShort */
 	public void m_128376_(String key, short value) {
-		tags.put(key, new ShortTag(value));
+		tags.put(key, new NumericTag(TAG_SHORT, value));
 	}
 
 	/** getShort */

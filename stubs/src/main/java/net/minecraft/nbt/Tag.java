@@ -32,12 +32,12 @@ public interface Tag {
 	/** Reads one value of the type the id names, as write wrote it. */
 	static Tag read(byte id, DataInput in) throws IOException {
 		return switch (id) {
-			case TAG_BYTE -> new ByteTag(in.readByte());
-			case TAG_SHORT -> new ShortTag(in.readShort());
-			case TAG_INT -> new IntTag(in.readInt());
-			case TAG_LONG -> new LongTag(in.readLong());
-			case TAG_FLOAT -> new FloatTag(in.readFloat());
-			case TAG_DOUBLE -> new DoubleTag(in.readDouble());
+			case TAG_BYTE -> new NumericTag(TAG_BYTE, in.readByte());
+			case TAG_SHORT -> new NumericTag(TAG_SHORT, in.readShort());
+			case TAG_INT -> new NumericTag(TAG_INT, in.readInt());
+			case TAG_LONG -> new NumericTag(TAG_LONG, in.readLong());
+			case TAG_FLOAT -> new NumericTag(TAG_FLOAT, in.readFloat());
+			case TAG_DOUBLE -> new NumericTag(TAG_DOUBLE, in.readDouble());
 			case TAG_STRING -> new StringTag(in.readUTF());
 			case TAG_LIST -> ListTag.read(in);
 			case TAG_COMPOUND -> CompoundTag.read(in);

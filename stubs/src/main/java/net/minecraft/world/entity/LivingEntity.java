@@ -669,7 +669,7 @@ public abstract class LivingEntity extends Entity {
 		return true;
 	}
 
-	/** tick: LivingTickEvent (canceled: no tick), the entity's tick, its effects, then its AI and movement. */
+	/** tick: LivingTickEvent (canceled: no tick), the entity's tick, its effects, the thaw, then its AI and movement. */
 	@Override
 	public void m_8119_() {
 		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)))
@@ -691,6 +691,9 @@ public abstract class LivingEntity extends Entity {
 				m_142687_(RemovalReason.KILLED);
 			return;
 		}
+		// Out of powder snow (there is none here) the frozen ticks thaw by two a tick.
+		if (!m_9236_().f_46443_)
+			m_146917_(Math.max(0, m_146888_() - 2));
 		m_8107_();
 	}
 

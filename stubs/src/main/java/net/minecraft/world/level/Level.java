@@ -164,7 +164,7 @@ public abstract class Level implements LevelAccessor {
 		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 	}
 
-	/** clip: marches along the ray in small steps and stops at the first solid block. */
+	/** clip: marches along the ray in small steps to the first solid block; the hit is where the ray enters that block. */
 	public BlockHitResult m_45547_(ClipContext context) {
 		Vec3 from = context.m_45702_();
 		Vec3 to = context.m_45693_();
@@ -177,7 +177,7 @@ public abstract class Level implements LevelAccessor {
 			BlockPos pos = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
 			if (m_8055_(pos).isSolid()) {
 				Direction face = Direction.m_122366_(last.m_123341_() - pos.m_123341_(), last.m_123342_() - pos.m_123342_(), last.m_123343_() - pos.m_123343_());
-				return new BlockHitResult(at, face, pos, false);
+				return new BlockHitResult(new AABB(pos).m_82371_(from, to).orElse(at), face, pos, false);
 			}
 			last = pos;
 		}

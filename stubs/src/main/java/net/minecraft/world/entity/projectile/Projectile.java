@@ -74,9 +74,9 @@ public abstract class Projectile extends Entity {
 		m_20256_(m_20184_().m_82520_(carried.f_82479_, shooter.m_20096_() ? 0.0D : carried.f_82480_, carried.f_82481_));
 	}
 
-	/** canHitEntity: a living target other than a spectator; not the owner until the projectile has left it. */
+	/** canHitEntity: a living, pickable target other than a spectator; not the owner until the projectile has left it. */
 	protected boolean m_5603_(Entity target) {
-		if (target.m_5833_() || !target.m_6084_())
+		if (target.m_5833_() || !target.m_6084_() || !target.m_6087_())
 			return false;
 		Entity owner = m_19749_();
 		return owner == null || leftOwner || target != owner;

@@ -12,18 +12,27 @@ import net.minecraftforge.common.ForgeMod;
 
 /**
  * Lengthens the holder's entity reach by 2.5 blocks while it lasts. The Parry Man's katana keeps
- * this effect on whoever holds it in the main hand and removes it once it is put away.
+ * this effect on whoever holds it in the main hand and removes it once it is put away. The little
+ * and very long reach effects are the same with their own bonus.
  */
 public class LongReachMobEffect extends MobEffect {
-	private static final UUID REACH_UUID = UUID.fromString("2fb6e27f-cce8-4e36-a1e3-4a6333cfe878");
+	private final UUID reachUuid;
+	private final String name;
 	/**
 	 * Flat bonus added to the reach attribute. It is the same at every amplifier; the tier is in
 	 * the effect itself.
 	 */
-	private static final double REACH_BONUS = 2.5D;
+	private final double reachBonus;
 
 	public LongReachMobEffect() {
-		super(MobEffectCategory.BENEFICIAL, -13382605);
+		this(-13382605, "2fb6e27f-cce8-4e36-a1e3-4a6333cfe878", "Long reach", 2.5D);
+	}
+
+	protected LongReachMobEffect(int color, String reachUuid, String name, double reachBonus) {
+		super(MobEffectCategory.BENEFICIAL, color);
+		this.reachUuid = UUID.fromString(reachUuid);
+		this.name = name;
+		this.reachBonus = reachBonus;
 	}
 
 	@Override
@@ -35,8 +44,8 @@ public class LongReachMobEffect extends MobEffect {
 		if (reach == null)
 			return;
 		// Removed first, so applying the effect again never leaves two copies.
-		reach.m_22120_(REACH_UUID);
-		reach.m_22118_(new AttributeModifier(REACH_UUID, "Long reach", REACH_BONUS, AttributeModifier.Operation.ADDITION));
+		reach.m_22120_(reachUuid);
+		reach.m_22118_(new AttributeModifier(reachUuid, name, reachBonus, AttributeModifier.Operation.ADDITION));
 	}
 
 	@Override
@@ -44,6 +53,6 @@ public class LongReachMobEffect extends MobEffect {
 		super.m_6386_(entity, attributeMap, amplifier);
 		AttributeInstance reach = entity.m_21051_(ForgeMod.ENTITY_REACH.get());
 		if (reach != null)
-			reach.m_22120_(REACH_UUID);
+			reach.m_22120_(reachUuid);
 	}
 }

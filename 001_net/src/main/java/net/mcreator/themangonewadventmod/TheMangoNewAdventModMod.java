@@ -21,6 +21,7 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTyp
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEnchantments;
 
 import java.util.function.Supplier;
 import java.util.function.Function;
@@ -45,6 +46,7 @@ public class TheMangoNewAdventModMod {
 		TheMangoNewAdventModModMobEffects.REGISTRY.register(bus);
 		TheMangoNewAdventModModItems.REGISTRY.register(bus);
 		TheMangoNewAdventModModEntities.REGISTRY.register(bus);
+		TheMangoNewAdventModModEnchantments.REGISTRY.register(bus);
 	}
 
 	private static final String PROTOCOL_VERSION = "1";

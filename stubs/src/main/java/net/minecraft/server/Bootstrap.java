@@ -6,6 +6,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
 
 public class Bootstrap {
@@ -16,7 +17,7 @@ public class Bootstrap {
 		if (done)
 			return;
 		done = true;
-		for (Class<?> vanilla : new Class<?>[] {Blocks.class, Items.class, MobEffects.class, SoundEvents.class, EntityType.class, ParticleTypes.class}) {
+		for (Class<?> vanilla : new Class<?>[] {Blocks.class, Items.class, MobEffects.class, SoundEvents.class, EntityType.class, ParticleTypes.class, Enchantments.class}) {
 			try {
 				Class.forName(vanilla.getName(), true, vanilla.getClassLoader());
 			} catch (ClassNotFoundException e) {

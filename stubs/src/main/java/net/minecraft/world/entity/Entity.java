@@ -52,10 +52,13 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	private int remainingFireTicks;
 	private RemovalReason removalReason;
 	private CompoundTag persistentData;
+	private Entity vehicle;
 	private Vec3 stuckSpeedMultiplier = Vec3.f_82478_;
 	protected final RandomSource f_19796_;
 	/** xo, yo, zo */
 	public double f_19854_, f_19855_, f_19856_;
+	/** xOld, yOld, zOld: where the entity was when its last tick began. */
+	public double f_19790_, f_19791_, f_19792_;
 	/** yRotO, xRotO */
 	public float f_19859_, f_19860_;
 	/** tickCount */
@@ -252,6 +255,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		f_19854_ = m_20185_();
 		f_19855_ = m_20186_();
 		f_19856_ = m_20189_();
+		f_19790_ = f_19854_;
+		f_19791_ = f_19855_;
+		f_19792_ = f_19856_;
 		f_19859_ = yRot;
 		f_19860_ = xRot;
 	}
@@ -574,12 +580,33 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public void m_7822_(byte id) {
 	}
 
+	/** getVehicle */
+	public Entity m_20202_() {
+		return vehicle;
+	}
+
+	/** startRiding: rides the other entity unless it is this one or already riding. */
+	public boolean m_20329_(Entity other) {
+		if (other == this || vehicle != null)
+			return false;
+		vehicle = other;
+		return true;
+	}
+
+	/** stopRiding */
+	public void m_8127_() {
+		vehicle = null;
+	}
+
 	/** tick */
 	public void m_8119_() {
 		f_19797_++;
 		f_19854_ = m_20185_();
 		f_19855_ = m_20186_();
 		f_19856_ = m_20189_();
+		f_19790_ = f_19854_;
+		f_19791_ = f_19855_;
+		f_19792_ = f_19856_;
 		f_19859_ = yRot;
 		f_19860_ = xRot;
 		if (remainingFireTicks > 0)

@@ -465,6 +465,21 @@ public abstract class LivingEntity extends Entity {
 		f_19789_ = 0.0F;
 	}
 
+	/** getAttackAnim: how far the swing is, 0 to 1, over its 6 ticks; 0 when not swinging. */
+	public float m_21324_(float partialTick) {
+		return f_20911_ ? Math.min(1.0F, (f_20913_ + partialTick) / 6.0F) : 0.0F;
+	}
+
+	/** getMainArm: the right arm. */
+	public HumanoidArm m_5737_() {
+		return HumanoidArm.RIGHT;
+	}
+
+	/** isFallFlying: gliding on elytra; nothing here starts a glide. */
+	public boolean m_21255_() {
+		return false;
+	}
+
 	/** swing */
 	public void m_21011_(InteractionHand hand, boolean fromServer) {
 		f_20911_ = true;

@@ -23,6 +23,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
@@ -140,6 +141,11 @@ public class Item implements ItemLike {
 	/** Forge's stack-aware form of getDefaultAttributeModifiers, which the host asks. */
 	public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
 		return m_7167_(slot);
+	}
+
+	/** Forge's canPerformAction: whether the item does the tool action; a plain item does none. */
+	public boolean canPerformAction(ItemStack stack, ToolAction action) {
+		return false;
 	}
 
 	public static class Properties {

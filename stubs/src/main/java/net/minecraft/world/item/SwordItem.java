@@ -10,6 +10,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.common.ToolActions;
 
 public class SwordItem extends TieredItem {
 	private final Multimap<Attribute, AttributeModifier> defaultModifiers;
@@ -26,6 +28,12 @@ public class SwordItem extends TieredItem {
 	public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
 		stack.m_41622_(1, attacker, entity -> entity.m_21166_(EquipmentSlot.MAINHAND));
 		return true;
+	}
+
+	/** A sword sweeps. */
+	@Override
+	public boolean canPerformAction(ItemStack stack, ToolAction action) {
+		return action == ToolActions.SWORD_SWEEP;
 	}
 
 	@Override

@@ -44,6 +44,8 @@ public abstract class Player extends LivingEntity {
 	/** What displayClientMessage put on the player's screen, oldest first. */
 	public final List<Component> messages = new ArrayList<>();
 	private Pose forcedPose;
+	/** attackStrengthTicker: ticks since the last attack or item change. */
+	private int attackStrengthTicker;
 	private boolean creative;
 
 	protected Player(Level level) {
@@ -92,6 +94,7 @@ public abstract class Player extends LivingEntity {
 	}
 
 	/** getMainArm: the right arm, the players' default. */
+	@Override
 	public HumanoidArm m_5737_() {
 		return HumanoidArm.RIGHT;
 	}
@@ -203,11 +206,27 @@ public abstract class Player extends LivingEntity {
 		return InteractionResult.PASS;
 	}
 
-	/** tick: PlayerTickEvent START, the item cooldowns, the living tick, PlayerTickEvent END. */
+	/** getCurrentItemAttackStrengthDelay: the ticks a full-strength attack takes at the attack speed. */
+	public float m_36333_() {
+		return (float) (1.0D / m_21133_(Attributes.f_22283_) * 20.0D);
+	}
+
+	/** getAttackStrengthScale: how far the attack has charged, 0 to 1, adjustTicks ahead. */
+	public float m_36403_(float adjustTicks) {
+		return Math.max(0.0F, Math.min(1.0F, (attackStrengthTicker + adjustTicks) / m_36333_()));
+	}
+
+	/** resetAttackStrengthTicker */
+	public void m_36334_() {
+		attackStrengthTicker = 0;
+	}
+
+	/** tick: PlayerTickEvent START, the item cooldowns, the attack charge, the living tick, PlayerTickEvent END. */
 	@Override
 	public void m_8119_() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
 		cooldowns.tick();
+		attackStrengthTicker++;
 		super.m_8119_();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
 	}

@@ -14,6 +14,11 @@ public class Ingredient implements Predicate<ItemStack> {
 	private final List<Item> items;
 	private final TagKey<Item> tag;
 
+	/** For Forge's ingredient kinds, which test stacks their own way. */
+	protected Ingredient() {
+		this(List.of(), null);
+	}
+
 	private Ingredient(List<Item> items, TagKey<Item> tag) {
 		this.items = items;
 		this.tag = tag;

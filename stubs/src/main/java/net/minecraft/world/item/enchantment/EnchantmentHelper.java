@@ -15,11 +15,12 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class EnchantmentHelper {
 	/** getEnchantmentId */
 	public static ResourceLocation m_182432_(Enchantment enchantment) {
-		return Enchantments.idOf(enchantment);
+		return ForgeRegistries.ENCHANTMENTS.getKey(enchantment);
 	}
 
 	/** getItemEnchantmentLevel: the level of the first entry with the enchantment's id (0 to 255), else 0. */
@@ -45,13 +46,13 @@ public class EnchantmentHelper {
 		}
 	}
 
-	/** The enchantments of a stack this stand-in knows, with their levels. */
+	/** The registered enchantments of a stack, with their levels. */
 	private static Map<Enchantment, Integer> enchantments(ItemStack stack) {
 		Map<Enchantment, Integer> found = new LinkedHashMap<>();
 		ListTag list = stack.m_41785_();
 		for (int i = 0; i < list.size(); i++) {
 			CompoundTag entry = list.m_128728_(i);
-			Enchantment enchantment = Enchantments.byId(parseId(entry.m_128461_("id")));
+			Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(parseId(entry.m_128461_("id")));
 			if (enchantment != null)
 				found.putIfAbsent(enchantment, Math.max(0, Math.min(255, entry.m_128451_("lvl"))));
 		}

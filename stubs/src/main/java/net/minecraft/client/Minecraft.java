@@ -1,7 +1,16 @@
-// Stand-in for Minecraft's client (not the real class): the one client; its tick posts ClientTickEvent.
+// Stand-in for Minecraft's client (not the real class): the one client; its tick posts ClientTickEvent START, ticks the
+// level, the particles and the sounds, then posts ClientTickEvent END.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
@@ -16,6 +25,16 @@ public class Minecraft {
 	public ClientLevel f_91073_;
 	/** screen */
 	public Screen f_91080_;
+	/** options */
+	public final Options f_91066_ = new Options();
+	/** gameRenderer */
+	public final GameRenderer f_91063_ = new GameRenderer();
+	private final TextureManager textureManager = new TextureManager();
+	/** particleEngine */
+	public final ParticleEngine f_91061_ = new ParticleEngine(textureManager);
+	private final ItemRenderer itemRenderer = new ItemRenderer();
+	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, new ItemInHandRenderer(itemRenderer), new ModelManager());
+	private final SoundManager soundManager = new SoundManager();
 	private MinecraftServer singleplayerServer;
 
 	/** getInstance */
@@ -37,11 +56,34 @@ public class Minecraft {
 		f_91080_ = screen;
 	}
 
-	/** tick: ClientTickEvent START, the client level's tick, ClientTickEvent END. */
+	/** getItemRenderer */
+	public ItemRenderer m_91291_() {
+		return itemRenderer;
+	}
+
+	/** getEntityRenderDispatcher */
+	public EntityRenderDispatcher m_91290_() {
+		return entityRenderDispatcher;
+	}
+
+	/** getSoundManager */
+	public SoundManager m_91106_() {
+		return soundManager;
+	}
+
+	/** getTextureManager */
+	public TextureManager m_91097_() {
+		return textureManager;
+	}
+
+	/** tick: ClientTickEvent START, the client level's tick, the particles' tick, the sounds' tick, ClientTickEvent END. */
 	public void m_91398_() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-		if (f_91073_ != null)
+		if (f_91073_ != null) {
 			f_91073_.tick();
+			f_91061_.tick();
+		}
+		soundManager.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
 }

@@ -1,26 +1,39 @@
-// Stand-in for Forge's RenderLivingEvent (not the real class): posted around drawing a living entity. Nothing is drawn
-// here, so nothing posts it; a test may post one to see what a subscriber does to the pose.
+// Stand-in for Forge's RenderLivingEvent (not the real class): posted by LivingEntityRenderer before and after it draws a
+// living entity.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
-public abstract class RenderLivingEvent<T extends LivingEntity, M> extends Event {
+public abstract class RenderLivingEvent<T extends LivingEntity, M extends EntityModel<T>> extends Event {
 	private final T entity;
+	private final LivingEntityRenderer<T, M> renderer;
 	private final float partialTick;
 	private final PoseStack poseStack;
+	private final MultiBufferSource multiBufferSource;
+	private final int packedLight;
 
-	protected RenderLivingEvent(T entity, float partialTick, PoseStack poseStack) {
+	protected RenderLivingEvent(T entity, LivingEntityRenderer<T, M> renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
 		this.entity = entity;
+		this.renderer = renderer;
 		this.partialTick = partialTick;
 		this.poseStack = poseStack;
+		this.multiBufferSource = multiBufferSource;
+		this.packedLight = packedLight;
 	}
 
 	public T getEntity() {
 		return entity;
+	}
+
+	public LivingEntityRenderer<T, M> getRenderer() {
+		return renderer;
 	}
 
 	public float getPartialTick() {
@@ -31,11 +44,26 @@ public abstract class RenderLivingEvent<T extends LivingEntity, M> extends Event
 		return poseStack;
 	}
 
+	public MultiBufferSource getMultiBufferSource() {
+		return multiBufferSource;
+	}
+
+	public int getPackedLight() {
+		return packedLight;
+	}
+
 	/** Before the entity is drawn; canceled, it is not drawn. */
 	@Cancelable
-	public static class Pre<T extends LivingEntity, M> extends RenderLivingEvent<T, M> {
-		public Pre(T entity, float partialTick, PoseStack poseStack) {
-			super(entity, partialTick, poseStack);
+	public static class Pre<T extends LivingEntity, M extends EntityModel<T>> extends RenderLivingEvent<T, M> {
+		public Pre(T entity, LivingEntityRenderer<T, M> renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
+			super(entity, renderer, partialTick, poseStack, multiBufferSource, packedLight);
+		}
+	}
+
+	/** After the entity was drawn. */
+	public static class Post<T extends LivingEntity, M extends EntityModel<T>> extends RenderLivingEvent<T, M> {
+		public Post(T entity, LivingEntityRenderer<T, M> renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
+			super(entity, renderer, partialTick, poseStack, multiBufferSource, packedLight);
 		}
 	}
 }

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's CameraType (not the real class): first person or one of the two third-person views.
+package net.minecraft.client;
+
+public enum CameraType {
+	FIRST_PERSON(true, false), THIRD_PERSON_BACK(false, false), THIRD_PERSON_FRONT(false, true);
+
+	private final boolean firstPerson;
+	private final boolean mirrored;
+
+	CameraType(boolean firstPerson, boolean mirrored) {
+		this.firstPerson = firstPerson;
+		this.mirrored = mirrored;
+	}
+
+	/** isFirstPerson */
+	public boolean m_90612_() {
+		return firstPerson;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Options (not the real class): the client's settings the mod reads.
+package net.minecraft.client;
+
+public class Options {
+	private CameraType cameraType = CameraType.FIRST_PERSON;
+
+	/** getCameraType */
+	public CameraType m_92176_() {
+		return cameraType;
+	}
+
+	/** setCameraType */
+	public void m_92157_(CameraType type) {
+		this.cameraType = type;
+	}
+}

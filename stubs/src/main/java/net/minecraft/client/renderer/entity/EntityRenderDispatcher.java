@@ -1,0 +1,74 @@
+// Stand-in for Minecraft's EntityRenderDispatcher (not the real class): holds a renderer per entity type, made from the
+// registered providers, and draws an entity with its type's renderer; drawing a type that has none fails.
+package net.minecraft.client.renderer.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+import org.joml.Quaternionf;
+
+public class EntityRenderDispatcher {
+	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+	private final ItemRenderer itemRenderer;
+	private final ItemInHandRenderer itemInHandRenderer;
+	private final ModelManager modelManager;
+	private final Quaternionf cameraOrientation = new Quaternionf();
+	public Camera camera;
+
+	public EntityRenderDispatcher(ItemRenderer itemRenderer, ItemInHandRenderer itemInHandRenderer, ModelManager modelManager) {
+		this.itemRenderer = itemRenderer;
+		this.itemInHandRenderer = itemInHandRenderer;
+		this.modelManager = modelManager;
+	}
+
+	/** Makes every type's renderer from its provider, baking from the model set (as a resource reload does). */
+	public void createRenderers(Map<EntityType<?>, EntityRendererProvider<?>> providers, EntityModelSet models) {
+		EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, itemRenderer, itemInHandRenderer, modelManager, models);
+		renderers.clear();
+		providers.forEach((type, provider) -> {
+			try {
+				renderers.put(type, provider.m_174009_(context));
+			} catch (Exception e) {
+				throw new IllegalStateException("Failed to create renderer for " + type, e);
+			}
+		});
+	}
+
+	/** prepare: the frame's camera. */
+	public void prepare(Camera camera) {
+		this.camera = camera;
+		this.cameraOrientation.set(camera.m_253121_());
+	}
+
+	/** cameraOrientation */
+	public Quaternionf m_253208_() {
+		return cameraOrientation;
+	}
+
+	/** getRenderer */
+	@SuppressWarnings("unchecked")
+	public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
+		return (EntityRenderer<? super T>) renderers.get(entity.m_6095_());
+	}
+
+	/** render: the entity at (x, y, z) from the camera, by its type's renderer. */
+	public <E extends Entity> void m_114384_(E entity, double x, double y, double z, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
+		EntityRenderer<? super E> renderer = m_114382_(entity);
+		if (renderer == null)
+			throw new IllegalStateException("No renderer for entity type " + entity.m_6095_());
+		poseStack.m_85836_();
+		poseStack.m_85837_(x, y, z);
+		renderer.m_7392_(entity, yaw, partialTick, poseStack, buffers, packedLight);
+		poseStack.m_85849_();
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's ItemRenderer (not the real class): draws an item stack, which here is recorded with how and where.
+package net.minecraft.client.renderer.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+import org.joml.Matrix4f;
+
+public class ItemRenderer {
+	/** One stack drawn: the stack, how it was shown, and the transform it was drawn with. */
+	public record Rendered(ItemStack stack, ItemDisplayContext context, Matrix4f pose, int light) {
+	}
+
+	public final List<Rendered> rendered = new ArrayList<>();
+
+	/** renderStatic: an empty stack draws nothing. */
+	public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack poseStack, MultiBufferSource buffers, Level level, int seed) {
+		if (stack.m_41619_())
+			return;
+		rendered.add(new Rendered(stack.m_41777_(), context, new Matrix4f(poseStack.m_85850_().m_252922_()), light));
+		if (rendered.size() > 1024)
+			rendered.subList(0, rendered.size() - 1024).clear();
+	}
+}

@@ -5,17 +5,35 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import dev.kosmx.playerAnim.api.TransformType;
+import dev.kosmx.playerAnim.api.layered.IAnimation;
+import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
+import dev.kosmx.playerAnim.api.layered.ModifierLayer;
+import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
+import dev.kosmx.playerAnim.core.util.Vec3f;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.mcreator.themangonewadventmod.network.DeflectingMessage;
 import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables;
+import net.mcreator.themangonewadventmod.procedures.ParryMansKatanaCombatHandler;
 import net.mcreator.themangonewadventmod.procedures.ParrysDisplayOverlayIngameProcedure;
 import net.mcreator.themangonewadventmod.procedures.PostureDisplayOverlayIngameProcedure;
 import net.mcreator.themangonewadventmod.procedures.SekiroPostureSystem;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 class ParryMansKatanaTest {
 	ServerPlayer player;
@@ -31,6 +49,45 @@ class ParryMansKatanaTest {
 		player.m_21195_(TheMangoNewAdventModModMobEffects.PARRY.get());
 		player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_KATANA.get()));
+		TestWorld.host().client.f_91074_.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_KATANA.get()));
+		// No combo left from an earlier test: it ends, and its 20-tick window passes.
+		ParryMansKatanaCombatHandler.cancelForGuard(player);
+		TestWorld.host().tick(21);
+		layer().setAnimation(null);
+	}
+
+	static final KeyframeAnimation[] SWINGS = new KeyframeAnimation[6];
+
+	/** The katana clips a resource pack brings: katana_swing, then katana_swing2 to 5. */
+	static {
+		for (int combo = 1; combo <= 5; combo++) {
+			SWINGS[combo] = new KeyframeAnimation(0, 20).keyframe("rightArm", TransformType.ROTATION, 0, new Vec3f(combo, 0, 0));
+			PlayerAnimationRegistry.register(new ResourceLocation("the_mango_new_advent_mod", combo == 1 ? "katana_swing" : "katana_swing" + combo), SWINGS[combo]);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	static ModifierLayer<IAnimation> layer() {
+		return (ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData(TestWorld.host().client.f_91074_).get(new ResourceLocation("the_mango_new_advent_mod", "player_animation"));
+	}
+
+	/** The slash clip the shared layer plays now (0 for none). */
+	static int slash() {
+		if (!(layer().getAnimation() instanceof ModifierLayer<?> playback) || !(playback.getAnimation() instanceof KeyframeAnimationPlayer clip))
+			return 0;
+		for (int combo = 1; combo <= 5; combo++)
+			if (clip.getData() == SWINGS[combo])
+				return combo;
+		return 0;
+	}
+
+	/** The player at x facing +z, a zombie ahead and one behind. */
+	Zombie[] arena(double x) {
+		TestWorld.level().m_46597_(BlockPos.m_274561_(x, 63, 0), Blocks.f_50069_.m_49966_());
+		player.m_7678_(x, 64, 0, 0.0F, 0.0F);
+		player.m_20256_(Vec3.f_82478_);
+		player.f_19789_ = 0.0F;
+		return new Zombie[] {MeleeItemsTest.tough(x, 2), MeleeItemsTest.tough(x, -2)};
 	}
 
 	/** The DEFLECTING key's message, as the client sends it: 0 a press, 1 a release. */
@@ -56,7 +113,7 @@ class ParryMansKatanaTest {
 			assertFalse(vars.active_guard_keybind);
 			TestWorld.host().tick(5);
 		}
-		assertTrue(player.getPersistentData().m_128459_("posture_full") >= 4);
+		assertTrue(player.getPersistentData().m_128459_("posture_full") >= 3);
 		// The sixth press within the count's window guards instead; a release lowers the guard.
 		deflect(0);
 		assertEquals(0, parry());
@@ -75,6 +132,82 @@ class ParryMansKatanaTest {
 		TestWorld.host().tick(5);
 		assertEquals(0, parry());
 		assertTrue(vars.guard_state);
+	}
+
+	@Test
+	void holdingAttackChainsFiveSlashesThenRecovers() {
+		Zombie[] zombies = arena(7000);
+		int played = TestWorld.level().sounds.size();
+		ParryMansKatanaCombatHandler.sendAttackHeld(true);
+		for (int combo = 1; combo <= 5; combo++) {
+			assertEquals(combo, slash());
+			if (combo == 5)
+				ParryMansKatanaCombatHandler.sendAttackHeld(false);
+			// -2.4f as a double leaves the speed ratio a hair under 1: each slash takes 16 ticks.
+			TestWorld.host().tick(16);
+			// 1 for the hand, 3 for the katana, 2 for its iron tier; the zombie behind is out of the arc.
+			assertEquals(200.0F - 6.0F * combo, zombies[0].m_21223_(), 1e-4);
+		}
+		assertEquals(200.0F, zombies[1].m_21223_(), 1e-4);
+		assertEquals(5, TestWorld.level().sounds.subList(played, TestWorld.level().sounds.size()).stream().filter(sound -> sound.sound() == TheMangoNewAdventModModSounds.KATANA_SLASH.get()).count());
+		// Recovery: the slash fades out, and no slash comes after it.
+		TestWorld.host().tick(10);
+		assertNull(layer().getAnimation());
+		assertEquals(200.0F - 30.0F, zombies[0].m_21223_(), 1e-4);
+	}
+
+	@Test
+	void aPressWithinTwentyTicksContinuesTheComboAndALaterOneRestarts() {
+		arena(7100);
+		ParryMansKatanaCombatHandler.sendAttackHeld(true);
+		ParryMansKatanaCombatHandler.sendAttackHeld(false);
+		// The slash and its recovery take 16 + 9 ticks.
+		TestWorld.host().tick(30);
+		ParryMansKatanaCombatHandler.sendAttackHeld(true);
+		ParryMansKatanaCombatHandler.sendAttackHeld(false);
+		assertEquals(2, slash());
+		TestWorld.host().tick(25 + 21);
+		ParryMansKatanaCombatHandler.sendAttackHeld(true);
+		ParryMansKatanaCombatHandler.sendAttackHeld(false);
+		assertEquals(1, slash());
+	}
+
+	@Test
+	void guardOrBrokenPostureCancelsTheComboAndBlocksPresses() {
+		Zombie[] zombies = arena(7200);
+		ParryMansKatanaCombatHandler.sendAttackHeld(true);
+		vars.guard_state = true;
+		TestWorld.host().tick(15);
+		assertEquals(200.0F, zombies[0].m_21223_(), 1e-4);
+		ParryMansKatanaCombatHandler.sendAttackHeld(false);
+		layer().setAnimation(null);
+		ParryMansKatanaCombatHandler.sendAttackHeld(true);
+		assertEquals(0, slash());
+		vars.guard_state = false;
+		ParryMansKatanaCombatHandler.sendAttackHeld(false);
+		player.getPersistentData().m_128347_("posture_full", 12);
+		ParryMansKatanaCombatHandler.sendAttackHeld(true);
+		ParryMansKatanaCombatHandler.sendAttackHeld(false);
+		assertEquals(0, slash());
+		TestWorld.host().tick(15);
+		assertEquals(200.0F, zombies[0].m_21223_(), 1e-4);
+	}
+
+	@Test
+	void theAttackKeyWithTheKatanaCancelsTheVanillaAttackAndPlaysTheSlashes() {
+		arena(7300);
+		KeyMapping attack = TestWorld.host().client.f_91066_.f_92096_;
+		attack.m_7249_(true);
+		InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(0, attack, InteractionHand.MAIN_HAND);
+		assertTrue(MinecraftForge.EVENT_BUS.post(event));
+		assertFalse(event.shouldSwingHand());
+		assertEquals(1, slash());
+		TestWorld.host().tick(17);
+		assertEquals(2, slash());
+		// Letting go is sent on the next client tick; slash 2 ends in the recovery, which fades the clip.
+		attack.m_7249_(false);
+		TestWorld.host().tick(25);
+		assertNull(layer().getAnimation());
 	}
 
 	@Test

@@ -4,9 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
+import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 import net.mcreator.themangonewadventmod.event.SpearMobCombatHandler;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
+import net.mcreator.themangonewadventmod.procedures.PlaySpearStabAnimationProcedure;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -98,5 +104,15 @@ class SpearsTest {
 		assertTrue(SpearMobCombatHandler.isPerformingSpearJab(zombie));
 		TestWorld.host().tick(6);
 		assertFalse(SpearMobCombatHandler.isPerformingSpearJab(zombie));
+	}
+
+	@Test
+	void theStabPlaysOnTheLocalPlayersLayer() {
+		KeyframeAnimation stab = new KeyframeAnimation(0, 13);
+		PlayerAnimationRegistry.register(new ResourceLocation("the_mango_new_advent_mod", "spear_stab"), stab);
+		LocalPlayer local = TestWorld.host().client.f_91074_;
+		PlaySpearStabAnimationProcedure.execute(local.m_9236_(), local.m_20185_(), local.m_20186_(), local.m_20189_(), local);
+		assertSame(stab, ((KeyframeAnimationPlayer) ParryMansKatanaTest.layer().getAnimation()).getData());
+		ParryMansKatanaTest.layer().setAnimation(null);
 	}
 }

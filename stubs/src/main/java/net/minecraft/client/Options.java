@@ -2,6 +2,8 @@
 package net.minecraft.client;
 
 public class Options {
+	/** keyAttack: the left mouse button. */
+	public final KeyMapping f_92096_ = new KeyMapping("key.attack", 0, "key.categories.gameplay");
 	private CameraType cameraType = CameraType.FIRST_PERSON;
 
 	/** getCameraType */

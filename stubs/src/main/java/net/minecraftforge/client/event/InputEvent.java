@@ -1,0 +1,40 @@
+// Stand-in for Forge's InputEvent (not the real class): only what this mod calls.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.InteractionHand;
+import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraftforge.eventbus.api.Event;
+
+public abstract class InputEvent extends Event {
+	/**
+	 * Posted when the attack, use or pick-block key fires, before the client acts on it; canceled, the client does not
+	 * attack (or use), and swings the hand only if still asked to.
+	 */
+	@Cancelable
+	public static class InteractionKeyMappingTriggered extends InputEvent {
+		private final int button;
+		private final KeyMapping keyMapping;
+		private final InteractionHand hand;
+		private boolean handSwing = true;
+
+		public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
+			this.button = button;
+			this.keyMapping = keyMapping;
+			this.hand = hand;
+		}
+
+		public boolean isAttack() {
+			return keyMapping == Minecraft.m_91087_().f_91066_.f_92096_;
+		}
+
+		public void setSwingHand(boolean value) {
+			handSwing = value;
+		}
+
+		public boolean shouldSwingHand() {
+			return handSwing;
+		}
+	}
+}

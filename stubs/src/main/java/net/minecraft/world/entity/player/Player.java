@@ -206,14 +206,10 @@ public abstract class Player extends LivingEntity {
 		return InteractionResult.PASS;
 	}
 
-	/** getCurrentItemAttackStrengthDelay: the ticks a full-strength attack takes at the attack speed. */
-	public float m_36333_() {
-		return (float) (1.0D / m_21133_(Attributes.f_22283_) * 20.0D);
-	}
-
-	/** getAttackStrengthScale: how far the attack has charged, 0 to 1, adjustTicks ahead. */
+	/** getAttackStrengthScale: how far the attack has charged, 0 to 1, adjustTicks ahead; a full charge takes 20 / attack speed ticks. */
 	public float m_36403_(float adjustTicks) {
-		return Math.max(0.0F, Math.min(1.0F, (attackStrengthTicker + adjustTicks) / m_36333_()));
+		float delay = (float) (1.0D / m_21133_(Attributes.f_22283_) * 20.0D);
+		return Math.max(0.0F, Math.min(1.0F, (attackStrengthTicker + adjustTicks) / delay));
 	}
 
 	/** resetAttackStrengthTicker */

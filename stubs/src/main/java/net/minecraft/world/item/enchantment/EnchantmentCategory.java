@@ -23,9 +23,4 @@ public class EnchantmentCategory {
 	public boolean m_7454_(Item item) {
 		return delegate.test(item);
 	}
-
-	@Override
-	public String toString() {
-		return name;
-	}
 }

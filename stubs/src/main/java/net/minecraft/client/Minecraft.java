@@ -5,6 +5,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -16,6 +17,10 @@ public class Minecraft {
 	public ClientLevel f_91073_;
 	/** screen */
 	public Screen f_91080_;
+	/** options */
+	public final Options f_91066_ = new Options();
+	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
+	public HitResult f_91077_;
 	private MinecraftServer singleplayerServer;
 
 	/** getInstance */

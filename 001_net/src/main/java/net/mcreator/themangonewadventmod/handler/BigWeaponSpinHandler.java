@@ -110,13 +110,14 @@ public final class BigWeaponSpinHandler {
 		if (useAnimation != UseAnim.NONE)
 			return false;
 
-		// Only methods declared on the item's own class count, not inherited ones. The result is
+		// Only methods declared on the item's own class count (by Mojang or SRG name), not inherited ones. The result is
 		// cached per class.
 		return !DIRECT_RIGHT_CLICK_CACHE.computeIfAbsent(stack.m_41720_().getClass(), BigWeaponSpinHandler::declaresDedicatedRightClick);
 	}
 
 	private static boolean declaresDedicatedRightClick(Class<?> itemClass) {
-		return declaresMethod(itemClass, "use", Level.class, Player.class, InteractionHand.class) || declaresMethod(itemClass, "useOn", UseOnContext.class) || declaresMethod(itemClass, "interactLivingEntity", ItemStack.class, Player.class, LivingEntity.class, InteractionHand.class);
+		return declaresMethod(itemClass, "use", Level.class, Player.class, InteractionHand.class) || declaresMethod(itemClass, "useOn", UseOnContext.class) || declaresMethod(itemClass, "interactLivingEntity", ItemStack.class, Player.class, LivingEntity.class, InteractionHand.class)
+				|| declaresMethod(itemClass, "m_7203_", Level.class, Player.class, InteractionHand.class) || declaresMethod(itemClass, "m_6225_", UseOnContext.class) || declaresMethod(itemClass, "m_6880_", ItemStack.class, Player.class, LivingEntity.class, InteractionHand.class);
 	}
 
 	private static boolean declaresMethod(Class<?> itemClass, String name, Class<?>... parameterTypes) {

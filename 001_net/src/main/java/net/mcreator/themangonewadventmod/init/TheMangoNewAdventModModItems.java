@@ -22,6 +22,7 @@ import net.mcreator.themangonewadventmod.item.FrozenPickaxeItem;
 import net.mcreator.themangonewadventmod.item.FrozenRoundItem;
 import net.mcreator.themangonewadventmod.item.FrozenShovelItem;
 import net.mcreator.themangonewadventmod.item.FrozenSwordItem;
+import net.mcreator.themangonewadventmod.item.FrozenUziItem;
 import net.mcreator.themangonewadventmod.item.GodHeadItem;
 import net.mcreator.themangonewadventmod.item.GunnersGloveItem;
 import net.mcreator.themangonewadventmod.item.GuppysCollarItem;
@@ -165,4 +166,5 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> MANGO_BOW = REGISTRY.register("mango_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> CORAL_BOW = REGISTRY.register("coral_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> HUNTSMANSBOW = REGISTRY.register("huntsmansbow", () -> new Item(new Item.Properties()));
+	public static final RegistryObject<Item> FROZEN_UZI = REGISTRY.register("frozen_uzi", () -> new FrozenUziItem());
 }

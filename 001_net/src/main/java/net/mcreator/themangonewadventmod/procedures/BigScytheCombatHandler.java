@@ -71,7 +71,7 @@ public final class BigScytheCombatHandler {
 	 * Scales the animation speed by the player's attack speed relative to the base attack speed.
 	 */
 	public static float getAnimationSpeed(ServerPlayer player) {
-		double attackSpeed = player.getAttributeValue(Attributes.ATTACK_SPEED);
+		double attackSpeed = player.getAttributeValue(Attributes.f_22283_);
 		// An attack speed of 1.6 gives 2.0. NaN, infinite or non-positive values fall back to 1.0,
 		// and tiny positive ones are floored at 0.05.
 		double speed = attackSpeed / BASE_ATTACK_SPEED;
@@ -233,14 +233,14 @@ public final class BigScytheCombatHandler {
 		double maxAngle = Math.max(angleA, angleB) + BLADE_HALF_WIDTH;
 
 		Vec3 forward = player.getLookAngle();
-		forward = new Vec3(forward.x, 0.0D, forward.z);
+		forward = new Vec3(forward.f_82479_, 0.0D, forward.f_82481_);
 		// Looking almost straight up or down leaves no horizontal facing, so no sweep happens.
 		if (forward.lengthSqr() < 0.0001D)
 			return;
 		forward = forward.normalize();
 		// In this coordinate system, (-z, 0, x) is the player's right-hand side, which makes
 		// positive angles point right.
-		Vec3 right = new Vec3(-forward.z, 0.0D, forward.x);
+		Vec3 right = new Vec3(-forward.f_82481_, 0.0D, forward.f_82479_);
 		Vec3 playerCenter = new Vec3(player.getX(), player.getY() + player.getBbHeight() * 0.5D, player.getZ());
 
 		AABB searchBox = player.getBoundingBox().inflate(REACH, VERTICAL_REACH, REACH);
@@ -259,9 +259,9 @@ public final class BigScytheCombatHandler {
 			Vec3 difference = targetCenter.subtract(playerCenter);
 			// A quarter of the target's height is added as vertical slack on top of
 			// VERTICAL_REACH.
-			if (Math.abs(difference.y) > VERTICAL_REACH + target.getBbHeight() * 0.25D)
+			if (Math.abs(difference.f_82480_) > VERTICAL_REACH + target.getBbHeight() * 0.25D)
 				continue;
-			Vec3 horizontal = new Vec3(difference.x, 0.0D, difference.z);
+			Vec3 horizontal = new Vec3(difference.f_82479_, 0.0D, difference.f_82481_);
 			double horizontalDistance = horizontal.length();
 			if (horizontalDistance > REACH + target.getBbWidth() * 0.5D)
 				continue;
@@ -278,7 +278,7 @@ public final class BigScytheCombatHandler {
 			if (!player.hasLineOfSight(target))
 				continue;
 
-			float baseDamage = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE);
+			float baseDamage = (float) player.getAttributeValue(Attributes.f_22281_);
 			float enchantmentDamage = EnchantmentHelper.getDamageBonus(weapon, target.getMobType());
 			boolean critical = isJumpCritical(player);
 			// Only the attribute damage is multiplied. For example, 7 base on a critical gives
@@ -289,17 +289,17 @@ public final class BigScytheCombatHandler {
 
 			// Clearing invulnerability lets the sweep land even right after other damage. It is
 			// restored if the hurt is refused, so a rejected hit leaves the target unchanged.
-			int oldInvulnerableTime = target.invulnerableTime;
-			target.invulnerableTime = 0;
+			int oldInvulnerableTime = target.f_19802_;
+			target.f_19802_ = 0;
 			boolean hurt = target.hurt(player.damageSources().playerAttack(player), Math.max(0.0F, damage));
 			if (!hurt) {
-				target.invulnerableTime = oldInvulnerableTime;
+				target.f_19802_ = oldInvulnerableTime;
 				continue;
 			}
 			state.hitEntities.add(target.getId());
 
 			if (critical) {
-				player.level().playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.PLAYER_ATTACK_CRIT, SoundSource.PLAYERS, 1.0F, 1.0F);
+				player.level().playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.f_12313_, SoundSource.PLAYERS, 1.0F, 1.0F);
 				player.crit(target);
 			}
 			int fireAspect = EnchantmentHelper.getFireAspect(player);
@@ -351,8 +351,8 @@ public final class BigScytheCombatHandler {
 	}
 
 	private static boolean isJumpCritical(ServerPlayer player) {
-		return player.fallDistance > 0.0F && !player.onGround() && !player.onClimbable()
-				&& !player.isInWater() && !player.hasEffect(MobEffects.BLINDNESS)
+		return player.f_19789_ > 0.0F && !player.onGround() && !player.onClimbable()
+				&& !player.isInWater() && !player.hasEffect(MobEffects.f_19610_)
 				&& !player.isPassenger() && !player.isSprinting();
 	}
 

@@ -7,6 +7,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleTypes {
 	public static final SimpleParticleType f_123744_ = register("f_123744_", new SimpleParticleType(false));
+	/** CRIT */
+	public static final SimpleParticleType f_123797_ = register("crit", new SimpleParticleType(false));
 	/** ITEM */
 	public static final ParticleType<ItemParticleOption> f_123752_ = register("item", new ParticleType<ItemParticleOption>(false) {
 	});

@@ -22,4 +22,9 @@ public class ServerPlayer extends Player {
 	public ServerLevel m_284548_() {
 		return (ServerLevel) m_9236_();
 	}
+
+	/** serverLevel (the Mojang name a few files call) */
+	public ServerLevel serverLevel() {
+		return m_284548_();
+	}
 }

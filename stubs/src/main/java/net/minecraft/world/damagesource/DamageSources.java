@@ -101,4 +101,9 @@ public class DamageSources {
 	public DamageSource m_269075_(Player player) {
 		return m_268998_(DamageTypes.PLAYER_ATTACK, player, player);
 	}
+
+	/** playerAttack (the Mojang name a few files call) */
+	public DamageSource playerAttack(Player player) {
+		return m_269075_(player);
+	}
 }

@@ -12,6 +12,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -56,6 +57,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	protected final RandomSource f_19796_;
 	/** xo, yo, zo */
 	public double f_19854_, f_19855_, f_19856_;
+	/** vehicle: what this entity rides (nothing here mounts one) */
+	protected Entity vehicle;
+	/** xOld, yOld, zOld: the position at the start of the tick, where drawing interpolates from */
+	public double f_19790_, f_19791_, f_19792_;
 	/** yRotO, xRotO */
 	public float f_19859_, f_19860_;
 	/** tickCount */
@@ -252,6 +257,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		f_19854_ = m_20185_();
 		f_19855_ = m_20186_();
 		f_19856_ = m_20189_();
+		f_19790_ = f_19854_;
+		f_19791_ = f_19855_;
+		f_19792_ = f_19856_;
 		f_19859_ = yRot;
 		f_19860_ = xRot;
 	}
@@ -651,5 +659,96 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
 	public enum RemovalReason {
 		KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+	}
+
+	/** isPassenger */
+	public boolean m_20159_() {
+		return vehicle != null;
+	}
+
+	/** isInWater */
+	public boolean m_20069_() {
+		return m_204029_(FluidTags.f_13131_);
+	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public UUID getUUID() {
+		return m_20148_();
+	}
+
+	public int getId() {
+		return m_19879_();
+	}
+
+	public double getX() {
+		return m_20185_();
+	}
+
+	public double getY() {
+		return m_20186_();
+	}
+
+	public double getZ() {
+		return m_20189_();
+	}
+
+	public boolean isAlive() {
+		return m_6084_();
+	}
+
+	public Level level() {
+		return m_9236_();
+	}
+
+	public float getBbHeight() {
+		return m_20206_();
+	}
+
+	public float getBbWidth() {
+		return m_20205_();
+	}
+
+	public AABB getBoundingBox() {
+		return m_20191_();
+	}
+
+	public Vec3 getLookAngle() {
+		return m_20154_();
+	}
+
+	public float getYRot() {
+		return m_146908_();
+	}
+
+	public boolean onGround() {
+		return m_20096_();
+	}
+
+	public boolean isInWater() {
+		return m_20069_();
+	}
+
+	public boolean isPassenger() {
+		return m_20159_();
+	}
+
+	public boolean isSprinting() {
+		return m_20142_();
+	}
+
+	public boolean isSpectator() {
+		return m_5833_();
+	}
+
+	public void setSecondsOnFire(int seconds) {
+		m_20254_(seconds);
+	}
+
+	public DamageSources damageSources() {
+		return m_269291_();
+	}
+
+	public boolean hurt(DamageSource source, float amount) {
+		return m_6469_(source, amount);
 	}
 }

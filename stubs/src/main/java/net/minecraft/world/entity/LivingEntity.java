@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's LivingEntity (not the real class): health and absorption, effects, attributes (from the kind's
 // registered supplier, else the kind's own values), equipment whose attribute modifiers apply while it is worn or held, the
-// use of items over time, knockback, line of sight, jumping, death loot, and the Forge hooks of hurting, healing, dying,
+// use of items over time, shield blocking, knockback, line of sight, jumping, death loot, and the Forge hooks of hurting, healing, dying,
 // falling, using items and ticking.
 package net.minecraft.world.entity;
 
@@ -17,6 +17,7 @@ import com.google.common.collect.Multimap;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -39,8 +40,10 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -54,6 +57,8 @@ import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHealEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.event.entity.living.ShieldBlockEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class LivingEntity extends Entity {
 	private final AttributeMap attributes;
@@ -87,6 +92,8 @@ public abstract class LivingEntity extends Entity {
 	public int f_20919_;
 	/** yBodyRot, yBodyRotO, yHeadRot, yHeadRotO */
 	public float f_20883_, f_20884_, f_20885_, f_20886_;
+	/** lastHurtMob: the last entity this one hurt */
+	private Entity lastHurtMob;
 
 	/**
 	 * A kind given an attribute supplier (EntityAttributeCreationEvent) has exactly the supplier's attributes; any other kind
@@ -347,6 +354,21 @@ public abstract class LivingEntity extends Entity {
 		return usedHand;
 	}
 
+	/** isBlocking: a raised shield (an item used with the block animation) for at least 5 ticks. */
+	public boolean m_21254_() {
+		return m_6117_() && m_21211_().m_41780_() == UseAnim.BLOCK && m_21252_() >= 5;
+	}
+
+	/** A blocking entity stops a hit whose source lies in front of it. */
+	private boolean isBlockedByShield(DamageSource source) {
+		Vec3 from = source.m_7270_();
+		if (!m_21254_() || from == null)
+			return false;
+		Vec3 toSource = from.m_82546_(m_20182_());
+		Vec3 flat = new Vec3(toSource.f_82479_, 0.0D, toSource.f_82481_);
+		return flat.m_82556_() > 1.0E-7D && flat.m_82541_().m_82526_(m_20252_(1.0F)) > 0.0D;
+	}
+
 	/** getTicksUsingItem */
 	public int m_21252_() {
 		return m_6117_() ? useItem.m_41779_() - useItemRemaining : 0;
@@ -562,6 +584,17 @@ public abstract class LivingEntity extends Entity {
 			return false;
 		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
 			return false;
+		if (amount > 0.0F && isBlockedByShield(source)) {
+			ShieldBlockEvent block = new ShieldBlockEvent(this, source, amount);
+			if (!MinecraftForge.EVENT_BUS.post(block)) {
+				float blocked = block.getBlockedDamage();
+				if (block.shieldTakesDamage() && blocked >= 3.0F)
+					m_21211_().m_41622_(1 + (int) Math.floor(blocked), this, entity -> entity.m_21190_(m_7655_()));
+				amount -= blocked;
+				if (amount <= 0.0F)
+					return false;
+			}
+		}
 		if (f_19802_ > 10) {
 			if (amount <= lastHurt)
 				return false;
@@ -698,15 +731,17 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	/**
-	 * aiStep: a jump or a swim up when jumping, then movement under gravity; sideways motion then keeps 91% in the air and
+	 * aiStep: a jump (posting LivingJumpEvent) or a swim up when jumping, then movement under gravity; sideways motion then keeps 91% in the air and
 	 * 54.6% on the ground (the friction of an ordinary block), upward 98%.
 	 */
 	public void m_8107_() {
 		if (jumping) {
 			if (m_204029_(FluidTags.f_13131_))
 				m_20256_(m_20184_().m_82520_(0.0D, 0.04D, 0.0D));
-			else if (m_20096_())
+			else if (m_20096_()) {
 				m_20334_(m_20184_().f_82479_, 0.42D, m_20184_().f_82481_);
+				MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
+			}
 		}
 		double friction = m_20096_() ? 0.6D * 0.91D : 0.91D;
 		Vec3 motion = m_20184_();
@@ -714,5 +749,62 @@ public abstract class LivingEntity extends Entity {
 			motion = motion.m_82520_(0.0D, -0.08D, 0.0D);
 		move(motion);
 		m_20334_(m_20184_().f_82479_ * friction, m_20096_() ? 0.0D : motion.f_82480_ * 0.98D, m_20184_().f_82481_ * friction);
+	}
+
+	/** setLastHurtMob */
+	public void m_21335_(Entity target) {
+		lastHurtMob = target;
+	}
+
+	/** onClimbable: a non-spectator whose feet are in a block of the climbable block tag (ladders, vines...). */
+	public boolean m_6147_() {
+		if (m_5833_())
+			return false;
+		ResourceLocation block = ForgeRegistries.BLOCKS.getKey(m_9236_().m_8055_(m_20183_()).m_60734_());
+		return block != null && CLIMBABLE.contains(block);
+	}
+
+	private static final TagKey<Block> CLIMBABLE = TagKey.m_203882_(ResourceKey.m_135788_(new ResourceLocation("block")), new ResourceLocation("climbable"));
+
+	/** setYHeadRot */
+	public void m_5616_(float yHeadRot) {
+		f_20885_ = yHeadRot;
+	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public ItemStack getMainHandItem() {
+		return m_21205_();
+	}
+
+	public double getAttributeValue(Attribute attribute) {
+		return m_21133_(attribute);
+	}
+
+	public boolean hasLineOfSight(Entity other) {
+		return m_142582_(other);
+	}
+
+	public MobType getMobType() {
+		return m_6336_();
+	}
+
+	public void knockback(double strength, double x, double z) {
+		m_147240_(strength, x, z);
+	}
+
+	public void setLastHurtMob(Entity target) {
+		m_21335_(target);
+	}
+
+	public boolean onClimbable() {
+		return m_6147_();
+	}
+
+	public boolean hasEffect(MobEffect effect) {
+		return m_21023_(effect);
+	}
+
+	public boolean isAlliedTo(Entity other) {
+		return m_7307_(other);
 	}
 }

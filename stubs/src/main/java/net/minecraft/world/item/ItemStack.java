@@ -237,4 +237,22 @@ public final class ItemStack {
 	public String toString() {
 		return m_41613_() + " " + (item == null ? "air" : ForgeRegistries.ITEMS.getKey(item));
 	}
+
+	/** getEnchantmentLevel (Forge): the level of the enchantment on this stack. */
+	public int getEnchantmentLevel(Enchantment enchantment) {
+		return EnchantmentHelper.m_44843_(enchantment, this);
+	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public boolean isEmpty() {
+		return m_41619_();
+	}
+
+	public boolean is(TagKey<Item> tag) {
+		return m_204117_(tag);
+	}
+
+	public void hurtEnemy(LivingEntity target, Player attacker) {
+		m_41640_(target, attacker);
+	}
 }

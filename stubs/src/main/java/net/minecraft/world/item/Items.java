@@ -18,6 +18,10 @@ public class Items {
 	public static final Item f_42412_ = register("f_42412_");
 	/** IRON_INGOT */
 	public static final Item f_42416_ = register("iron_ingot");
+	/** WHEAT_SEEDS */
+	public static final Item f_42404_ = register("wheat_seeds");
+	/** WHEAT */
+	public static final Item f_42405_ = register("wheat");
 	public static final Item f_42447_ = register("f_42447_");
 	public static final Item f_42583_ = register("f_42583_");
 	public static final Item f_42584_ = register("f_42584_");

@@ -325,4 +325,21 @@ public abstract class Level implements LevelAccessor {
 				entity.m_8119_();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(f_46443_ ? net.minecraftforge.fml.LogicalSide.CLIENT : net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.END, this));
 	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public boolean isClientSide() {
+		return m_5776_();
+	}
+
+	public long getGameTime() {
+		return m_46467_();
+	}
+
+	public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		m_6263_(except, x, y, z, sound, source, volume, pitch);
+	}
+
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+		return m_6443_(type, box, filter);
+	}
 }

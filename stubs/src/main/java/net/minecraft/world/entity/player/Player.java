@@ -7,9 +7,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -45,6 +47,8 @@ public abstract class Player extends LivingEntity {
 	public final List<Component> messages = new ArrayList<>();
 	private Pose forcedPose;
 	private boolean creative;
+	/** attackStrengthTicker: ticks since the last attack began */
+	private int attackStrengthTicker;
 
 	protected Player(Level level) {
 		super(EntityType.f_20532_, level);
@@ -203,11 +207,12 @@ public abstract class Player extends LivingEntity {
 		return InteractionResult.PASS;
 	}
 
-	/** tick: PlayerTickEvent START, the item cooldowns, the living tick, PlayerTickEvent END. */
+	/** tick: PlayerTickEvent START, the item cooldowns and attack strength, the living tick, PlayerTickEvent END. */
 	@Override
 	public void m_8119_() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
 		cooldowns.tick();
+		attackStrengthTicker++;
 		super.m_8119_();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
 	}
@@ -220,5 +225,29 @@ public abstract class Player extends LivingEntity {
 		if (!m_9236_().f_46443_ && m_6084_())
 			for (Entity touched : m_9236_().m_6249_(this, m_20191_().m_82377_(1.0D, 0.5D, 1.0D), e -> !e.m_213877_()))
 				touched.m_6123_(this);
+	}
+
+	/** resetAttackStrengthTicker */
+	public void m_36334_() {
+		attackStrengthTicker = 0;
+	}
+
+	/** crit: critical-hit particles at the target (on the server, sent to the clients; recorded). */
+	public void m_5704_(Entity target) {
+		if (m_9236_() instanceof ServerLevel level)
+			level.m_8767_(ParticleTypes.f_123797_, target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5D, target.m_20189_(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
+	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public void resetAttackStrengthTicker() {
+		m_36334_();
+	}
+
+	public void crit(Entity target) {
+		m_5704_(target);
+	}
+
+	public boolean isCreative() {
+		return m_7500_();
 	}
 }

@@ -85,4 +85,35 @@ public class EnchantmentHelper {
 		if (attacker instanceof Player player)
 			enchantments(player.m_21205_()).forEach((enchantment, level) -> enchantment.m_7677_(attacker, target, level));
 	}
+
+	/** getFireAspect: the fire aspect level of what the entity holds in its main hand. */
+	public static int m_44914_(LivingEntity entity) {
+		return m_44843_(Enchantments.f_44981_, entity.m_21205_());
+	}
+
+	/** getKnockbackBonus: the knockback level of what the entity holds in its main hand. */
+	public static int m_44894_(LivingEntity entity) {
+		return m_44843_(Enchantments.f_44980_, entity.m_21205_());
+	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public static float getDamageBonus(ItemStack stack, MobType type) {
+		return m_44833_(stack, type);
+	}
+
+	public static int getFireAspect(LivingEntity entity) {
+		return m_44914_(entity);
+	}
+
+	public static int getKnockbackBonus(LivingEntity entity) {
+		return m_44894_(entity);
+	}
+
+	public static void doPostHurtEffects(LivingEntity user, Entity attacker) {
+		m_44823_(user, attacker);
+	}
+
+	public static void doPostDamageEffects(LivingEntity attacker, Entity target) {
+		m_44896_(attacker, target);
+	}
 }

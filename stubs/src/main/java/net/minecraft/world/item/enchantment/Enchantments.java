@@ -16,6 +16,10 @@ public class Enchantments {
 	public static final Enchantment f_44960_ = register("quick_charge", new Enchantment(3));
 	/** PIERCING */
 	public static final Enchantment f_44961_ = register("piercing", new Enchantment(4));
+	/** KNOCKBACK */
+	public static final Enchantment f_44980_ = register("knockback", new Enchantment(2));
+	/** FIRE_ASPECT */
+	public static final Enchantment f_44981_ = register("fire_aspect", new Enchantment(2));
 
 	private static Enchantment register(String id, Enchantment enchantment) {
 		ResourceLocation key = new ResourceLocation(id);

@@ -3,14 +3,20 @@
 package net.minecraft.world.level.block;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
@@ -86,6 +92,25 @@ public class Block implements ItemLike {
 	/** Whether the block can stay at the place. */
 	public boolean canSurvive(BlockState state, BlockGetter level, BlockPos pos) {
 		return true;
+	}
+
+	/** getSoundType */
+	public SoundType m_49962_(BlockState state) {
+		return SoundType.f_56742_;
+	}
+
+	/** What the block leaves when broken (the game's loot table): its item, if it has one. */
+	protected List<ItemStack> drops(BlockState state) {
+		Item item = m_5456_();
+		return isAir() || item == Items.f_41852_ ? List.of() : List.of(new ItemStack(item));
+	}
+
+	/** dropResources: the state's drops fall as items at the middle of the block (on the server). */
+	public static void m_49881_(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
+		if (level.f_46443_)
+			return;
+		for (ItemStack drop : state.m_60734_().drops(state))
+			level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop));
 	}
 
 	@Override

@@ -59,6 +59,9 @@ public class Blocks {
 	/** SOUL_CAMPFIRE */
 	public static final Block f_50684_ = register("soul_campfire", new CampfireBlock("soul_campfire"));
 
+	/** WHEAT */
+	public static final Block f_50092_ = register("wheat", new CropBlock("wheat"));
+
 	private static Block register(String id, Block block) {
 		ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);
 		return block;

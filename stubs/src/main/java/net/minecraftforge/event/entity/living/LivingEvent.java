@@ -24,4 +24,11 @@ public class LivingEvent extends EntityEvent {
 			super(entity);
 		}
 	}
+
+	/** Posted when a living entity jumps off the ground. */
+	public static class LivingJumpEvent extends LivingEvent {
+		public LivingJumpEvent(LivingEntity entity) {
+			super(entity);
+		}
+	}
 }

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's Options (not the real class): only what this mod calls.
+package net.minecraft.client;
+
+import org.lwjgl.glfw.GLFW;
+
+/** The client's settings: the attack and use keys, and the camera type (first person at start). */
+public class Options {
+	/** keyUse */
+	public final KeyMapping f_92095_ = new KeyMapping("key.use", GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
+	/** keyAttack */
+	public final KeyMapping f_92096_ = new KeyMapping("key.attack", GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay");
+	private CameraType cameraType = CameraType.FIRST_PERSON;
+
+	/** getCameraType */
+	public CameraType m_92176_() {
+		return cameraType;
+	}
+
+	/** setCameraType */
+	public void m_92157_(CameraType cameraType) {
+		this.cameraType = cameraType;
+	}
+}

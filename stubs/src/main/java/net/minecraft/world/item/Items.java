@@ -13,6 +13,12 @@ public class Items {
 	public static final Item f_41996_ = register("f_41996_");
 	public static final Item f_42083_ = register("f_42083_");
 	public static final Item f_42084_ = register("f_42084_");
+	public static final Item f_42386_ = register("f_42386_", new Item(new Item.Properties().m_41503_(250)));
+	public static final Item f_42389_ = register("f_42389_", new Item(new Item.Properties().m_41503_(250)));
+	public static final Item f_42391_ = register("f_42391_", new Item(new Item.Properties().m_41503_(250)));
+	public static final Item f_42392_ = register("f_42392_", new Item(new Item.Properties().m_41503_(250)));
+	public static final Item f_42393_ = register("f_42393_", new Item(new Item.Properties().m_41503_(250)));
+	public static final Item f_42396_ = register("f_42396_", new Item(new Item.Properties().m_41503_(250)));
 	public static final Item f_42398_ = register("f_42398_");
 	public static final Item f_42411_ = register("f_42411_");
 	public static final Item f_42412_ = register("f_42412_");
@@ -38,7 +44,11 @@ public class Items {
 	public static final Item f_42747_ = register("f_42747_");
 
 	private static Item register(String id) {
-		Item item = new Item(new Item.Properties());
+		return register(id, new Item(new Item.Properties()));
+	}
+
+	/** A vanilla item with its own properties (the tools wear out). */
+	private static Item register(String id, Item item) {
 		ForgeRegistries.ITEMS.register(new ResourceLocation(id), item);
 		return item;
 	}

@@ -1,15 +1,16 @@
-// Stand-in for Minecraft's KeyMapping (not the real class): a named key binding and whether it is held down.
+// Stand-in for Minecraft's KeyMapping (not the real class): only what this mod calls.
 package net.minecraft.client;
 
+/** A named key binding and whether its key is held. */
 public class KeyMapping {
 	private final String name;
-	private final int key;
+	private final int keyCode;
 	private final String category;
 	private boolean isDown;
 
-	public KeyMapping(String name, int key, String category) {
+	public KeyMapping(String name, int keyCode, String category) {
 		this.name = name;
-		this.key = key;
+		this.keyCode = keyCode;
 		this.category = category;
 	}
 
@@ -18,8 +19,8 @@ public class KeyMapping {
 		return isDown;
 	}
 
-	/** setDown: what the keyboard and mouse handlers do as the key goes down or up. */
-	public void m_7249_(boolean down) {
-		this.isDown = down;
+	/** setDown: what the keyboard and mouse handlers call as the key goes down and up */
+	public void m_7249_(boolean isDown) {
+		this.isDown = isDown;
 	}
 }

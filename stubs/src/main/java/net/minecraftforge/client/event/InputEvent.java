@@ -7,10 +7,10 @@ import net.minecraft.world.InteractionHand;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
-public abstract class InputEvent extends Event {
+public class InputEvent extends Event {
 	/**
-	 * Posted when the attack, use or pick-block key fires, before the client acts on it; canceled, the client does not
-	 * attack (or use), and swings the hand only if still asked to.
+	 * Posted by the client for each click of the attack, use or pick key, before the game acts on it. Canceled: the game
+	 * does nothing for the click, and the hand swings unless told not to.
 	 */
 	@Cancelable
 	public static class InteractionKeyMappingTriggered extends InputEvent {
@@ -27,6 +27,18 @@ public abstract class InputEvent extends Event {
 
 		public boolean isAttack() {
 			return keyMapping == Minecraft.m_91087_().f_91066_.f_92096_;
+		}
+
+		public boolean isUseItem() {
+			return keyMapping == Minecraft.m_91087_().f_91066_.f_92095_;
+		}
+
+		public KeyMapping getKeyMapping() {
+			return keyMapping;
+		}
+
+		public InteractionHand getHand() {
+			return hand;
 		}
 
 		public void setSwingHand(boolean value) {

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Options (not the real class): the client's settings the mod reads.
+package net.minecraft.client;
+
+public class Options {
+	/** keyAttack: the left mouse button. */
+	public final KeyMapping f_92096_ = new KeyMapping("key.attack", 0, "key.categories.gameplay");
+	private CameraType cameraType = CameraType.FIRST_PERSON;
+
+	/** getCameraType */
+	public CameraType m_92176_() {
+		return cameraType;
+	}
+
+	/** setCameraType */
+	public void m_92157_(CameraType type) {
+		this.cameraType = type;
+	}
+}

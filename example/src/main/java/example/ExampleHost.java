@@ -21,6 +21,8 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
+import com.cinemamod.mcef.MCEF;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -108,6 +110,8 @@ public final class ExampleHost {
 		client.f_91074_.m_20234_(player.m_19879_());
 		client.f_91073_.m_7967_(client.f_91074_);
 		server.m_6846_().placeNewPlayer(player);
+		// The MCEF mod starts its browser library once the client is up.
+		MCEF.initialize();
 	}
 
 	/** The local player's twin on the server (a new one after each respawn). */

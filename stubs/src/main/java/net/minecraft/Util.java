@@ -2,8 +2,15 @@
 package net.minecraft;
 
 public class Util {
+	private static long offset;
+
 	/** getMillis: a monotonic clock in milliseconds. */
 	public static long m_137550_() {
-		return System.nanoTime() / 1_000_000L;
+		return System.nanoTime() / 1_000_000L + offset;
+	}
+
+	/** Moves the clock forward, as if that time had passed. */
+	public static void advanceMillis(long millis) {
+		offset += millis;
 	}
 }

@@ -934,7 +934,7 @@ public final class MinePhoneMusicManager {
         String encoded = URLEncoder.encode(track.url(), StandardCharsets.UTF_8);
 
         HttpRequest request = HttpRequest.newBuilder()
-                .uri(URI.create("https://www.youtube.com/oembed?url=" + encoded + "&format=json"))
+                .uri(URI.create(System.getProperty("the_mango_new_advent_mod.minephone.oembed", "https://www.youtube.com/oembed") + "?url=" + encoded + "&format=json"))
                 .timeout(Duration.ofSeconds(8L))
                 .header("User-Agent", "Mozilla/5.0")
                 .GET()

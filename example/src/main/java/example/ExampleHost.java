@@ -47,6 +47,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
+import software.bernie.geckolib.GeckoLibStandIn;
 import top.theillusivec4.curios.CuriosStandIn;
 
 public final class ExampleHost {
@@ -75,6 +76,7 @@ public final class ExampleHost {
 		Bootstrap.m_135870_();
 		ForgeMod.init(modBus());
 		CuriosStandIn.init();
+		GeckoLibStandIn.init();
 		List<Scanned> scanned = scan();
 		Object constructed = null;
 		for (Scanned s : scanned)

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's client (not the real class): the one client; its tick posts ClientTickEvent.
 package net.minecraft.client;
 
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -16,6 +17,8 @@ public class Minecraft {
 	public ClientLevel f_91073_;
 	/** screen */
 	public Screen f_91080_;
+	/** font */
+	public final Font f_91062_ = new Font();
 	private MinecraftServer singleplayerServer;
 
 	/** getInstance */

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Component (not the real class): a piece of chat text with a style and appended siblings.
 package net.minecraft.network.chat;
 
-public interface Component {
+public interface Component extends FormattedText {
 	/** literal: the text as given. */
 	static MutableComponent m_237113_(String text) {
 		return MutableComponent.literal(text);

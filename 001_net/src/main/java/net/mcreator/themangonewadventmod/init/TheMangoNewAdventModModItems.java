@@ -40,6 +40,7 @@ import net.mcreator.themangonewadventmod.item.LeadswordItem;
 import net.mcreator.themangonewadventmod.item.MagmaFistItem;
 import net.mcreator.themangonewadventmod.item.MangoHammerItem;
 import net.mcreator.themangonewadventmod.item.MangoIngotHammerItem;
+import net.mcreator.themangonewadventmod.item.MinePhoneItem;
 import net.mcreator.themangonewadventmod.item.MinersLanternItem;
 import net.mcreator.themangonewadventmod.item.MissileitemItem;
 import net.mcreator.themangonewadventmod.item.MomsbraceletItem;
@@ -165,4 +166,5 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> MANGO_BOW = REGISTRY.register("mango_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> CORAL_BOW = REGISTRY.register("coral_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> HUNTSMANSBOW = REGISTRY.register("huntsmansbow", () -> new Item(new Item.Properties()));
+	public static final RegistryObject<Item> MINE_PHONE = REGISTRY.register("mine_phone", () -> new MinePhoneItem());
 }

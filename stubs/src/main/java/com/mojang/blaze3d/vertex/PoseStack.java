@@ -47,4 +47,22 @@ public class PoseStack {
 	public Matrix4f pose() {
 		return pose;
 	}
+
+	/** last: the present entry. */
+	public Pose m_85850_() {
+		return new Pose(pose);
+	}
+
+	public static final class Pose {
+		private final Matrix4f pose;
+
+		Pose(Matrix4f pose) {
+			this.pose = pose;
+		}
+
+		/** pose */
+		public Matrix4f m_252922_() {
+			return pose;
+		}
+	}
 }

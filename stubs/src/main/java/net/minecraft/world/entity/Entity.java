@@ -180,6 +180,21 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		this.xRot = xRot;
 	}
 
+	/** getBlockX */
+	public int m_146903_() {
+		return Mth.m_14107_(position.f_82479_);
+	}
+
+	/** getBlockY */
+	public int m_146904_() {
+		return Mth.m_14107_(position.f_82480_);
+	}
+
+	/** getBlockZ */
+	public int m_146907_() {
+		return Mth.m_14107_(position.f_82481_);
+	}
+
 	/** blockPosition */
 	public BlockPos m_20183_() {
 		return BlockPos.m_274561_(position.f_82479_, position.f_82480_, position.f_82481_);

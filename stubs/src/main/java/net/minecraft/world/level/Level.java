@@ -74,6 +74,8 @@ public abstract class Level implements LevelAccessor {
 	private Holder<Biome> biome = Holder.m_205709_(new Biome(0.8F));
 	private long gameTime;
 	private Difficulty difficulty = Difficulty.NORMAL;
+	private float rainLevel;
+	private float thunderLevel;
 
 	protected Level(boolean clientSide, ResourceKey<Level> dimension) {
 		this.f_46443_ = clientSide;
@@ -84,6 +86,26 @@ public abstract class Level implements LevelAccessor {
 		DataPack.damageTypes().forEach(damageTypes::register);
 		registryAccess.add(Registries.f_268580_, damageTypes);
 		this.damageSources = new DamageSources(registryAccess);
+	}
+
+	/** setRainLevel */
+	public void m_46734_(float level) {
+		rainLevel = Math.max(0.0F, Math.min(1.0F, level));
+	}
+
+	/** setThunderLevel */
+	public void m_46707_(float level) {
+		thunderLevel = Math.max(0.0F, Math.min(1.0F, level));
+	}
+
+	/** isRaining: rain above a fifth. */
+	public boolean m_46471_() {
+		return rainLevel > 0.2F;
+	}
+
+	/** isThundering: thunder, scaled by the rain, above nine tenths. */
+	public boolean m_46470_() {
+		return thunderLevel * rainLevel > 0.9F;
 	}
 
 	@Override

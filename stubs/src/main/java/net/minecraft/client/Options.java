@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Options (not the real class): the key bindings the mod reads, on their default keys.
+package net.minecraft.client;
+
+public class Options {
+	/** keyUp */
+	public final KeyMapping f_92085_ = new KeyMapping("key.forward", 87, "key.categories.movement");
+	/** keyLeft */
+	public final KeyMapping f_92086_ = new KeyMapping("key.left", 65, "key.categories.movement");
+	/** keyDown */
+	public final KeyMapping f_92087_ = new KeyMapping("key.back", 83, "key.categories.movement");
+	/** keyRight */
+	public final KeyMapping f_92088_ = new KeyMapping("key.right", 68, "key.categories.movement");
+	/** keyJump */
+	public final KeyMapping f_92089_ = new KeyMapping("key.jump", 32, "key.categories.movement");
+	/** keyShift */
+	public final KeyMapping f_92090_ = new KeyMapping("key.sneak", 340, "key.categories.movement");
+	/** keySprint */
+	public final KeyMapping f_92091_ = new KeyMapping("key.sprint", 341, "key.categories.movement");
+}

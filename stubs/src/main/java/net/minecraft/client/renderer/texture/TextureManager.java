@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's TextureManager (not the real class): the registered textures by location.
+package net.minecraft.client.renderer.texture;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class TextureManager {
+	private final Map<ResourceLocation, AbstractTexture> textures = new HashMap<>();
+	private final Map<String, Integer> prefixes = new HashMap<>();
+
+	/** register(name, texture): a new location dynamic/<name>_<n> each time. */
+	public ResourceLocation m_118490_(String name, DynamicTexture texture) {
+		int n = prefixes.merge(name, 1, Integer::sum);
+		ResourceLocation location = new ResourceLocation(String.format("dynamic/%s_%d", name, n));
+		textures.put(location, texture);
+		return location;
+	}
+
+	/** getTexture: the registered one, or null here (no texture is loaded from assets). */
+	public AbstractTexture m_118506_(ResourceLocation location) {
+		return textures.get(location);
+	}
+
+	/** release */
+	public void m_118513_(ResourceLocation location) {
+		AbstractTexture texture = textures.remove(location);
+		if (texture != null)
+			texture.close();
+	}
+}

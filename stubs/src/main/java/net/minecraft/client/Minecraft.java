@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's client (not the real class): the one client; its tick posts ClientTickEvent.
+// Stand-in for Minecraft's client (not the real class): the one client; its tick runs work queued with execute, posts
+// ClientTickEvent START, ticks the screen, the level, the particles and the sounds, then posts ClientTickEvent END.
 package net.minecraft.client;
 
 import java.io.File;
@@ -10,10 +11,16 @@ import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.texture.TextureManager;
-import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraftforge.common.MinecraftForge;
@@ -33,11 +40,17 @@ public class Minecraft {
 	public final Font f_91062_ = new Font();
 	/** options */
 	public final Options f_91066_ = new Options();
+	/** gameRenderer */
+	public final GameRenderer f_91063_ = new GameRenderer();
+	private final TextureManager textureManager = new TextureManager();
+	/** particleEngine */
+	public final ParticleEngine f_91061_ = new ParticleEngine(textureManager);
+	private final ItemRenderer itemRenderer = new ItemRenderer();
+	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, new ItemInHandRenderer(itemRenderer), new ModelManager());
+	private final SoundManager soundManager = new SoundManager();
 	private final Window window = new Window(1280, 720, 3);
 	private final RenderTarget mainRenderTarget = new RenderTarget(1280, 720);
-	private final TextureManager textureManager = new TextureManager();
 	private final ResourceManager resourceManager = new ResourceManager();
-	private final SoundManager soundManager = new SoundManager();
 	private final Queue<Runnable> pending = new ArrayDeque<>();
 	private MinecraftServer singleplayerServer;
 
@@ -55,6 +68,15 @@ public class Minecraft {
 		this.singleplayerServer = server;
 	}
 
+	/** setScreen: the old screen is removed; the new one is inited at the GUI size. */
+	public void m_91152_(Screen screen) {
+		if (f_91080_ != null)
+			f_91080_.m_7861_();
+		f_91080_ = screen;
+		if (screen != null)
+			screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+	}
+
 	/** getWindow */
 	public Window m_91268_() {
 		return window;
@@ -65,19 +87,29 @@ public class Minecraft {
 		return mainRenderTarget;
 	}
 
-	/** getTextureManager */
-	public TextureManager m_91097_() {
-		return textureManager;
-	}
-
 	/** getResourceManager */
 	public ResourceManager m_91098_() {
 		return resourceManager;
 	}
 
+	/** getItemRenderer */
+	public ItemRenderer m_91291_() {
+		return itemRenderer;
+	}
+
+	/** getEntityRenderDispatcher */
+	public EntityRenderDispatcher m_91290_() {
+		return entityRenderDispatcher;
+	}
+
 	/** getSoundManager */
 	public SoundManager m_91106_() {
 		return soundManager;
+	}
+
+	/** getTextureManager */
+	public TextureManager m_91097_() {
+		return textureManager;
 	}
 
 	/** execute: the work runs on the client thread at the next client tick. */
@@ -87,16 +119,7 @@ public class Minecraft {
 		}
 	}
 
-	/** setScreen: the old screen is removed; the new one is inited at the GUI size. */
-	public void m_91152_(Screen screen) {
-		if (f_91080_ != null)
-			f_91080_.m_7861_();
-		f_91080_ = screen;
-		if (screen != null)
-			screen.m_6575_(this, window.m_85445_(), window.m_85446_());
-	}
-
-	/** tick: queued work, ClientTickEvent START, the screen's tick, the client level's tick, ClientTickEvent END. */
+	/** tick: queued work, ClientTickEvent START, the screen's tick, the client level's tick, the particles' tick, the sounds' tick, ClientTickEvent END. */
 	public void m_91398_() {
 		while (true) {
 			Runnable work;
@@ -110,8 +133,11 @@ public class Minecraft {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 		if (f_91080_ != null)
 			f_91080_.m_86600_();
-		if (f_91073_ != null)
+		if (f_91073_ != null) {
 			f_91073_.tick();
+			f_91061_.tick();
+		}
+		soundManager.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
 }

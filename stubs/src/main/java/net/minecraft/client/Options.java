@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's Options (not the real class): the key bindings the mod reads, on their default keys.
+// Stand-in for Minecraft's Options (not the real class): the client's settings the mod reads.
 package net.minecraft.client;
 
 public class Options {
+	private CameraType cameraType = CameraType.FIRST_PERSON;
 	/** keyUp */
 	public final KeyMapping f_92085_ = new KeyMapping("key.forward", 87, "key.categories.movement");
 	/** keyLeft */
@@ -16,4 +17,14 @@ public class Options {
 	public final KeyMapping f_92090_ = new KeyMapping("key.sneak", 340, "key.categories.movement");
 	/** keySprint */
 	public final KeyMapping f_92091_ = new KeyMapping("key.sprint", 341, "key.categories.movement");
+
+	/** getCameraType */
+	public CameraType m_92176_() {
+		return cameraType;
+	}
+
+	/** setCameraType */
+	public void m_92157_(CameraType type) {
+		this.cameraType = type;
+	}
 }

@@ -67,7 +67,7 @@ public final class NativeImage implements AutoCloseable {
 
 	/** downloadTexture: reads the bound texture's pixels (the colour texture of a render target); opaque sets every alpha to full. */
 	public void m_85045_(int level, boolean opaque) {
-		RenderTarget target = RenderTarget.byColorTexture(RenderSystem.boundTexture());
+		RenderTarget target = RenderTarget.byColorTexture(RenderSystem.boundTexture);
 		if (target == null)
 			throw new IllegalStateException("No texture bound");
 		for (int y = 0; y < Math.min(height, target.f_83916_); y++)

@@ -1,55 +1,66 @@
-// Stand-in for Minecraft's RenderSystem (not the real class): the GL state the mod sets, held in fields; no GL is called.
+// Stand-in for Minecraft's RenderSystem (not the real class): the render state, kept in fields (no GL) so a test can see it.
 package com.mojang.blaze3d.systems;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.client.renderer.ShaderInstance;
+import net.minecraft.resources.ResourceLocation;
 
 public class RenderSystem {
-	private static int boundTexture;
-	private static final float[] SHADER_COLOR = {1.0F, 1.0F, 1.0F, 1.0F};
-	private static final int[] SHADER_TEXTURES = new int[12];
-	private static final int[] VIEWPORT = new int[4];
-	private static boolean blend;
-	private static boolean cull = true;
-	private static Supplier<ShaderInstance> shader;
+	public static boolean blend;
+	public static boolean depthTest = true;
+	public static boolean depthMask = true;
+	public static boolean cull = true;
+	public static boolean defaultBlendFunc = true;
+	public static ShaderInstance shader;
+	public static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
+	public static final Map<Integer, ResourceLocation> shaderTextures = new HashMap<>();
+	/** The GL texture ids set on the shader's units. */
+	public static final Map<Integer, Integer> shaderTextureIds = new HashMap<>();
+	/** The texture bound last. */
+	public static int boundTexture;
+	/** x, y, width, height */
+	public static final int[] viewport = new int[4];
 
 	public static void bindTexture(int texture) {
 		boundTexture = texture;
 	}
 
-	/** The texture bound last. */
-	public static int boundTexture() {
-		return boundTexture;
-	}
-
-	public static void setShaderColor(float r, float g, float b, float a) {
-		SHADER_COLOR[0] = r;
-		SHADER_COLOR[1] = g;
-		SHADER_COLOR[2] = b;
-		SHADER_COLOR[3] = a;
+	public static void viewport(int x, int y, int width, int height) {
+		viewport[0] = x;
+		viewport[1] = y;
+		viewport[2] = width;
+		viewport[3] = height;
 	}
 
 	public static void setShaderTexture(int unit, int texture) {
-		SHADER_TEXTURES[unit] = texture;
-	}
-
-	public static void setShader(Supplier<ShaderInstance> supplier) {
-		shader = supplier;
-	}
-
-	public static void viewport(int x, int y, int width, int height) {
-		VIEWPORT[0] = x;
-		VIEWPORT[1] = y;
-		VIEWPORT[2] = width;
-		VIEWPORT[3] = height;
+		shaderTextureIds.put(unit, texture);
 	}
 
 	public static void enableBlend() {
 		blend = true;
 	}
 
+	public static void disableBlend() {
+		blend = false;
+	}
+
 	public static void defaultBlendFunc() {
+		defaultBlendFunc = true;
+	}
+
+	public static void enableDepthTest() {
+		depthTest = true;
+	}
+
+	public static void disableDepthTest() {
+		depthTest = false;
+	}
+
+	public static void depthMask(boolean mask) {
+		depthMask = mask;
 	}
 
 	public static void enableCull() {
@@ -58,5 +69,24 @@ public class RenderSystem {
 
 	public static void disableCull() {
 		cull = false;
+	}
+
+	public static void setShader(Supplier<ShaderInstance> supplier) {
+		shader = supplier.get();
+	}
+
+	public static ShaderInstance getShader() {
+		return shader;
+	}
+
+	public static void setShaderColor(float red, float green, float blue, float alpha) {
+		shaderColor[0] = red;
+		shaderColor[1] = green;
+		shaderColor[2] = blue;
+		shaderColor[3] = alpha;
+	}
+
+	public static void setShaderTexture(int unit, ResourceLocation texture) {
+		shaderTextures.put(unit, texture);
 	}
 }

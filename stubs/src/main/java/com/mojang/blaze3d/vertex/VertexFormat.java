@@ -1,16 +1,20 @@
-// Stand-in for Minecraft's VertexFormat (not the real class): a named list of vertex elements.
+// Stand-in for Minecraft's VertexFormat (not the real class): the named layout of a vertex.
 package com.mojang.blaze3d.vertex;
 
-import java.util.List;
-
 public class VertexFormat {
-	private final List<String> elements;
+	private final String name;
 
-	public VertexFormat(List<String> elements) {
-		this.elements = elements;
+	public VertexFormat(String name) {
+		this.name = name;
 	}
 
+	@Override
+	public String toString() {
+		return name;
+	}
+
+	/** How vertices join into primitives. */
 	public enum Mode {
-		QUADS
+		LINES, LINE_STRIP, DEBUG_LINES, DEBUG_LINE_STRIP, TRIANGLES, TRIANGLE_STRIP, TRIANGLE_FAN, QUADS
 	}
 }

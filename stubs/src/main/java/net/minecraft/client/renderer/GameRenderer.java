@@ -1,11 +1,25 @@
-// Stand-in for Minecraft's GameRenderer (not the real class): only what this mod calls.
+// Stand-in for Minecraft's GameRenderer (not the real class): owns the main camera and hands out the shaders by name.
 package net.minecraft.client.renderer;
 
+import net.minecraft.client.Camera;
+
 public class GameRenderer {
+	private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
 	private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
+	private final Camera mainCamera = new Camera();
+
+	/** getPositionColorShader */
+	public static ShaderInstance m_172811_() {
+		return POSITION_COLOR;
+	}
 
 	/** getPositionTexShader */
 	public static ShaderInstance m_172817_() {
 		return POSITION_TEX;
+	}
+
+	/** getMainCamera */
+	public Camera m_109153_() {
+		return mainCamera;
 	}
 }

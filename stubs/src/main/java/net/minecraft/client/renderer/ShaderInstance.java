@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ShaderInstance (not the real class): a named shader; none is compiled.
+// Stand-in for Minecraft's ShaderInstance (not the real class): a named shader program; nothing is compiled.
 package net.minecraft.client.renderer;
 
 public class ShaderInstance {
@@ -6,5 +6,10 @@ public class ShaderInstance {
 
 	public ShaderInstance(String name) {
 		this.name = name;
+	}
+
+	@Override
+	public String toString() {
+		return name;
 	}
 }

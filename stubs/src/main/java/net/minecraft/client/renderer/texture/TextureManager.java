@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextureManager (not the real class): the registered textures by location.
+// Stand-in for Minecraft's TextureManager (not the real class): the registered textures and the client's atlases by location (no texture is loaded).
 package net.minecraft.client.renderer.texture;
 
 import java.util.HashMap;
@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 public class TextureManager {
 	private final Map<ResourceLocation, AbstractTexture> textures = new HashMap<>();
 	private final Map<String, Integer> prefixes = new HashMap<>();
+	private final Map<ResourceLocation, TextureAtlas> atlases = new HashMap<>();
 
 	/** register(name, texture): a new location dynamic/<name>_<n> each time. */
 	public ResourceLocation m_118490_(String name, DynamicTexture texture) {
@@ -28,5 +29,10 @@ public class TextureManager {
 		AbstractTexture texture = textures.remove(location);
 		if (texture != null)
 			texture.close();
+	}
+
+	/** The atlas at that location, made the first time. */
+	public TextureAtlas atlas(ResourceLocation location) {
+		return atlases.computeIfAbsent(location, TextureAtlas::new);
 	}
 }

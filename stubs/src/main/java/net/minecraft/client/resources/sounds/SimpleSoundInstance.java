@@ -1,37 +1,20 @@
 // Stand-in for Minecraft's SimpleSoundInstance (not the real class): a sound played once.
 package net.minecraft.client.resources.sounds;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
 
-public class SimpleSoundInstance implements SoundInstance {
-	private final ResourceLocation location;
-	private final float volume;
-	private final float pitch;
-
-	public SimpleSoundInstance(ResourceLocation location, float volume, float pitch) {
-		this.location = location;
-		this.volume = volume;
-		this.pitch = pitch;
+public class SimpleSoundInstance extends AbstractSoundInstance {
+	private SimpleSoundInstance(SoundEvent sound, SoundSource source, float volume, float pitch, boolean relative) {
+		super(sound, source, RandomSource.m_216327_());
+		this.f_119573_ = volume;
+		this.f_119574_ = pitch;
+		this.f_119582_ = relative;
 	}
 
-	/** forUI(sound, pitch): a GUI sound at a quarter volume. */
+	/** forUI(sound, pitch): a GUI sound at a quarter volume, heard where the listener is. */
 	public static SimpleSoundInstance m_263171_(SoundEvent sound, float pitch) {
-		return new SimpleSoundInstance(sound.m_11660_(), 0.25F, pitch);
-	}
-
-	@Override
-	public ResourceLocation m_7904_() {
-		return location;
-	}
-
-	@Override
-	public float m_7769_() {
-		return volume;
-	}
-
-	@Override
-	public float m_7783_() {
-		return pitch;
+		return new SimpleSoundInstance(sound, SoundSource.MASTER, 0.25F, pitch, true);
 	}
 }

@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.themangonewadventmod.client.gui.MinePhoneScreen;
@@ -14,7 +15,13 @@ import net.minecraft.client.Options;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
 
+/** The saved music volume is a quarter before the phone first opens. */
 class MinePhoneScreenTest {
+	@BeforeAll
+	static void volumeOnDisk() throws Exception {
+		Files.writeString(Files.createDirectories(Phone.gameDir().resolve("minephone")).resolve("music_volume.txt"), "0.25");
+	}
+
 	@AfterEach
 	void closePhone() {
 		Phone.close();
@@ -134,6 +141,7 @@ class MinePhoneScreenTest {
 		assertFalse(options.f_92087_.m_90857_());
 		// Focus in the Music app's URL box lets go of every key.
 		Phone.openApp(213, 85);
+		assertTrue(Phone.frame().contains("Volume 25%"));
 		Phone.tap(190, 70);
 		Phone.after(50);
 		assertFalse(options.f_92085_.m_90857_());

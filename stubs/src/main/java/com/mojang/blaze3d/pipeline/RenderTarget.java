@@ -26,11 +26,6 @@ public class RenderTarget {
 		this.f_83920_ = nextId++;
 		this.colorTextureId = nextId++;
 		BY_COLOR_TEXTURE.put(colorTextureId, this);
-		resize(width, height);
-	}
-
-	/** A new size clears the pixels. */
-	public void resize(int width, int height) {
 		this.f_83915_ = this.f_83917_ = width;
 		this.f_83916_ = this.f_83918_ = height;
 		this.pixels = new int[width * height];

@@ -19,21 +19,6 @@ public final class Window {
 		return handle;
 	}
 
-	/** getWidth */
-	public int m_85441_() {
-		return width;
-	}
-
-	/** getHeight */
-	public int m_85442_() {
-		return height;
-	}
-
-	/** getGuiScale */
-	public double m_85449_() {
-		return guiScale;
-	}
-
 	/** getGuiScaledWidth: rounded up, as the game does. */
 	public int m_85445_() {
 		return (width + guiScale - 1) / guiScale;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CubeMap (not the real class): the six-sided panorama; drawing records the turn it was drawn at.
+// Stand-in for Minecraft's CubeMap (not the real class): the six-sided panorama; drawing it is only counted.
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.Minecraft;
@@ -6,10 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public class CubeMap {
 	private final ResourceLocation base;
-	/** How many times it was drawn, and the last yaw and alpha. */
+	/** How many times it was drawn. */
 	public int renders;
-	public float lastYaw;
-	public float lastAlpha;
 
 	public CubeMap(ResourceLocation base) {
 		this.base = base;
@@ -18,7 +16,5 @@ public class CubeMap {
 	/** render(minecraft, pitch, yaw, alpha) */
 	public void m_108849_(Minecraft minecraft, float pitch, float yaw, float alpha) {
 		renders++;
-		lastYaw = yaw;
-		lastAlpha = alpha;
 	}
 }

@@ -19,11 +19,6 @@ public class TextureManager {
 		return location;
 	}
 
-	/** getTexture: the registered one, or null here (no texture is loaded from assets). */
-	public AbstractTexture m_118506_(ResourceLocation location) {
-		return textures.get(location);
-	}
-
 	/** release */
 	public void m_118513_(ResourceLocation location) {
 		AbstractTexture texture = textures.remove(location);

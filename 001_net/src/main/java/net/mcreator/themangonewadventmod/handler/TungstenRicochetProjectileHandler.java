@@ -47,10 +47,10 @@ public class TungstenRicochetProjectileHandler {
     // Where we store per-projectile state
     private static final String ENABLED_TAG = "MangoTungstenWallRicochet";
     /**
-     * These keys differ from the bullet handler's, so the two handlers never read each other's
-     * state.
+     * The count is the one the projectile's own block-hit bounce keeps, so the two together
+     * bounce it at most MAX_RICOCHETS times.
      */
-    private static final String COUNT_TAG = "MangoTungstenWallRicochetCount";
+    private static final String COUNT_TAG = "MangoTungstenRicochetCount";
 
     private static final int MAX_RICOCHETS = 4;
     private static final double SPEED_RETAIN = 0.90D;

@@ -6,11 +6,15 @@ import net.mcreator.themangonewadventmod.entity.BlazeRodShootEntity;
 import net.mcreator.themangonewadventmod.entity.BloodShurikenProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.BoomerangEntity;
 import net.mcreator.themangonewadventmod.entity.FrostbiteEntity;
+import net.mcreator.themangonewadventmod.entity.FrozenBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.HeartBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.IceballProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.IktestmobEntity;
 import net.mcreator.themangonewadventmod.entity.MissileEntity;
 import net.mcreator.themangonewadventmod.entity.ReturningThrowingAxeProjectileEntityEntity;
+import net.mcreator.themangonewadventmod.entity.RevolverBulletProjectileEntity;
+import net.mcreator.themangonewadventmod.entity.RicochetCoinProjectileEntity;
+import net.mcreator.themangonewadventmod.entity.RicochetProjectileEntity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
@@ -57,6 +61,18 @@ public class TheMangoNewAdventModModEntities {
 	public static final RegistryObject<EntityType<BlackholeBombProjectileEntity>> BLACKHOLE_BOMB_PROJECTILE = register("blackhole_bomb_projectile",
 			EntityType.Builder.<BlackholeBombProjectileEntity>m_20704_(BlackholeBombProjectileEntity::new, MobCategory.MISC).setCustomClientFactory(BlackholeBombProjectileEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64)
 					.setUpdateInterval(1).m_20699_(0.5f, 0.5f));
+	public static final RegistryObject<EntityType<RevolverBulletProjectileEntity>> REVOLVER_BULLET_PROJECTILE = register("revolver_bullet_projectile",
+			EntityType.Builder.<RevolverBulletProjectileEntity>m_20704_(RevolverBulletProjectileEntity::new, MobCategory.MISC).setCustomClientFactory(RevolverBulletProjectileEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1)
+					.m_20699_(0.5f, 0.5f));
+	public static final RegistryObject<EntityType<FrozenBulletProjectileEntity>> FROZEN_BULLET_PROJECTILE = register("frozen_bullet_projectile",
+			EntityType.Builder.<FrozenBulletProjectileEntity>m_20704_(FrozenBulletProjectileEntity::new, MobCategory.MISC).setCustomClientFactory(FrozenBulletProjectileEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1)
+					.m_20699_(0.5f, 0.5f));
+	public static final RegistryObject<EntityType<RicochetProjectileEntity>> RICOCHET_PROJECTILE = register("ricochet_projectile",
+			EntityType.Builder.<RicochetProjectileEntity>m_20704_(RicochetProjectileEntity::new, MobCategory.MISC).setCustomClientFactory(RicochetProjectileEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1)
+					.m_20699_(0.5f, 0.5f));
+	public static final RegistryObject<EntityType<RicochetCoinProjectileEntity>> RICOCHET_COIN_PROJECTILE = register("ricochet_coin_projectile",
+			EntityType.Builder.<RicochetCoinProjectileEntity>m_20704_(RicochetCoinProjectileEntity::new, MobCategory.MISC).setCustomClientFactory(RicochetCoinProjectileEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1)
+					.m_20699_(0.5f, 0.5f));
 	public static final RegistryObject<EntityType<IceballProjectileEntity>> ICEBALL_PROJECTILE = register("iceball_projectile",
 			EntityType.Builder.<IceballProjectileEntity>m_20704_(IceballProjectileEntity::new, MobCategory.MISC).setCustomClientFactory(IceballProjectileEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1)
 					.m_20699_(0.5f, 0.5f));

@@ -13,6 +13,7 @@ import net.mcreator.themangonewadventmod.item.D10Item;
 import net.mcreator.themangonewadventmod.item.DeathCapMushroomItem;
 import net.mcreator.themangonewadventmod.item.DulquariumHammerItem;
 import net.mcreator.themangonewadventmod.item.ElectricFistItem;
+import net.mcreator.themangonewadventmod.item.EliteSniperRifleItem;
 import net.mcreator.themangonewadventmod.item.FangsOfFrostItem;
 import net.mcreator.themangonewadventmod.item.FrostFistItem;
 import net.mcreator.themangonewadventmod.item.FrozenAxeItem;
@@ -144,6 +145,7 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> AQUA_BOOMERANG = REGISTRY.register("aqua_boomerang", () -> new AquaBoomerangItem());
 	public static final RegistryObject<Item> WOODEN_BOOMERANG = REGISTRY.register("wooden_boomerang", () -> new WoodenBoomerangItem());
 	public static final RegistryObject<Item> ZINK_BOOMERANG = REGISTRY.register("zink_boomerang", () -> new ZinkBoomerangItem());
+	public static final RegistryObject<Item> ELITE_SNIPER_RIFLE = REGISTRY.register("elite_sniper_rifle", () -> new EliteSniperRifleItem());
 	public static final RegistryObject<Item> LEAD_INGOT = REGISTRY.register("lead_ingot", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> ORDINARYMANGO_FRUIT = REGISTRY.register("ordinarymango_fruit", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> MANGO_INGOT = REGISTRY.register("mango_ingot", () -> new Item(new Item.Properties()));

@@ -3,7 +3,11 @@ package net.minecraft.server.level;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
 	/** server */
@@ -16,6 +20,16 @@ public class ServerPlayer extends Player {
 	public ServerPlayer(ServerLevel level) {
 		super(level);
 		this.f_8924_ = level.m_7654_();
+	}
+
+	@Override
+	protected ItemCooldowns createItemCooldowns() {
+		return new ServerItemCooldowns(this);
+	}
+
+	/** playNotifySound: a sound only this player hears, recorded with the level's sounds at the player. */
+	public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
+		m_9236_().sounds.add(new Level.PlayedSound(null, m_20182_(), sound, source, volume, pitch));
 	}
 
 	/** serverLevel */

@@ -140,6 +140,11 @@ public abstract class Level implements LevelAccessor {
 		biome = Holder.m_205709_(value);
 	}
 
+	/** The level's one biome, known by its id (e.g. minecraft:desert), so the biome tags that name it hold it. */
+	public void setBiome(ResourceLocation id, Biome value) {
+		biome = new Holder.Reference<>(ResourceKey.m_135785_(Registries.f_256952_, id), value);
+	}
+
 	@Override
 	public BlockState m_8055_(BlockPos pos) {
 		return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());

@@ -2,12 +2,15 @@
 // slots and the off hand, numbered in that order.
 package net.minecraft.world.entity.player;
 
+import java.util.function.Predicate;
+
+import net.minecraft.world.Container;
 import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory {
+public class Inventory implements Container {
 	private static final int HOTBAR = 9;
 	/** items */
 	public final List<ItemStack> f_35974_ = slots(36);
@@ -37,11 +40,34 @@ public class Inventory {
 	}
 
 	/** getContainerSize */
+	@Override
 	public int m_6643_() {
 		return f_35974_.size() + f_35975_.size() + f_35976_.size();
 	}
 
+	/**
+	 * clearOrCountMatchingItems: takes up to max matching items from the slots, then from the crafting slots (all of
+	 * them when max is negative; none when it is 0, which only counts) and returns how many were taken or counted.
+	 */
+	public int m_36022_(Predicate<ItemStack> matches, int max, Container craftSlots) {
+		int done = 0;
+		for (Container container : new Container[] {this, craftSlots})
+			for (int i = 0; i < container.m_6643_(); i++) {
+				ItemStack stack = container.m_8020_(i);
+				if (stack.m_41619_() || !matches.test(stack))
+					continue;
+				int take = max < 0 ? stack.m_41613_() : Math.min(max - done, stack.m_41613_());
+				done += take;
+				if (max != 0)
+					stack.m_41774_(take);
+				if (max > 0 && done >= max)
+					return done;
+			}
+		return done;
+	}
+
 	/** getItem: by the slot number across items, armor and off hand. */
+	@Override
 	public ItemStack m_8020_(int slot) {
 		for (List<ItemStack> compartment : compartments) {
 			if (slot < compartment.size())

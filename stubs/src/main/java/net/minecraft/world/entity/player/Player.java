@@ -7,6 +7,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stat;
@@ -28,13 +31,17 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.items.IItemHandler;
 
 public abstract class Player extends LivingEntity {
 	private final Inventory inventory = new Inventory(this);
-	private final ItemCooldowns cooldowns = new ItemCooldowns();
+	private final ItemCooldowns cooldowns = createItemCooldowns();
 	private final Abilities abilities = new Abilities();
 	private final Map<Stat<?>, Integer> stats = new HashMap<>();
 	/** inventoryMenu */
@@ -43,6 +50,32 @@ public abstract class Player extends LivingEntity {
 	public AbstractContainerMenu f_36096_ = f_36095_;
 	/** What displayClientMessage put on the player's screen, oldest first. */
 	public final List<Component> messages = new ArrayList<>();
+	private final IItemHandler itemHandler = new IItemHandler() {
+		@Override
+		public int getSlots() {
+			return inventory.m_6643_();
+		}
+
+		@Override
+		public ItemStack getStackInSlot(int slot) {
+			return inventory.m_8020_(slot);
+		}
+
+		@Override
+		public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
+			throw new UnsupportedOperationException("Nothing here inserts into a player's inventory through the capability");
+		}
+
+		@Override
+		public ItemStack extractItem(int slot, int amount, boolean simulate) {
+			ItemStack stack = inventory.m_8020_(slot);
+			ItemStack taken = stack.m_41777_();
+			taken.m_41764_(Math.min(amount, stack.m_41613_()));
+			if (!simulate)
+				stack.m_41774_(taken.m_41613_());
+			return taken;
+		}
+	};
 	private Pose forcedPose;
 	private boolean creative;
 
@@ -57,6 +90,24 @@ public abstract class Player extends LivingEntity {
 		map.add(Attributes.f_22283_, 4.0D);
 		if (ForgeMod.ENTITY_REACH.isPresent())
 			map.add(ForgeMod.ENTITY_REACH.get(), 3.0D);
+	}
+
+	/** The item cooldowns this player keeps, made once when it is made. */
+	protected ItemCooldowns createItemCooldowns() {
+		return new ItemCooldowns();
+	}
+
+	/** getGameProfile */
+	public GameProfile m_36316_() {
+		return new GameProfile(m_20148_());
+	}
+
+	/** Forge's item handler capability: the whole inventory, slot by slot. */
+	@Override
+	public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+		if (cap == ForgeCapabilities.ITEM_HANDLER)
+			return LazyOptional.of(() -> itemHandler).cast();
+		return super.getCapability(cap, side);
 	}
 
 	/** isCreative */

@@ -1,5 +1,6 @@
 // The host's part (the example, not a stand-in for a real class): loads the mod as Forge would, starts one
-// integrated server with one level and one player joined to the client, and runs the server and client tick loop.
+// integrated server with one level and one player joined to the client, and runs the server and client tick loop, the
+// client drawing a frame after each of its ticks.
 package example;
 
 import java.io.IOException;
@@ -16,23 +17,38 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
+import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.culling.Frustum;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
@@ -49,6 +65,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 import top.theillusivec4.curios.CuriosStandIn;
 
+import org.joml.Matrix4f;
+
 public final class ExampleHost {
 	static final String MOD_DESC = "Lnet/minecraftforge/fml/common/Mod;";
 	static final String SUBSCRIBER_DESC = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
@@ -60,6 +78,8 @@ public final class ExampleHost {
 	public final MinecraftServer server = new MinecraftServer();
 	public final ServerLevel level;
 	public final Minecraft client = Minecraft.m_91087_();
+	/** What the last frame drew, per render type. */
+	public MultiBufferSource.BufferSource lastFrame = new MultiBufferSource.BufferSource();
 
 	/** A class's annotations as read from its bytes: its @Mod id, and its subscriber bus and dists. */
 	private static final class Scanned {
@@ -99,6 +119,14 @@ public final class ExampleHost {
 			modBus().post(event);
 			((ParallelDispatchEvent) event).runEnqueuedWork();
 		}
+		modBus().post(new RegisterParticleProvidersEvent(client.f_91061_));
+		EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
+		modBus().post(layers);
+		EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
+		modBus().post(renderers);
+		Map<ModelLayerLocation, LayerDefinition> roots = ModelLayers.vanillaLayers();
+		layers.layers().forEach((location, definition) -> roots.put(location, definition.get()));
+		client.m_91290_().createRenderers(renderers.renderers(), new EntityModelSet(roots));
 		level = new ServerLevel(server);
 		ServerPlayer player = new ServerPlayer(level);
 		client.setSingleplayerServer(server);
@@ -131,10 +159,43 @@ public final class ExampleHost {
 		return FMLJavaModLoadingContext.get().getModEventBus();
 	}
 
-	/** One server tick, then one client tick. */
+	/** One server tick, then one client tick, then a frame. */
 	public void tick() {
 		server.m_5705_(() -> true);
 		client.m_91398_();
+		renderFrame(1.0F);
+	}
+
+	/**
+	 * A frame: the camera at the local player's eyes; each client-level entity in view drawn by its renderer, relative to
+	 * the camera (the camera's own entity not in first person); then the particles.
+	 */
+	public void renderFrame(float partialTick) {
+		if (client.f_91073_ == null || client.f_91074_ == null)
+			return;
+		Camera camera = client.f_91063_.m_109153_();
+		camera.setup(client.f_91074_, partialTick);
+		client.m_91290_().prepare(camera);
+		Vec3 eye = camera.m_90583_();
+		Matrix4f view = new Matrix4f().rotationX(camera.m_90589_() * (float) Math.PI / 180.0F).rotateY((camera.m_90590_() + 180.0F) * (float) Math.PI / 180.0F);
+		Frustum frustum = new Frustum(view, new Matrix4f().perspective(70.0F * (float) Math.PI / 180.0F, 16.0F / 9.0F, 0.05F, 256.0F));
+		frustum.m_113002_(eye.f_82479_, eye.f_82480_, eye.f_82481_);
+		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+		PoseStack poseStack = new PoseStack();
+		for (Entity entity : client.f_91073_.allEntities()) {
+			if (entity.m_213877_() || (entity == camera.m_90592_() && client.f_91066_.m_92176_().m_90612_()))
+				continue;
+			EntityRenderer<? super Entity> renderer = client.m_91290_().m_114382_(entity);
+			if (renderer != null && !renderer.m_5523_(entity, frustum, eye.f_82479_, eye.f_82480_, eye.f_82481_))
+				continue;
+			double x = Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()) - eye.f_82479_;
+			double y = Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_()) - eye.f_82480_;
+			double z = Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()) - eye.f_82481_;
+			client.m_91290_().m_114384_(entity, x, y, z, Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()), partialTick, poseStack, buffers, 0xF000F0);
+		}
+		buffers.m_109911_();
+		client.f_91061_.render(camera, partialTick);
+		lastFrame = buffers;
 	}
 
 	public void tick(int times) {

@@ -1,8 +1,13 @@
-// Stand-in for Minecraft's ClientPacketListener (not the real class): chat the client sends, after Forge's ClientChatEvent.
+// Stand-in for Minecraft's ClientPacketListener (not the real class): chat the client sends, after Forge's ClientChatEvent;
+// particles the server sends.
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.particles.ParticleOptions;
 
 import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -16,5 +21,24 @@ public class ClientPacketListener {
 		ClientChatEvent event = new ClientChatEvent(message);
 		if (!MinecraftForge.EVENT_BUS.post(event))
 			sentChat.add(event.getMessage());
+	}
+
+	private final Random particleSpread = new Random();
+
+	/**
+	 * handleParticleEvent: a count of 0 is one particle with the delta times the speed as its velocity; otherwise that many,
+	 * each spread from the place by the delta and given a random velocity scaled by the speed (gaussian).
+	 */
+	public void handleParticles(ParticleOptions options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		ClientLevel level = Minecraft.m_91087_().f_91073_;
+		if (level == null)
+			return;
+		if (count == 0) {
+			level.m_7106_(options, x, y, z, dx * speed, dy * speed, dz * speed);
+			return;
+		}
+		for (int i = 0; i < count; i++)
+			level.m_7106_(options, x + particleSpread.nextGaussian() * dx, y + particleSpread.nextGaussian() * dy, z + particleSpread.nextGaussian() * dz,
+					particleSpread.nextGaussian() * speed, particleSpread.nextGaussian() * speed, particleSpread.nextGaussian() * speed);
 	}
 }

@@ -4,6 +4,8 @@ package net.minecraft.server.level;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -51,9 +53,21 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		return entities.values().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
 	}
 
-	/** sendParticles: recorded; returns how many players were sent them. */
+	/**
+	 * sendParticles: recorded, and sent to each player of this level within 32 blocks; the local player's client shows
+	 * them. Returns how many players were sent them.
+	 */
 	public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
 		particles.add(new Particles(options, new Vec3(x, y, z), count, new Vec3(dx, dy, dz), speed));
-		return m_6907_().size();
+		int sent = 0;
+		for (ServerPlayer player : m_6907_()) {
+			if (player.m_20275_(x, y, z) >= 1024.0D)
+				continue;
+			sent++;
+			LocalPlayer local = Minecraft.m_91087_().f_91074_;
+			if (local != null && local.m_20148_().equals(player.m_20148_()))
+				local.f_108617_.handleParticles(options, x, y, z, count, dx, dy, dz, speed);
+		}
+		return sent;
 	}
 }

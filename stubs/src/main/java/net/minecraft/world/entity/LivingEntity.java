@@ -508,15 +508,25 @@ public abstract class LivingEntity extends Entity {
 		if (old == null) {
 			activeEffects.put(instance.m_19544_(), instance);
 			instance.m_19544_().m_6385_(this, attributes, instance.m_19564_());
+			effectChanged(instance);
 			return true;
 		}
 		int oldAmplifier = old.m_19564_();
 		if (old.m_19558_(instance)) {
 			old.m_19544_().m_6386_(this, attributes, oldAmplifier);
 			old.m_19544_().m_6385_(this, attributes, old.m_19564_());
+			effectChanged(old);
 			return true;
 		}
 		return false;
+	}
+
+	/** An effect was added or changed (onEffectAdded, onEffectUpdated); a server player tells its client. */
+	protected void effectChanged(MobEffectInstance instance) {
+	}
+
+	/** An effect was removed or ran out (onEffectRemoved); a server player tells its client. */
+	protected void effectRemoved(MobEffectInstance instance) {
 	}
 
 	/** removeEffect: MobEffectEvent.Remove may cancel it. */
@@ -526,6 +536,7 @@ public abstract class LivingEntity extends Entity {
 			return false;
 		activeEffects.remove(effect);
 		effect.m_6386_(this, attributes, instance.m_19564_());
+		effectRemoved(instance);
 		return true;
 	}
 
@@ -548,6 +559,7 @@ public abstract class LivingEntity extends Entity {
 			}) && !m_9236_().f_46443_ && !MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Expired(this, instance))) {
 				activeEffects.remove(instance.m_19544_());
 				instance.m_19544_().m_6386_(this, attributes, instance.m_19564_());
+				effectRemoved(instance);
 			}
 		}
 	}

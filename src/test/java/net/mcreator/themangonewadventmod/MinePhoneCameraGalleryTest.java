@@ -97,7 +97,8 @@ class MinePhoneCameraGalleryTest {
 		Phone.openApp(185, 85);
 		assertTrue(Phone.frame().contains("1.0x"));
 		Phone.mc().f_91080_.m_6375_(213, 100, 0);
-		Phone.after(750);
+		// 750 ms with the few the test itself takes.
+		Phone.after(740);
 		assertTrue(Phone.frame().contains("2.5x"));
 		Phone.after(2000);
 		Phone.mc().f_91080_.m_6348_(213, 100, 0);

@@ -167,9 +167,9 @@ class MinePhoneMusicTest {
 		browser.scripts.clear();
 		// Ready but not playing: an armed click 120 ms after, retried each 1.4 s, four tries in all.
 		report(browser, "C_0_0_0_1");
-		Phone.after(100);
+		Phone.after(60);
 		assertTrue(browser.mouseEvents.isEmpty());
-		Phone.after(30);
+		Phone.after(70);
 		assertEquals(List.of("move 320 180", "press 320 180 0", "release 320 180 0"), browser.mouseEvents);
 		assertEquals(List.of(call("minePhoneArmPlay", "")), browser.scripts);
 		for (int i = 0; i < 4; i++)

@@ -26,6 +26,7 @@ import org.objectweb.asm.Opcodes;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelLayers;
@@ -48,6 +49,8 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
@@ -81,6 +84,8 @@ public final class ExampleHost {
 	public final Minecraft client = Minecraft.m_91087_();
 	/** What the last frame drew, per render type. */
 	public MultiBufferSource.BufferSource lastFrame = new MultiBufferSource.BufferSource();
+	/** What the last frame's HUD drew. */
+	public GuiGraphics lastGui = new GuiGraphics();
 
 	/** A class's annotations as read from its bytes: its @Mod id, and its subscriber bus and dists. */
 	private static final class Scanned {
@@ -122,6 +127,7 @@ public final class ExampleHost {
 			((ParallelDispatchEvent) event).runEnqueuedWork();
 		}
 		modBus().post(new RegisterParticleProvidersEvent(client.f_91061_));
+		modBus().post(new RegisterGuiOverlaysEvent(client.f_91065_.overlays(), "the_mango_new_advent_mod"));
 		EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
 		modBus().post(layers);
 		EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
@@ -170,11 +176,13 @@ public final class ExampleHost {
 
 	/**
 	 * A frame: the camera at the local player's eyes; each client-level entity in view drawn by its renderer, relative to
-	 * the camera (the camera's own entity not in first person); then the particles.
+	 * the camera (the camera's own entity not in first person); then the particles, with the level stages posted as
+	 * Forge posts them; in first person, the item in each hand; then the HUD.
 	 */
 	public void renderFrame(float partialTick) {
 		if (client.f_91073_ == null || client.f_91074_ == null)
 			return;
+		client.setFrameTime(partialTick);
 		Camera camera = client.f_91063_.m_109153_();
 		camera.setup(client.f_91074_, partialTick);
 		client.m_91290_().prepare(camera);
@@ -182,7 +190,7 @@ public final class ExampleHost {
 		Matrix4f view = new Matrix4f().rotationX(camera.m_90589_() * (float) Math.PI / 180.0F).rotateY((camera.m_90590_() + 180.0F) * (float) Math.PI / 180.0F);
 		Frustum frustum = new Frustum(view, new Matrix4f().perspective(70.0F * (float) Math.PI / 180.0F, 16.0F / 9.0F, 0.05F, 256.0F));
 		frustum.m_113002_(eye.f_82479_, eye.f_82480_, eye.f_82481_);
-		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+		MultiBufferSource.BufferSource buffers = client.m_91269_().newFrame();
 		PoseStack poseStack = new PoseStack();
 		for (Entity entity : client.f_91073_.allEntities()) {
 			if (entity.m_213877_() || (entity == camera.m_90592_() && client.f_91066_.m_92176_().m_90612_()))
@@ -195,9 +203,17 @@ public final class ExampleHost {
 			double z = Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()) - eye.f_82481_;
 			client.m_91290_().m_114384_(entity, x, y, z, Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()), partialTick, poseStack, buffers, 0xF000F0);
 		}
+		MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, poseStack, partialTick, camera));
+		MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES, poseStack, partialTick, camera));
 		buffers.m_109911_();
 		client.f_91061_.render(camera, partialTick);
+		MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, poseStack, partialTick, camera));
+		if (client.f_91066_.m_92176_().m_90612_())
+			client.m_91290_().m_234586_().m_109314_(partialTick, new PoseStack(), buffers, client.f_91074_, 0xF000F0);
+		GuiGraphics graphics = new GuiGraphics();
+		client.f_91065_.m_280421_(graphics, partialTick);
 		lastFrame = buffers;
+		lastGui = graphics;
 	}
 
 	public void tick(int times) {

@@ -56,6 +56,16 @@ public class Camera {
 		return forwards;
 	}
 
+	/** getUpVector: the local +y axis turned with the view. */
+	public Vector3f m_253028_() {
+		return new Vector3f(0.0F, 1.0F, 0.0F).rotate(rotation);
+	}
+
+	/** getLeftVector: the local +x axis turned with the view (the view's left, as +z is its front). */
+	public Vector3f m_252775_() {
+		return new Vector3f(1.0F, 0.0F, 0.0F).rotate(rotation);
+	}
+
 	/** getEntity */
 	public Entity m_90592_() {
 		return entity;

@@ -2,11 +2,14 @@
 // level, the particles and the sounds, then posts ClientTickEvent END.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.Window;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
@@ -16,6 +19,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -40,6 +44,30 @@ public class Minecraft {
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, new ItemInHandRenderer(itemRenderer), new ModelManager());
 	private final SoundManager soundManager = new SoundManager();
 	private MinecraftServer singleplayerServer;
+	/** gui: Forge's, drawn layer by layer. */
+	public final ForgeGui f_91065_ = new ForgeGui();
+	private final Window window = new Window(854, 480, 2);
+	private final RenderBuffers renderBuffers = new RenderBuffers();
+	private float frameTime = 1.0F;
+
+	/** getWindow */
+	public Window m_91268_() {
+		return window;
+	}
+
+	/** renderBuffers */
+	public RenderBuffers m_91269_() {
+		return renderBuffers;
+	}
+
+	/** getFrameTime: the partial tick the frame being drawn is at. */
+	public float m_91296_() {
+		return frameTime;
+	}
+
+	public void setFrameTime(float partialTick) {
+		this.frameTime = partialTick;
+	}
 
 	/** getInstance */
 	public static Minecraft m_91087_() {

@@ -3,6 +3,8 @@ package net.minecraft.client;
 
 public class Options {
 	private CameraType cameraType = CameraType.FIRST_PERSON;
+	/** hideGui */
+	public boolean f_92062_;
 
 	/** getCameraType */
 	public CameraType m_92176_() {

@@ -41,6 +41,11 @@ public class PoseStack {
 		stack.peek().pose.translate((float) x, (float) y, (float) z);
 	}
 
+	/** translate */
+	public void m_252880_(float x, float y, float z) {
+		stack.peek().pose.translate(x, y, z);
+	}
+
 	/** scale: a negative factor flips the normals along its axis. */
 	public void m_85841_(float x, float y, float z) {
 		Pose top = stack.peek();

@@ -14,6 +14,7 @@ import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.client.IArmPoseTransformer;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implements ArmedModel {
 	/** head */
@@ -92,5 +93,35 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
 	@Override
 	public void m_6002_(HumanoidArm arm, PoseStack poseStack) {
 		(arm == HumanoidArm.LEFT ? f_102812_ : f_102811_).m_104299_(poseStack);
+	}
+
+	/** How an arm holds an item; Forge's create adds poses of the mod's own, each posing the arm its own way. */
+	public static final class ArmPose {
+		public static final ArmPose EMPTY = new ArmPose("EMPTY", false, null);
+		private final String name;
+		private final boolean twoHanded;
+		private final IArmPoseTransformer transformer;
+
+		private ArmPose(String name, boolean twoHanded, IArmPoseTransformer transformer) {
+			this.name = name;
+			this.twoHanded = twoHanded;
+			this.transformer = transformer;
+		}
+
+		/** Forge's create: a new pose under the name, posed by the transformer. */
+		public static ArmPose create(String name, boolean twoHanded, IArmPoseTransformer transformer) {
+			return new ArmPose(name, twoHanded, transformer);
+		}
+
+		/** Forge's applyTransform: a pose of the mod's own poses the arm; the vanilla poses leave it as it is. */
+		public void applyTransform(HumanoidModel<?> model, LivingEntity entity, HumanoidArm arm) {
+			if (transformer != null)
+				transformer.applyTransform(model, entity, arm);
+		}
+
+		@Override
+		public String toString() {
+			return name;
+		}
 	}
 }

@@ -1,15 +1,20 @@
 // Stand-in for Minecraft's ServerPlayer (not the real class): a player on the integrated server; its effects reach its
-// client twin as they are added, changed and removed.
+// client twin as they are added, changed and removed, and its health and changed stacks after each of its ticks.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.level.Level;
 
@@ -40,6 +45,32 @@ public class ServerPlayer extends Player {
 	public ServerLevel m_284548_() {
 		return (ServerLevel) m_9236_();
 	}
+
+	/**
+	 * After its tick the client's copy takes its health, its selected slot and each stack that changed here since it was
+	 * last sent, as the game syncs them (a change the client makes to its own copy stays until the server's stack changes).
+	 */
+	@Override
+	public void m_8119_() {
+		super.m_8119_();
+		LocalPlayer twin = clientTwin();
+		if (twin == null)
+			return;
+		twin.m_21153_(m_21223_());
+		twin.m_150109_().f_35977_ = m_150109_().f_35977_;
+		List<List<ItemStack>> mine = List.of(m_150109_().f_35974_, m_150109_().f_35975_, m_150109_().f_35976_);
+		List<List<ItemStack>> theirs = List.of(twin.m_150109_().f_35974_, twin.m_150109_().f_35975_, twin.m_150109_().f_35976_);
+		for (int c = 0, slot = 0; c < mine.size(); c++)
+			for (int i = 0; i < mine.get(c).size(); i++, slot++) {
+				ItemStack stack = mine.get(c).get(i);
+				if (ItemStack.m_41728_(stack, sent.getOrDefault(slot, ItemStack.f_41583_)))
+					continue;
+				sent.put(slot, stack.m_41777_());
+				theirs.get(c).set(i, stack.m_41777_());
+			}
+	}
+
+	private final Map<Integer, ItemStack> sent = new HashMap<>();
 
 	/** The local player whose twin this is, or null. */
 	private LocalPlayer clientTwin() {

@@ -45,6 +45,11 @@ public class EntityRenderDispatcher {
 	}
 
 	/** prepare: the frame's camera. */
+	/** getItemInHandRenderer */
+	public ItemInHandRenderer m_234586_() {
+		return itemInHandRenderer;
+	}
+
 	public void prepare(Camera camera) {
 		this.camera = camera;
 		this.cameraOrientation.set(camera.m_253121_());

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ItemRenderer (not the real class): draws an item stack, which here is recorded with how and where.
+// Stand-in for Minecraft's ItemRenderer (not the real class): draws an item stack, which here is recorded with how and where;
+// an item with a renderer of its own is drawn by it.
 package net.minecraft.client.renderer.entity;
 
 import java.util.ArrayList;
@@ -6,10 +7,12 @@ import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 import org.joml.Matrix4f;
 
@@ -27,5 +30,9 @@ public class ItemRenderer {
 		rendered.add(new Rendered(stack.m_41777_(), context, new Matrix4f(poseStack.m_85850_().m_252922_()), light));
 		if (rendered.size() > 1024)
 			rendered.subList(0, rendered.size() - 1024).clear();
+		// An item whose client extensions name a renderer of its own is drawn by it, as Forge does.
+		BlockEntityWithoutLevelRenderer custom = IClientItemExtensions.of(stack).getCustomRenderer();
+		if (custom != null)
+			custom.m_108829_(stack, context, poseStack, buffers, light, overlay);
 	}
 }

@@ -29,8 +29,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import net.mcreator.themangonewadventmod.client.phone.MinePhoneMusicManager;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraftforge.client.event.RenderGuiEvent;
-import net.minecraftforge.common.MinecraftForge;
 
 /** The playlist file holds two tracks (and a repeat and a bad line) before the phone first opens. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -179,7 +177,7 @@ class MinePhoneMusicTest {
 		report(browser, "P_61000_200000_0_1");
 		assertTrue(Phone.frame().contains("01:01 / 03:20"));
 		GuiGraphics hud = new GuiGraphics();
-		MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(hud, 1.0F));
+		Phone.mc().f_91065_.m_280421_(hud, 1.0F);
 		assertTrue(hud.strings.stream().anyMatch(s -> s.text().equals("Now Playing")));
 		report(browser, "B_61000_200000_0_1");
 		assertTrue(Phone.frame().contains("Buffering"));

@@ -75,12 +75,10 @@ final class Phone {
 			mc().m_91152_(null);
 	}
 
-	/** Time passes (the clock moves on), a tick runs and the screen draws a frame. */
+	/** Time passes (the clock moves on), a tick runs and the host draws a frame with the screen. */
 	static void after(long millis) {
 		Util.advanceMillis(millis);
 		TestWorld.host().tick();
-		if (mc().f_91080_ != null)
-			frame();
 	}
 
 	static void tap(double x, double y) {

@@ -14,6 +14,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
@@ -24,6 +25,7 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -49,11 +51,34 @@ public class Minecraft {
 	private final ItemRenderer itemRenderer = new ItemRenderer();
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, new ItemInHandRenderer(itemRenderer), new ModelManager());
 	private final SoundManager soundManager = new SoundManager();
-	private final Window window = new Window(1280, 720, 3);
-	private final RenderTarget mainRenderTarget = new RenderTarget(1280, 720);
+	private final RenderTarget mainRenderTarget = new RenderTarget(854, 480);
 	private final ResourceManager resourceManager = new ResourceManager();
 	private final Queue<Runnable> pending = new ArrayDeque<>();
 	private MinecraftServer singleplayerServer;
+	/** gui: Forge's, drawn layer by layer. */
+	public final ForgeGui f_91065_ = new ForgeGui();
+	private final Window window = new Window(854, 480, 2);
+	private final RenderBuffers renderBuffers = new RenderBuffers();
+	private float frameTime = 1.0F;
+
+	/** getWindow */
+	public Window m_91268_() {
+		return window;
+	}
+
+	/** renderBuffers */
+	public RenderBuffers m_91269_() {
+		return renderBuffers;
+	}
+
+	/** getFrameTime: the partial tick the frame being drawn is at. */
+	public float m_91296_() {
+		return frameTime;
+	}
+
+	public void setFrameTime(float partialTick) {
+		this.frameTime = partialTick;
+	}
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
@@ -81,11 +106,6 @@ public class Minecraft {
 		f_91080_ = screen;
 		if (screen != null)
 			screen.m_6575_(this, window.m_85445_(), window.m_85446_());
-	}
-
-	/** getWindow */
-	public Window m_91268_() {
-		return window;
 	}
 
 	/** getMainRenderTarget */

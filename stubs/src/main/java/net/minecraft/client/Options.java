@@ -17,6 +17,8 @@ public class Options {
 	public final KeyMapping f_92090_ = new KeyMapping("key.sneak", 340, "key.categories.movement");
 	/** keySprint */
 	public final KeyMapping f_92091_ = new KeyMapping("key.sprint", 341, "key.categories.movement");
+	/** hideGui */
+	public boolean f_92062_;
 
 	/** getCameraType */
 	public CameraType m_92176_() {

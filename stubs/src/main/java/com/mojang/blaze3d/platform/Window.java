@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's Window (not the real class): the game window's handle, pixel size and GUI scale.
+// Stand-in for Minecraft's Window (not the real class): the game window's handle and size, and the size the GUI sees
+// after its scale.
 package com.mojang.blaze3d.platform;
 
-public final class Window {
+public class Window {
 	private static long nextHandle = 1L;
 	private final long handle = nextHandle++;
 	private final int width;

@@ -1,7 +1,8 @@
-// Stand-in for Forge's RenderGuiEvent (not the real class): posted around drawing the HUD.
+// Stand-in for Forge's RenderGuiEvent (not the real class): posted around the whole HUD each frame; Pre is cancelable.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class RenderGuiEvent extends Event {
@@ -19,6 +20,13 @@ public abstract class RenderGuiEvent extends Event {
 
 	public float getPartialTick() {
 		return partialTick;
+	}
+
+	@Cancelable
+	public static class Pre extends RenderGuiEvent {
+		public Pre(GuiGraphics guiGraphics, float partialTick) {
+			super(guiGraphics, partialTick);
+		}
 	}
 
 	public static class Post extends RenderGuiEvent {

@@ -1,26 +1,25 @@
-// Stand-in for Minecraft's KeyMapping (not the real class): only what this mod calls.
+// Stand-in for Minecraft's KeyMapping (not the real class): a named binding to a key (GLFW code), held down or not.
 package net.minecraft.client;
 
-/** A named key binding and whether its key is held. */
 public class KeyMapping {
 	private final String name;
-	private final int keyCode;
+	private final int key;
 	private final String category;
 	private boolean isDown;
 
-	public KeyMapping(String name, int keyCode, String category) {
+	public KeyMapping(String name, int key, String category) {
 		this.name = name;
-		this.keyCode = keyCode;
+		this.key = key;
 		this.category = category;
+	}
+
+	/** setDown */
+	public void m_7249_(boolean down) {
+		this.isDown = down;
 	}
 
 	/** isDown */
 	public boolean m_90857_() {
 		return isDown;
-	}
-
-	/** setDown: what the keyboard and mouse handlers call as the key goes down and up */
-	public void m_7249_(boolean isDown) {
-		this.isDown = isDown;
 	}
 }

@@ -1,20 +1,32 @@
-// Stand-in for Minecraft's client (not the real class): the one client; its tick posts ClientTickEvent START, ticks the
-// level, the particles and the sounds, then posts ClientTickEvent END.
+// Stand-in for Minecraft's client (not the real class): the one client; its tick runs work queued with execute, posts
+// ClientTickEvent START, ticks the screen, the level, the particles and the sounds, then posts ClientTickEvent END.
 package net.minecraft.client;
 
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Queue;
+
+import com.mojang.blaze3d.pipeline.RenderTarget;
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -26,6 +38,10 @@ public class Minecraft {
 	public ClientLevel f_91073_;
 	/** screen */
 	public Screen f_91080_;
+	/** gameDirectory */
+	public File f_91069_ = new File("run");
+	/** font */
+	public final Font f_91062_ = new Font();
 	/** options */
 	public final Options f_91066_ = new Options();
 	/** gameRenderer */
@@ -38,11 +54,43 @@ public class Minecraft {
 	private final SoundManager soundManager = new SoundManager();
 	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
 	public HitResult f_91077_;
+	private final RenderTarget mainRenderTarget = new RenderTarget(854, 480);
+	private final ResourceManager resourceManager = new ResourceManager();
+	private final Queue<Runnable> pending = new ArrayDeque<>();
 	private MinecraftServer singleplayerServer;
+	/** gui: Forge's, drawn layer by layer. */
+	public final ForgeGui f_91065_ = new ForgeGui();
+	private final Window window = new Window(854, 480, 2);
+	private final RenderBuffers renderBuffers = new RenderBuffers();
+	private float frameTime = 1.0F;
+
+	/** getWindow */
+	public Window m_91268_() {
+		return window;
+	}
+
+	/** renderBuffers */
+	public RenderBuffers m_91269_() {
+		return renderBuffers;
+	}
+
+	/** getFrameTime: the partial tick the frame being drawn is at. */
+	public float m_91296_() {
+		return frameTime;
+	}
+
+	public void setFrameTime(float partialTick) {
+		this.frameTime = partialTick;
+	}
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
 		return INSTANCE;
+	}
+
+	/** getConnection: the local player's connection; null without a player. */
+	public ClientPacketListener m_91403_() {
+		return f_91074_ == null ? null : f_91074_.f_108617_;
 	}
 
 	/** getSingleplayerServer */
@@ -54,9 +102,23 @@ public class Minecraft {
 		this.singleplayerServer = server;
 	}
 
-	/** setScreen */
+	/** setScreen: the old screen is removed; the new one is inited at the GUI size. */
 	public void m_91152_(Screen screen) {
+		if (f_91080_ != null)
+			f_91080_.m_7861_();
 		f_91080_ = screen;
+		if (screen != null)
+			screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+	}
+
+	/** getMainRenderTarget */
+	public RenderTarget m_91385_() {
+		return mainRenderTarget;
+	}
+
+	/** getResourceManager */
+	public ResourceManager m_91098_() {
+		return resourceManager;
 	}
 
 	/** getItemRenderer */
@@ -79,9 +141,27 @@ public class Minecraft {
 		return textureManager;
 	}
 
-	/** tick: ClientTickEvent START, the client level's tick, the particles' tick, the sounds' tick, ClientTickEvent END. */
+	/** execute: the work runs on the client thread at the next client tick. */
+	public void execute(Runnable work) {
+		synchronized (pending) {
+			pending.add(work);
+		}
+	}
+
+	/** tick: queued work, ClientTickEvent START, the screen's tick, the client level's tick, the particles' tick, the sounds' tick, ClientTickEvent END. */
 	public void m_91398_() {
+		while (true) {
+			Runnable work;
+			synchronized (pending) {
+				work = pending.poll();
+			}
+			if (work == null)
+				break;
+			work.run();
+		}
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		if (f_91080_ != null)
+			f_91080_.m_86600_();
 		if (f_91073_ != null) {
 			f_91073_.tick();
 			f_91061_.tick();

@@ -10,6 +10,22 @@ public class Options {
 	/** keyAttack */
 	public final KeyMapping f_92096_ = new KeyMapping("key.attack", GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay");
 	private CameraType cameraType = CameraType.FIRST_PERSON;
+	/** keyUp */
+	public final KeyMapping f_92085_ = new KeyMapping("key.forward", 87, "key.categories.movement");
+	/** keyLeft */
+	public final KeyMapping f_92086_ = new KeyMapping("key.left", 65, "key.categories.movement");
+	/** keyDown */
+	public final KeyMapping f_92087_ = new KeyMapping("key.back", 83, "key.categories.movement");
+	/** keyRight */
+	public final KeyMapping f_92088_ = new KeyMapping("key.right", 68, "key.categories.movement");
+	/** keyJump */
+	public final KeyMapping f_92089_ = new KeyMapping("key.jump", 32, "key.categories.movement");
+	/** keyShift */
+	public final KeyMapping f_92090_ = new KeyMapping("key.sneak", 340, "key.categories.movement");
+	/** keySprint */
+	public final KeyMapping f_92091_ = new KeyMapping("key.sprint", 341, "key.categories.movement");
+	/** hideGui */
+	public boolean f_92062_;
 
 	/** getCameraType */
 	public CameraType m_92176_() {

@@ -17,6 +17,27 @@ public class RenderSystem {
 	public static ShaderInstance shader;
 	public static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
 	public static final Map<Integer, ResourceLocation> shaderTextures = new HashMap<>();
+	/** The GL texture ids set on the shader's units. */
+	public static final Map<Integer, Integer> shaderTextureIds = new HashMap<>();
+	/** The texture bound last. */
+	public static int boundTexture;
+	/** x, y, width, height */
+	public static final int[] viewport = new int[4];
+
+	public static void bindTexture(int texture) {
+		boundTexture = texture;
+	}
+
+	public static void viewport(int x, int y, int width, int height) {
+		viewport[0] = x;
+		viewport[1] = y;
+		viewport[2] = width;
+		viewport[3] = height;
+	}
+
+	public static void setShaderTexture(int unit, int texture) {
+		shaderTextureIds.put(unit, texture);
+	}
 
 	public static void enableBlend() {
 		blend = true;

@@ -497,11 +497,6 @@ public abstract class LivingEntity extends Entity {
 		return f_20911_ ? Math.min(1.0F, (f_20913_ + partialTick) / 6.0F) : 0.0F;
 	}
 
-	/** getMainArm: the right arm. */
-	public HumanoidArm m_5737_() {
-		return HumanoidArm.RIGHT;
-	}
-
 	/** isFallFlying: gliding on elytra; nothing here starts a glide. */
 	public boolean m_21255_() {
 		return false;

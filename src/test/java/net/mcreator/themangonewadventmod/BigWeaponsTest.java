@@ -5,13 +5,18 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.mcreator.themangonewadventmod.handler.BigWeaponSpinHandler;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
@@ -125,5 +130,62 @@ class BigWeaponsTest {
 		assertEquals(3, age(young));
 		assertEquals(2, TestWorld.level().allEntities().stream().filter(e -> e instanceof ItemEntity item && item.m_32055_().m_150930_(Items.f_42405_)).count());
 		assertEquals(1, player.m_21205_().m_41773_(), "one durability for the swing");
+	}
+
+	@Test
+	void holdingUseWithASpinWeaponSpinsSlowlyHittingWhatTheBladeSweepsThenCoolsDown() {
+		Melee.clip("big_weapon_spin_start", 100, 1);
+		Melee.clip("big_weapon_spin_spinning", 1000, 2);
+		Melee.clip("big_weapon_spin_end", 100, 3);
+		ServerPlayer player = Melee.arm(Items.f_42392_, 6300);
+		double speed = player.m_21133_(Attributes.f_22279_);
+		Zombie target = at(6300, 120, 2);
+		long whooshes = Melee.sounds("hammer_whoosh");
+		Melee.client().f_91066_.f_92095_.m_7249_(true);
+		TestWorld.host().tick(3);
+		assertEquals(speed * 0.65D, player.m_21133_(Attributes.f_22279_), 1e-9);
+		assertEquals(1.0F, Melee.pose(Melee.local()), "the start clip");
+		player.m_6862_(true);
+		Melee.local().f_108618_.f_108572_ = true;
+		double travel = 0, lastHit = -1000;
+		float health = 200.0F;
+		for (int used = 3; used < 60; used++) {
+			TestWorld.host().tick();
+			if (used >= 3)
+				travel += BigWeaponSpinHandler.getSpinDegreesPerTick(used - 3);
+			if (target.m_21223_() < health) {
+				assertTrue(health - target.m_21223_() >= 1.0F);
+				assertTrue(travel - lastHit >= 280.0D, "at most one hit per 280 degrees");
+				lastHit = travel;
+				health = target.m_21223_();
+			}
+		}
+		player.m_6862_(false);
+		assertTrue(health <= 197.0F, "hit on several turns: " + health);
+		assertEquals(64.0D, player.m_20186_(), 1e-9, "no jumps while spinning");
+		assertFalse(Melee.local().f_108618_.f_108572_);
+		assertEquals((long) (travel / 360), Melee.sounds("hammer_whoosh") - whooshes, 1, "a whoosh per turn");
+		assertEquals(2.0F, Melee.pose(Melee.local()));
+		assertNotEquals(0.0F, Melee.local().f_20883_ % 360.0F, "the body turns");
+		Melee.client().f_91066_.f_92095_.m_7249_(false);
+		TestWorld.host().tick(4);
+		assertEquals(speed, player.m_21133_(Attributes.f_22279_), 1e-9);
+		assertEquals(3.0F, Melee.pose(Melee.local()), "the end clip");
+		int cooldown = 4;
+		while (player.m_36335_().m_41519_(Items.f_42392_) && cooldown < 500) {
+			TestWorld.host().tick();
+			cooldown++;
+		}
+		assertTrue(cooldown >= 80 && cooldown <= 400, "cooldown " + cooldown);
+		assertEquals(0.0F, Melee.pose(Melee.local()));
+		assertEquals(Melee.local().m_146908_(), Melee.local().f_20883_, "the body realigns");
+	}
+
+	@Test
+	void aSpinWeaponWithARightClickOfItsOwnKeepsIt() {
+		TestWorld.host();
+		// The blood shuriken is tagged for spinning in the test data, but declares its own use (m_7203_).
+		assertFalse(BigWeaponSpinHandler.shouldSpinOnRightClick(new ItemStack(TheMangoNewAdventModModItems.BLOOD_SHURIKEN.get())));
+		assertTrue(BigWeaponSpinHandler.shouldSpinOnRightClick(new ItemStack(Items.f_42392_)));
 	}
 }

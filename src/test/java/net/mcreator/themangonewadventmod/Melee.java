@@ -20,6 +20,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 
 /** The melee tests' world: an armed player on a stone floor, still targets, clips and the pose they give. */
 final class Melee {
@@ -55,7 +56,8 @@ final class Melee {
 				TestWorld.level().m_46597_(BlockPos.m_274561_(x + dx, 63, dz), Blocks.f_50069_.m_49966_());
 		ServerPlayer player = TestWorld.host().player();
 		player.m_7678_(x + 0.5, 64, 0.5, 0.0F, 0.0F);
-		player.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
+		player.m_20256_(Vec3.f_82478_);
+		player.f_19789_ = 0.0F;
 		player.m_21153_(20.0F);
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
 		local().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));

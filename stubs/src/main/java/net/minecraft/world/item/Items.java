@@ -16,7 +16,7 @@ public class Items {
 	public static final Item f_42386_ = register("f_42386_", new Item(new Item.Properties().m_41503_(250)));
 	public static final Item f_42389_ = register("f_42389_", new Item(new Item.Properties().m_41503_(250)));
 	public static final Item f_42391_ = register("f_42391_", new Item(new Item.Properties().m_41503_(250)));
-	public static final Item f_42392_ = register("f_42392_", new Item(new Item.Properties().m_41503_(250)));
+	public static final Item f_42392_ = register("f_42392_", new SwordItem(Tiers.IRON, 3, -2.4F, new Item.Properties()));
 	public static final Item f_42393_ = register("f_42393_", new Item(new Item.Properties().m_41503_(250)));
 	public static final Item f_42396_ = register("f_42396_", new Item(new Item.Properties().m_41503_(250)));
 	public static final Item f_42398_ = register("f_42398_");

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's Options (not the real class): only what this mod calls.
+// Stand-in for Minecraft's Options (not the real class): the client's settings the mod reads.
 package net.minecraft.client;
 
 import org.lwjgl.glfw.GLFW;
 
-/** The client's settings: the attack and use keys, and the camera type (first person at start). */
 public class Options {
 	/** keyUse */
 	public final KeyMapping f_92095_ = new KeyMapping("key.use", GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
@@ -17,7 +16,7 @@ public class Options {
 	}
 
 	/** setCameraType */
-	public void m_92157_(CameraType cameraType) {
-		this.cameraType = cameraType;
+	public void m_92157_(CameraType type) {
+		this.cameraType = type;
 	}
 }

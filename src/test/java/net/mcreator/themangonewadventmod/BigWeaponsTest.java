@@ -5,11 +5,17 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import dev.kosmx.playerAnim.api.layered.IAnimation;
+import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
+import dev.kosmx.playerAnim.api.layered.ModifierLayer;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import net.mcreator.themangonewadventmod.handler.BigWeaponSpinHandler;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 
+import net.minecraft.client.CameraType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -57,7 +63,7 @@ class BigWeaponsTest {
 		TestWorld.host().tick(25);
 		assertEquals(197.0F, front.m_21223_(), "a smash ending with the key held waits for a release");
 		assertEquals(9.0F, Melee.pose(Melee.local()), 1e-4, "told to return, the client fades back to the hold pose");
-		Melee.local().m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, net.minecraft.world.item.ItemStack.f_41583_);
+		Melee.local().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		TestWorld.host().tick(3);
 		assertEquals(0.0F, Melee.pose(Melee.local()), "switching items clears the layer");
 	}
@@ -93,7 +99,7 @@ class BigWeaponsTest {
 		assertEquals(197.0F, side.m_21223_());
 		assertEquals(200.0F, behind.m_21223_());
 		Melee.client().f_91066_.f_92096_.m_7249_(false);
-		Melee.client().f_91066_.m_92157_(net.minecraft.client.CameraType.FIRST_PERSON);
+		Melee.client().f_91066_.m_92157_(CameraType.FIRST_PERSON);
 		TestWorld.host().tick(20);
 		assertEquals(0.0F, Melee.pose(Melee.local()), "no hold pose in first person");
 	}
@@ -187,5 +193,27 @@ class BigWeaponsTest {
 		// The blood shuriken is tagged for spinning in the test data, but declares its own use (m_7203_).
 		assertFalse(BigWeaponSpinHandler.shouldSpinOnRightClick(new ItemStack(TheMangoNewAdventModModItems.BLOOD_SHURIKEN.get())));
 		assertTrue(BigWeaponSpinHandler.shouldSpinOnRightClick(new ItemStack(Items.f_42392_)));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void aBigAxeHeldInThirdPersonTakesTheHoldPoseUnderTheSharedLayer() {
+		Melee.clip("big_axe_hold", 1000, 5);
+		Melee.arm(Items.f_42391_, 6400);
+		TestWorld.host().tick(2);
+		assertEquals(5.0F, Melee.pose(Melee.local()));
+		ModifierLayer<IAnimation> shared = (ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData(Melee.local()).get(new ResourceLocation("the_mango_new_advent_mod", "player_animation"));
+		shared.setAnimation(new KeyframeAnimationPlayer(Melee.clip("over_the_axe", 10, 7)));
+		assertEquals(7.0F, Melee.pose(Melee.local()), "the shared layer (1000) lies over it");
+		shared.setAnimation(null);
+		Melee.client().f_91066_.m_92157_(CameraType.FIRST_PERSON);
+		TestWorld.host().tick();
+		assertEquals(0.0F, Melee.pose(Melee.local()), "not in first person");
+		Melee.client().f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
+		TestWorld.host().tick();
+		assertEquals(5.0F, Melee.pose(Melee.local()));
+		Melee.local().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		TestWorld.host().tick();
+		assertEquals(0.0F, Melee.pose(Melee.local()));
 	}
 }

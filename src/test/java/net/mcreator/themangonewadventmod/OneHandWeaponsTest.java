@@ -12,8 +12,12 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -58,5 +62,38 @@ class OneHandWeaponsTest {
 		smashes(Items.f_42393_, "club_smash", 6500);
 		Melee.disarm();
 		smashes(TheMangoNewAdventModModItems.TWISTED_FIST_MACE.get(), "mace_smash", 6600);
+	}
+
+	@Test
+	void aSickleChainsFourSwingsAndTheFourthLiftsTheTarget() {
+		Melee.arm(Items.f_42396_, 6700);
+		Zombie target = Melee.dummy(6700.5, 2.5);
+		Melee.client().f_91066_.f_92096_.m_7249_(true);
+		int hits = 0;
+		float health = 200.0F;
+		for (int tick = 0; tick < 40 && hits < 4; tick++) {
+			TestWorld.host().tick();
+			if (target.m_21223_() < health) {
+				hits++;
+				health = target.m_21223_();
+				// A still target keeps the motion the hit gave it.
+				assertEquals(hits == 4, target.m_20184_().f_82480_ >= 0.52D, "only the fourth swing lifts");
+			}
+		}
+		assertEquals(4, hits);
+	}
+
+	@Test
+	void withASickleOrADaggerInTheMainHandTheOffHandIsOutOfUse() {
+		for (Item blade : new Item[] {Items.f_42396_, TheMangoNewAdventModModItems.STEEL_DAGGER.get()}) {
+			ServerPlayer player = Melee.arm(blade, 6800);
+			ItemStack bomb = new ItemStack(TheMangoNewAdventModModItems.BLACK_HOLE_BOMB.get());
+			player.m_21008_(InteractionHand.OFF_HAND, bomb);
+			assertEquals(InteractionResult.FAIL, player.f_8941_.m_6261_(player, TestWorld.level(), bomb, InteractionHand.OFF_HAND));
+			player.m_6672_(InteractionHand.OFF_HAND);
+			TestWorld.host().tick();
+			assertFalse(player.m_6117_(), "a running off-hand use stops");
+			Melee.disarm();
+		}
 	}
 }

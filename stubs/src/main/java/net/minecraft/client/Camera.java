@@ -60,4 +60,22 @@ public class Camera {
 	public Entity m_90592_() {
 		return entity;
 	}
+
+	/** getUpVector: the local +y axis turned by the camera's rotation. */
+	public Vector3f m_253028_() {
+		return new Vector3f(0.0F, 1.0F, 0.0F).rotate(rotation);
+	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public Vec3 getPosition() {
+		return m_90583_();
+	}
+
+	public Vector3f getLookVector() {
+		return m_253058_();
+	}
+
+	public Vector3f getUpVector() {
+		return m_253028_();
+	}
 }

@@ -16,4 +16,9 @@ public enum CameraType {
 	public boolean m_90612_() {
 		return firstPerson;
 	}
+
+	/** isFirstPerson (the Mojang name a few files call) */
+	public boolean isFirstPerson() {
+		return m_90612_();
+	}
 }

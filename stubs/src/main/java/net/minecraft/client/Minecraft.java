@@ -39,6 +39,7 @@ public class Minecraft {
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, new ItemInHandRenderer(itemRenderer), new ModelManager());
 	private final SoundManager soundManager = new SoundManager();
 	private MinecraftServer singleplayerServer;
+	private float frameTime;
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
@@ -88,5 +89,28 @@ public class Minecraft {
 		}
 		soundManager.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+	}
+
+	/** getFrameTime: the partial tick of the frame being drawn. */
+	public float m_91296_() {
+		return frameTime;
+	}
+
+	/** What the frame loop does as it starts a frame. */
+	public void setFrameTime(float partialTick) {
+		this.frameTime = partialTick;
+	}
+
+	// Mojang-named forms a few files call (the same members).
+	public static Minecraft getInstance() {
+		return m_91087_();
+	}
+
+	public float getFrameTime() {
+		return m_91296_();
+	}
+
+	public ItemRenderer getItemRenderer() {
+		return m_91291_();
 	}
 }

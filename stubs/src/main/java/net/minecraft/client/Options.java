@@ -19,4 +19,9 @@ public class Options {
 	public void m_92157_(CameraType type) {
 		this.cameraType = type;
 	}
+
+	/** getCameraType (the Mojang name a few files call) */
+	public CameraType getCameraType() {
+		return m_92176_();
+	}
 }

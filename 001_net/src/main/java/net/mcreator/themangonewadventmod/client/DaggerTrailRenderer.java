@@ -107,18 +107,18 @@ public final class DaggerTrailRenderer {
 
     public static void beginAttack(int entityId, int swing, float speed) {
         Minecraft minecraft = Minecraft.getInstance();
-        if (minecraft.level == null) {
+        if (minecraft.f_91073_ == null) {
             return;
         }
 
         // Swing is folded to 1 or 2. A non-finite or non-positive speed falls back to 1, so
         // elapsed time is never scaled by NaN, zero or a negative.
         float safeSpeed = Float.isFinite(speed) && speed > 0.0F ? speed : 1.0F;
-        STATES.put(entityId, new TrailState(swing == 2 ? 2 : 1, safeSpeed, minecraft.level.getGameTime()));
+        STATES.put(entityId, new TrailState(swing == 2 ? 2 : 1, safeSpeed, minecraft.f_91073_.getGameTime()));
 
         // A fresh local attack discards old first-person samples so the new trail does not join
         // onto the last one.
-        if (minecraft.player != null && minecraft.player.getId() == entityId) {
+        if (minecraft.f_91074_ != null && minecraft.f_91074_.getId() == entityId) {
             clearFirstPersonSamples();
         }
     }
@@ -134,7 +134,7 @@ public final class DaggerTrailRenderer {
         }
 
         Minecraft minecraft = Minecraft.getInstance();
-        if (minecraft.level == null || minecraft.player == null) {
+        if (minecraft.f_91073_ == null || minecraft.f_91074_ == null) {
             // Without a level the stored ids mean nothing, so every state is dropped.
             STATES.clear();
             return;
@@ -145,7 +145,7 @@ public final class DaggerTrailRenderer {
         }
 
         float partialTick = event.getPartialTick();
-        double now = (double)minecraft.level.getGameTime() + partialTick;
+        double now = (double)minecraft.f_91073_.getGameTime() + partialTick;
         Camera camera = event.getCamera();
         Vec3 cameraPosition = camera.getPosition();
         Matrix4f matrix = event.getPoseStack().last().pose();
@@ -165,13 +165,13 @@ public final class DaggerTrailRenderer {
 
         BufferBuilder buffer = Tesselator.getInstance().getBuilder();
         // One batch for all players; it is drawn even if no quad was added.
-        buffer.begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.POSITION_COLOR);
+        buffer.begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
 
         Iterator<Map.Entry<Integer, TrailState>> iterator = STATES.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<Integer, TrailState> entry = iterator.next();
             TrailState state = entry.getValue();
-            Entity entity = minecraft.level.getEntity(entry.getKey());
+            Entity entity = minecraft.f_91073_.getEntity(entry.getKey());
             // Ids that no longer resolve to a live player are removed.
             if (!(entity instanceof AbstractClientPlayer player) || !player.isAlive()) {
                 iterator.remove();
@@ -201,7 +201,7 @@ public final class DaggerTrailRenderer {
 
             // In first person, the held item layer draws the dagger trail.
             // Avoid drawing the generic trail again from the player/camera plane.
-            if (player == minecraft.player && minecraft.options.getCameraType().isFirstPerson()) {
+            if (player == minecraft.f_91074_ && minecraft.f_91066_.getCameraType().isFirstPerson()) {
                 // This skip comes after the expiry check, so the local player's state still times
                 // out.
                 continue;
@@ -229,10 +229,10 @@ public final class DaggerTrailRenderer {
             MultiBufferSource bufferSource
     ) {
         Minecraft minecraft = Minecraft.getInstance();
-        if (minecraft.level == null || minecraft.player == null) {
+        if (minecraft.f_91073_ == null || minecraft.f_91074_ == null) {
             return;
         }
-        if (renderedEntity != minecraft.player || !minecraft.options.getCameraType().isFirstPerson()) {
+        if (renderedEntity != minecraft.f_91074_ || !minecraft.f_91066_.getCameraType().isFirstPerson()) {
             return;
         }
         if (displayContext != ItemDisplayContext.FIRST_PERSON_RIGHT_HAND
@@ -240,7 +240,7 @@ public final class DaggerTrailRenderer {
             return;
         }
 
-        AbstractClientPlayer player = minecraft.player;
+        AbstractClientPlayer player = minecraft.f_91074_;
         HumanoidArm renderedArm = leftHand ? HumanoidArm.LEFT : HumanoidArm.RIGHT;
         Deque<FirstPersonBladeSample> samples = samplesFor(renderedArm);
         // The rendered arm is mapped back to main or off hand, since the main arm can be the left
@@ -275,7 +275,7 @@ public final class DaggerTrailRenderer {
         itemPose.last().pose().set(poseStack.last().pose());
         itemPose.last().normal().set(poseStack.last().normal());
 
-        BakedModel model = minecraft.getItemRenderer().getModel(renderedStack, minecraft.level, player, player.getId());
+        BakedModel model = minecraft.getItemRenderer().getModel(renderedStack, minecraft.f_91073_, player, player.getId());
         model.applyTransform(displayContext, itemPose, leftHand);
         // Applies the -0.5 centring shift so the model-unit blade points are measured from the
         // model's corner, like the item geometry.
@@ -388,7 +388,7 @@ public final class DaggerTrailRenderer {
     }
 
     private static void firstPersonVertex(VertexConsumer consumer, Matrix4f matrix, Vec3 point, int red, int green, int blue, int alpha) {
-        consumer.vertex(matrix, (float)point.x, (float)point.y, (float)point.z)
+        consumer.vertex(matrix, (float)point.f_82479_, (float)point.f_82480_, (float)point.f_82481_)
                 .color(red, green, blue, alpha)
                 .endVertex();
     }
@@ -470,7 +470,7 @@ public final class DaggerTrailRenderer {
 
 
     private static SlashPlane getSlashPlane(Minecraft minecraft, AbstractClientPlayer player, Camera camera, int swing, float partialTick) {
-        if (player == minecraft.player && minecraft.options.getCameraType().isFirstPerson()) {
+        if (player == minecraft.f_91074_ && minecraft.f_91066_.getCameraType().isFirstPerson()) {
             // First person: place the slash plane in front of the camera.
             Vector3f lookVector = camera.getLookVector();
             Vector3f upVector = camera.getUpVector();
@@ -514,11 +514,11 @@ public final class DaggerTrailRenderer {
             );
         }
 
-        double x = Mth.lerp(partialTick, player.xo, player.getX());
-        double y = Mth.lerp(partialTick, player.yo, player.getY());
-        double z = Mth.lerp(partialTick, player.zo, player.getZ());
+        double x = Mth.lerp(partialTick, player.f_19854_, player.getX());
+        double y = Mth.lerp(partialTick, player.f_19855_, player.getY());
+        double z = Mth.lerp(partialTick, player.f_19856_, player.getZ());
         // rotLerp takes the shortest way round, so yaw crossing ±180 does not spin the plane.
-        float bodyYaw = Mth.rotLerp(partialTick, player.yBodyRotO, player.yBodyRot);
+        float bodyYaw = Mth.rotLerp(partialTick, player.f_20884_, player.f_20883_);
         double yaw = Math.toRadians(bodyYaw);
 
         // right is perpendicular to forward on the horizontal plane.
@@ -551,7 +551,7 @@ public final class DaggerTrailRenderer {
         int red = (trailColor >> 16) & 0xFF;
         int green = (trailColor >> 8) & 0xFF;
         int blue = trailColor & 0xFF;
-        buffer.vertex(matrix, (float)point.x, (float)point.y, (float)point.z).color(red, green, blue, alpha).endVertex();
+        buffer.vertex(matrix, (float)point.f_82479_, (float)point.f_82480_, (float)point.f_82481_).color(red, green, blue, alpha).endVertex();
     }
 
     /**

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import com.mojang.blaze3d.platform.GlStateManager;
+
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
@@ -15,6 +17,8 @@ public class RenderSystem {
 	public static boolean cull = true;
 	public static boolean defaultBlendFunc = true;
 	public static ShaderInstance shader;
+	public static GlStateManager.SourceFactor blendSource;
+	public static GlStateManager.DestFactor blendDest;
 	public static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
 	public static final Map<Integer, ResourceLocation> shaderTextures = new HashMap<>();
 
@@ -28,6 +32,13 @@ public class RenderSystem {
 
 	public static void defaultBlendFunc() {
 		defaultBlendFunc = true;
+	}
+
+	/** blendFunc: the blend factors from now on (recorded). */
+	public static void blendFunc(GlStateManager.SourceFactor source, GlStateManager.DestFactor dest) {
+		defaultBlendFunc = false;
+		blendSource = source;
+		blendDest = dest;
 	}
 
 	public static void enableDepthTest() {

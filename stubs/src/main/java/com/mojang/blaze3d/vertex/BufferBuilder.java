@@ -127,4 +127,13 @@ public class BufferBuilder implements VertexConsumer {
 	public VertexFormat format() {
 		return format;
 	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public void begin(VertexFormat.Mode mode, VertexFormat format) {
+		m_166779_(mode, format);
+	}
+
+	public RenderedBuffer end() {
+		return m_231175_();
+	}
 }

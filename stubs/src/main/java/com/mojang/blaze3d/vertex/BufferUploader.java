@@ -20,4 +20,9 @@ public class BufferUploader {
 	public static long drawnVertices() {
 		return drawnVertices;
 	}
+
+	/** drawWithShader (the Mojang name a few files call) */
+	public static void drawWithShader(BufferBuilder.RenderedBuffer buffer) {
+		m_231202_(buffer);
+	}
 }

@@ -34,6 +34,15 @@ public class PoseStack {
 		public Matrix3f m_252943_() {
 			return normal;
 		}
+
+		// Mojang-named forms a few files call (the same methods).
+		public Matrix4f pose() {
+			return m_252922_();
+		}
+
+		public Matrix3f normal() {
+			return m_252943_();
+		}
 	}
 
 	/** translate */
@@ -83,5 +92,14 @@ public class PoseStack {
 	/** The present transform. */
 	public Matrix4f pose() {
 		return stack.peek().pose;
+	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public Pose last() {
+		return m_85850_();
+	}
+
+	public void translate(double x, double y, double z) {
+		m_85837_(x, y, z);
 	}
 }

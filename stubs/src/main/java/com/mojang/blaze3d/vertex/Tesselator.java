@@ -19,4 +19,13 @@ public class Tesselator {
 	public void m_85914_() {
 		BufferUploader.m_231202_(builder.m_231175_());
 	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public static Tesselator getInstance() {
+		return m_85913_();
+	}
+
+	public BufferBuilder getBuilder() {
+		return m_85915_();
+	}
 }

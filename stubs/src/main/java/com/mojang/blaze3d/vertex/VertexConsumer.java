@@ -70,4 +70,17 @@ public interface VertexConsumer {
 		m_5601_(nx, ny, nz);
 		m_5752_();
 	}
+
+	// Mojang-named forms a few files call (the same methods).
+	default VertexConsumer vertex(Matrix4f matrix, float x, float y, float z) {
+		return m_252986_(matrix, x, y, z);
+	}
+
+	default VertexConsumer color(int red, int green, int blue, int alpha) {
+		return m_6122_(red, green, blue, alpha);
+	}
+
+	default void endVertex() {
+		m_5752_();
+	}
 }

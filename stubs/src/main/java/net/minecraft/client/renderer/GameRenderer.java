@@ -16,4 +16,9 @@ public class GameRenderer {
 	public Camera m_109153_() {
 		return mainCamera;
 	}
+
+	/** getPositionColorShader (the Mojang name a few files call) */
+	public static ShaderInstance getPositionColorShader() {
+		return m_172811_();
+	}
 }

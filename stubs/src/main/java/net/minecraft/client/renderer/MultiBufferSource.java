@@ -11,6 +11,11 @@ public interface MultiBufferSource {
 	/** getBuffer */
 	VertexConsumer m_6299_(RenderType type);
 
+	/** getBuffer (the Mojang name a few files call) */
+	default VertexConsumer getBuffer(RenderType type) {
+		return m_6299_(type);
+	}
+
 	/**
 	 * The frame's buffer source: one recording buffer per render type, kept for the whole frame so what was drawn can
 	 * be read afterwards; ending a batch only counts it.

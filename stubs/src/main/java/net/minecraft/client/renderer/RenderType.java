@@ -92,4 +92,9 @@ public class RenderType {
 	public String toString() {
 		return texture == null ? name : name + "[" + texture + "]";
 	}
+
+	/** lightning (the Mojang name a few files call) */
+	public static RenderType lightning() {
+		return m_110502_();
+	}
 }

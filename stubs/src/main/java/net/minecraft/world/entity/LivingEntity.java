@@ -819,4 +819,17 @@ public abstract class LivingEntity extends Entity {
 	public boolean isAlliedTo(Entity other) {
 		return m_7307_(other);
 	}
+
+	/** getMainArm: the right arm, unless a kind says otherwise. */
+	public HumanoidArm m_5737_() {
+		return HumanoidArm.RIGHT;
+	}
+
+	public HumanoidArm getMainArm() {
+		return m_5737_();
+	}
+
+	public ItemStack getOffhandItem() {
+		return m_21206_();
+	}
 }

@@ -342,4 +342,8 @@ public abstract class Level implements LevelAccessor {
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
 		return m_6443_(type, box, filter);
 	}
+
+	public Entity getEntity(int id) {
+		return m_6815_(id);
+	}
 }

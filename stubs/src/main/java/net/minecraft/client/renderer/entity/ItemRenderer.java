@@ -7,6 +7,8 @@ import java.util.List;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -19,6 +21,9 @@ public class ItemRenderer {
 	}
 
 	public final List<Rendered> rendered = new ArrayList<>();
+	/** The one model every stack has here (no item model is loaded). */
+	private final BakedModel model = new BakedModel() {
+	};
 
 	/** renderStatic: an empty stack draws nothing. */
 	public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack poseStack, MultiBufferSource buffers, Level level, int seed) {
@@ -27,5 +32,15 @@ public class ItemRenderer {
 		rendered.add(new Rendered(stack.m_41777_(), context, new Matrix4f(poseStack.m_85850_().m_252922_()), light));
 		if (rendered.size() > 1024)
 			rendered.subList(0, rendered.size() - 1024).clear();
+	}
+
+	/** getModel: the baked model the stack is drawn with. */
+	public BakedModel m_174264_(ItemStack stack, Level level, LivingEntity entity, int seed) {
+		return model;
+	}
+
+	/** getModel (the Mojang name a few files call) */
+	public BakedModel getModel(ItemStack stack, Level level, LivingEntity entity, int seed) {
+		return m_174264_(stack, level, entity, seed);
 	}
 }

@@ -96,6 +96,7 @@ public abstract class Player extends LivingEntity {
 	}
 
 	/** getMainArm: the right arm, the players' default. */
+	@Override
 	public HumanoidArm m_5737_() {
 		return HumanoidArm.RIGHT;
 	}

@@ -39,6 +39,7 @@ final class Melee {
 
 	/** A clip that holds the right arm at (value, 0, 0) from tick 0 to its end. */
 	static KeyframeAnimation clip(String name, int endTick, float value) {
+		TestWorld.host();
 		KeyframeAnimation clip = new KeyframeAnimation(0, endTick).keyframe("rightArm", TransformType.ROTATION, 0, new Vec3f(value, 0, 0));
 		PlayerAnimationRegistry.register(new ResourceLocation("the_mango_new_advent_mod", name), clip);
 		return clip;

@@ -5,18 +5,32 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.Method;
+
+import com.mojang.blaze3d.vertex.BufferUploader;
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import dev.kosmx.playerAnim.api.layered.IAnimation;
 import dev.kosmx.playerAnim.api.layered.ModifierLayer;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.mcreator.themangonewadventmod.mixins.DaggerFirstPersonOffhandMixin;
+import net.mcreator.themangonewadventmod.mixins.DaggerThirdPersonOffhandMixin;
+import net.mcreator.themangonewadventmod.mixins.SickleFirstPersonOffhandMixin;
+import net.mcreator.themangonewadventmod.mixins.SickleThirdPersonOffhandMixin;
+import net.minecraft.client.CameraType;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.BlockHitResult;
@@ -95,5 +109,77 @@ class OneHandWeaponsTest {
 			assertFalse(player.m_6117_(), "a running off-hand use stops");
 			Melee.disarm();
 		}
+	}
+
+	@Test
+	void daggerSwingsAlternateAndChainWhileHeldWithATrailSeenFromOutside() {
+		Melee.clip("dagger_swing_1", 20, 1);
+		Melee.clip("dagger_swing_2", 20, 2);
+		Melee.arm(TheMangoNewAdventModModItems.FANGS_OF_FROST.get(), 6900);
+		Zombie ahead = Melee.dummy(6900.5, 2.5), wide = BigWeaponsTest.at(6900, 60, 2), far = Melee.dummy(6900.5, 4.5);
+		long first = Melee.sounds("ice_knife_shimmer1"), second = Melee.sounds("ice_knife_shimmer2");
+		long drawn = BufferUploader.drawnVertices();
+		Melee.client().f_91066_.f_92096_.m_7249_(true);
+		StringBuilder poses = new StringBuilder();
+		for (int i = 0; i < 24; i++) {
+			TestWorld.host().tick();
+			float pose = Melee.pose(Melee.local());
+			if (pose == 1.0F || pose == 2.0F)
+				poses.append((int) pose);
+		}
+		assertTrue(poses.toString().matches("1+2+1+2+.*"), "the swings alternate and chain: " + poses);
+		assertTrue(ahead.m_21223_() <= 197.0F, "hit on each swing");
+		assertEquals(200.0F, wide.m_21223_(), "outside the 90 degree cone");
+		assertEquals(200.0F, far.m_21223_(), "out of reach");
+		assertTrue(Melee.sounds("ice_knife_shimmer1") - first >= 2 && Melee.sounds("ice_knife_shimmer2") - second >= 2, "its own swing sounds");
+		assertTrue(BufferUploader.drawnVertices() > drawn, "third person: the AFTER_PARTICLES frame drew the trail");
+		Melee.client().f_91066_.m_92157_(CameraType.FIRST_PERSON);
+		drawn = BufferUploader.drawnVertices();
+		TestWorld.host().tick(2);
+		assertEquals(drawn, BufferUploader.drawnVertices(), "first person: no trail");
+		Melee.client().f_91066_.f_92096_.m_7249_(false);
+		TestWorld.host().tick(15);
+		assertFalse(sharedLayer().isActive(), "the clip fades once the swings stop");
+	}
+
+	/** Calls a mixin's one handler as the Mixin host would, at the head of the target method. */
+	static ItemStack modify(Object mixin, Object... arguments) throws ReflectiveOperationException {
+		for (Method method : mixin.getClass().getSuperclass().getDeclaredMethods())
+			if (method.getName().startsWith("mango$")) {
+				method.setAccessible(true);
+				return (ItemStack) method.invoke(mixin, arguments);
+			}
+		throw new NoSuchMethodException("handler of " + mixin);
+	}
+
+	@Test
+	void theOffHandMixinsDrawTheMainHandBladeInTheOffHand() throws ReflectiveOperationException {
+		TestWorld.host();
+		Object[][] blades = {
+				{new ItemStack(TheMangoNewAdventModModItems.STEEL_DAGGER.get()), new DaggerFirstPersonOffhandMixin() {}, new DaggerThirdPersonOffhandMixin() {}},
+				{new ItemStack(Items.f_42396_), new SickleFirstPersonOffhandMixin() {}, new SickleThirdPersonOffhandMixin() {}}};
+		LocalPlayer player = Melee.local();
+		ItemStack offHand = new ItemStack(Items.f_42416_);
+		player.m_21008_(InteractionHand.OFF_HAND, offHand);
+		MultiBufferSource buffers = new MultiBufferSource.BufferSource();
+		for (Object[] blade : blades) {
+			ItemStack stack = (ItemStack) blade[0];
+			player.m_21008_(InteractionHand.MAIN_HAND, stack);
+			// First person: renderArmWithItem(player, partialTick, pitch, hand, swingProgress, stack, equippedProgress, pose, buffers, light).
+			assertSame(stack, modify(blade[1], offHand, player, 0F, 0F, InteractionHand.OFF_HAND, 0F, offHand, 0F, new PoseStack(), buffers, 0));
+			assertSame(stack, modify(blade[1], stack, player, 0F, 0F, InteractionHand.MAIN_HAND, 0F, stack, 0F, new PoseStack(), buffers, 0));
+			// Third person: renderArmWithItem(entity, stack, context, arm, pose, buffers, light); the off arm of a right-handed player is the left.
+			assertSame(stack, modify(blade[2], offHand, player, offHand, ItemDisplayContext.THIRD_PERSON_LEFT_HAND, HumanoidArm.LEFT, new PoseStack(), buffers, 0));
+			assertSame(stack, modify(blade[2], stack, player, stack, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, HumanoidArm.RIGHT, new PoseStack(), buffers, 0));
+			player.m_21008_(InteractionHand.MAIN_HAND, held());
+			assertSame(offHand, modify(blade[1], offHand, player, 0F, 0F, InteractionHand.OFF_HAND, 0F, offHand, 0F, new PoseStack(), buffers, 0), "no blade: the off hand's own item");
+			assertSame(offHand, modify(blade[2], offHand, player, offHand, ItemDisplayContext.THIRD_PERSON_LEFT_HAND, HumanoidArm.LEFT, new PoseStack(), buffers, 0));
+		}
+		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+	}
+
+	static ItemStack held() {
+		return new ItemStack(Items.f_42416_);
 	}
 }

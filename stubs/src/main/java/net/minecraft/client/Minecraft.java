@@ -169,4 +169,17 @@ public class Minecraft {
 		soundManager.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
+
+	// Mojang-named forms a few files call (the same members).
+	public static Minecraft getInstance() {
+		return m_91087_();
+	}
+
+	public float getFrameTime() {
+		return m_91296_();
+	}
+
+	public ItemRenderer getItemRenderer() {
+		return m_91291_();
+	}
 }

@@ -3,7 +3,6 @@ package net.minecraft.client;
 
 import org.lwjgl.glfw.GLFW;
 
-/** The client's settings: the attack and use keys, and the camera type (first person at start). */
 public class Options {
 	/** keyUse */
 	public final KeyMapping f_92095_ = new KeyMapping("key.use", GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
@@ -33,7 +32,12 @@ public class Options {
 	}
 
 	/** setCameraType */
-	public void m_92157_(CameraType cameraType) {
-		this.cameraType = cameraType;
+	public void m_92157_(CameraType type) {
+		this.cameraType = type;
+	}
+
+	/** getCameraType (the Mojang name a few files call) */
+	public CameraType getCameraType() {
+		return m_92176_();
 	}
 }

@@ -168,7 +168,7 @@ public final class ExampleHost {
 
 	/**
 	 * A frame: the camera at the local player's eyes; each client-level entity in view drawn by its renderer, relative to
-	 * the camera (the camera's own entity not in first person); then the particles.
+	 * the camera (the camera's own entity not in first person), lit by open sky; then the particles.
 	 */
 	public void renderFrame(float partialTick) {
 		if (client.f_91073_ == null || client.f_91074_ == null)
@@ -191,7 +191,7 @@ public final class ExampleHost {
 			double x = Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()) - eye.f_82479_;
 			double y = Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_()) - eye.f_82480_;
 			double z = Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()) - eye.f_82481_;
-			client.m_91290_().m_114384_(entity, x, y, z, Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()), partialTick, poseStack, buffers, 0xF000F0);
+			client.m_91290_().m_114384_(entity, x, y, z, Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()), partialTick, poseStack, buffers, 15 << 20);
 		}
 		buffers.m_109911_();
 		client.f_91061_.render(camera, partialTick);

@@ -15,16 +15,10 @@ public interface Axis {
 	/** ZP */
 	Axis f_252403_ = of(new Vector3f(0.0F, 0.0F, 1.0F));
 
-	/** rotation, in radians */
-	Quaternionf m_252961_(float radians);
-
 	/** rotationDegrees */
-	default Quaternionf m_252977_(float degrees) {
-		return m_252961_(degrees * ((float) Math.PI / 180F));
-	}
+	Quaternionf m_252977_(float degrees);
 
-	/** of */
-	static Axis of(Vector3f axis) {
-		return radians -> new Quaternionf().rotationAxis(radians, axis);
+	private static Axis of(Vector3f axis) {
+		return degrees -> new Quaternionf().rotationAxis(degrees * ((float) Math.PI / 180F), axis);
 	}
 }

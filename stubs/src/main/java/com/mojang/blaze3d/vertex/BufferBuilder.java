@@ -37,11 +37,6 @@ public class BufferBuilder implements VertexConsumer {
 		this.vertices.clear();
 	}
 
-	/** building */
-	public boolean m_85732_() {
-		return building;
-	}
-
 	/** end: the finished buffer. */
 	public RenderedBuffer m_231175_() {
 		if (!building)

@@ -33,11 +33,6 @@ public interface VertexConsumer {
 		return m_6122_((int) (red * 255.0F), (int) (green * 255.0F), (int) (blue * 255.0F), (int) (alpha * 255.0F));
 	}
 
-	/** color, from a packed ARGB int */
-	default VertexConsumer m_193479_(int argb) {
-		return m_6122_(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24);
-	}
-
 	/** uv2, from packed light (block light low, sky light high) */
 	default VertexConsumer m_85969_(int packedLight) {
 		return m_7120_(packedLight & 0xFFFF, packedLight >> 16 & 0xFFFF);
@@ -58,16 +53,5 @@ public interface VertexConsumer {
 	default VertexConsumer m_252939_(Matrix3f matrix, float x, float y, float z) {
 		Vector3f n = matrix.transform(new Vector3f(x, y, z));
 		return m_5601_(n.x(), n.y(), n.z());
-	}
-
-	/** vertex: every attribute of one vertex at once */
-	default void m_5954_(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int overlay, int light, float nx, float ny, float nz) {
-		m_5483_(x, y, z);
-		m_85950_(red, green, blue, alpha);
-		m_7421_(u, v);
-		m_86008_(overlay);
-		m_85969_(light);
-		m_5601_(nx, ny, nz);
-		m_5752_();
 	}
 }

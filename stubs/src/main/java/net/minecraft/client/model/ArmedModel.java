@@ -6,6 +6,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.world.entity.HumanoidArm;
 
 public interface ArmedModel {
-	/** translateToHand */
-	void m_6002_(HumanoidArm arm, PoseStack poseStack);
+	/** Moves the pose to the arm's hand. */
+	void translateToHand(HumanoidArm arm, PoseStack poseStack);
 }

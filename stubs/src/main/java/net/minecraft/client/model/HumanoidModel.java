@@ -70,9 +70,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
 
 	/** copyPropertiesTo: the other model takes this one's part poses. */
 	public void m_102872_(HumanoidModel<T> other) {
-		other.f_102608_ = f_102608_;
-		other.f_102609_ = f_102609_;
-		other.f_102610_ = f_102610_;
 		other.f_102808_.m_104315_(f_102808_);
 		other.f_102809_.m_104315_(f_102809_);
 		other.f_102810_.m_104315_(f_102810_);
@@ -88,9 +85,8 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
 			part.m_104306_(poseStack, consumer, light, overlay, red, green, blue, alpha);
 	}
 
-	/** translateToHand */
 	@Override
-	public void m_6002_(HumanoidArm arm, PoseStack poseStack) {
+	public void translateToHand(HumanoidArm arm, PoseStack poseStack) {
 		(arm == HumanoidArm.LEFT ? f_102812_ : f_102811_).m_104299_(poseStack);
 	}
 }

@@ -10,16 +10,15 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class Model {
-	/** renderType */
-	protected final Function<ResourceLocation, RenderType> f_103107_;
+	private final Function<ResourceLocation, RenderType> renderType;
 
 	public Model(Function<ResourceLocation, RenderType> renderType) {
-		this.f_103107_ = renderType;
+		this.renderType = renderType;
 	}
 
-	/** renderType */
-	public final RenderType m_103119_(ResourceLocation texture) {
-		return f_103107_.apply(texture);
+	/** The render type the model is drawn with for the texture. */
+	public final RenderType renderType(ResourceLocation texture) {
+		return renderType.apply(texture);
 	}
 
 	/** renderToBuffer */

@@ -26,8 +26,7 @@ public abstract class Particle {
 	protected boolean f_107219_ = true;
 	/** removed */
 	protected boolean f_107220_;
-	/** bbWidth, bbHeight */
-	protected float f_107221_ = 0.6F, f_107222_ = 1.8F;
+	private float bbWidth = 0.6F, bbHeight = 1.8F;
 	/** random */
 	protected final RandomSource f_107223_ = RandomSource.m_216327_();
 	/** age */
@@ -98,16 +97,11 @@ public abstract class Particle {
 		f_107220_ = true;
 	}
 
-	/** isAlive */
-	public boolean m_107276_() {
-		return !f_107220_;
-	}
-
 	/** setSize: the box keeps its bottom centre. */
 	protected void m_107250_(float width, float height) {
-		if (width != f_107221_ || height != f_107222_) {
-			f_107221_ = width;
-			f_107222_ = height;
+		if (width != bbWidth || height != bbHeight) {
+			bbWidth = width;
+			bbHeight = height;
 			if (box != null) {
 				double cx = (box.f_82288_ + box.f_82291_) / 2.0D, cz = (box.f_82290_ + box.f_82293_) / 2.0D;
 				box = new AABB(cx - width / 2.0D, box.f_82289_, cz - width / 2.0D, cx + width / 2.0D, box.f_82289_ + height, cz + width / 2.0D);
@@ -120,8 +114,8 @@ public abstract class Particle {
 		f_107212_ = x;
 		f_107213_ = y;
 		f_107214_ = z;
-		float half = f_107221_ / 2.0F;
-		box = new AABB(x - half, y, z - half, x + half, y + f_107222_, z + half);
+		float half = bbWidth / 2.0F;
+		box = new AABB(x - half, y, z - half, x + half, y + bbHeight, z + half);
 	}
 
 	/** setColor */
@@ -136,24 +130,14 @@ public abstract class Particle {
 		f_107230_ = alpha;
 	}
 
-	/** setLifetime */
-	public void m_107257_(int lifetime) {
-		f_107225_ = lifetime;
-	}
-
 	/** getLifetime */
 	public int m_107273_() {
 		return f_107225_;
 	}
 
-	/** getBoundingBox */
-	public AABB m_107277_() {
-		return box;
-	}
-
-	/** getLightColor: the light where the particle is (full sky and block light here, as no light is worked out). */
+	/** getLightColor: the light where the particle is: open sky (15) and no block light, as nothing here gives off light. */
 	protected int m_6355_(float partialTick) {
-		return 0xF000F0;
+		return 15 << 20;
 	}
 
 	/**
@@ -215,15 +199,5 @@ public abstract class Particle {
 	/** The particle's place this tick. */
 	public net.minecraft.world.phys.Vec3 position() {
 		return new net.minecraft.world.phys.Vec3(f_107212_, f_107213_, f_107214_);
-	}
-
-	/** The particle's speed this tick. */
-	public net.minecraft.world.phys.Vec3 speed() {
-		return new net.minecraft.world.phys.Vec3(f_107215_, f_107216_, f_107217_);
-	}
-
-	/** How many ticks old it is. */
-	public int age() {
-		return f_107224_;
 	}
 }

@@ -53,11 +53,11 @@ public class ParticleEngine {
 		public TextureAtlasSprite m_5819_(int index, int max) {
 			int i = Math.max(0, index);
 			highest = Math.max(highest, i);
-			return textures.atlas(TextureAtlas.f_118260_).m_118316_(new ResourceLocation(type.m_135827_(), type.m_135815_() + "_" + i));
+			return textures.atlas(TextureAtlas.f_118260_).sprite(new ResourceLocation(type.m_135827_(), type.m_135815_() + "_" + i));
 		}
 
 		@Override
-		public TextureAtlasSprite m_213979_(RandomSource random) {
+		public TextureAtlasSprite random(RandomSource random) {
 			return m_5819_(random.m_188503_(highest + 1), highest);
 		}
 	}

@@ -8,6 +8,6 @@ public interface SpriteSet {
 	/** get: the sprite for an index out of a maximum */
 	TextureAtlasSprite m_5819_(int index, int max);
 
-	/** get: a random one */
-	TextureAtlasSprite m_213979_(RandomSource random);
+	/** A random one. */
+	TextureAtlasSprite random(RandomSource random);
 }

@@ -23,7 +23,7 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
 
 	/** pickSprite: a random sprite of the set. */
 	public void m_108335_(SpriteSet sprites) {
-		m_108337_(sprites.m_213979_(f_107223_));
+		m_108337_(sprites.random(f_107223_));
 	}
 
 	/** setSpriteFromAge: the sprite for its age out of its lifetime, while alive. */

@@ -574,6 +574,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public void m_7822_(byte id) {
 	}
 
+	/** getEntityData */
+	public SynchedEntityData m_20088_() {
+		return f_19804_;
+	}
+
 	/** tick */
 	public void m_8119_() {
 		f_19797_++;

@@ -548,7 +548,10 @@ public abstract class LivingEntity extends Entity {
 		return any;
 	}
 
-	/** Each effect ticks; one whose time ran out posts MobEffectEvent.Expired and is removed, unless that is canceled. */
+	/**
+	 * Each effect ticks (on both sides, so a client's copy counts down too); on the server one whose time ran out posts
+	 * MobEffectEvent.Expired and is removed, unless that is canceled.
+	 */
 	protected void tickEffects() {
 		Iterator<MobEffectInstance> it = new ArrayList<>(activeEffects.values()).iterator();
 		while (it.hasNext()) {
@@ -687,8 +690,7 @@ public abstract class LivingEntity extends Entity {
 		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)))
 			return;
 		super.m_8119_();
-		if (!m_9236_().f_46443_)
-			tickEffects();
+		tickEffects();
 		if (f_20916_ > 0)
 			f_20916_--;
 		if (f_20911_ && ++f_20913_ >= 6) {

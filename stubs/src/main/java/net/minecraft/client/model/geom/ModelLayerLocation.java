@@ -12,13 +12,8 @@ public final class ModelLayerLocation {
 		this.layer = layer;
 	}
 
-	/** getModel */
-	public ResourceLocation m_171123_() {
-		return model;
-	}
-
-	/** getLayer */
-	public String m_171124_() {
+	/** The layer's name. */
+	public String layer() {
 		return layer;
 	}
 

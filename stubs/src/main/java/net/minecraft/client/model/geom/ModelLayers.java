@@ -34,13 +34,13 @@ public class ModelLayers {
 	public static Map<ModelLayerLocation, LayerDefinition> vanillaLayers() {
 		Map<ModelLayerLocation, LayerDefinition> layers = new LinkedHashMap<>();
 		for (ModelLayerLocation location : new ModelLayerLocation[]{f_171136_, f_171137_, f_171138_, f_171139_, f_171162_, f_171164_, f_171165_}) {
-			float grow = switch (location.m_171124_()) {
+			float grow = switch (location.layer()) {
 				case "inner_armor" -> 0.5F;
 				case "outer_armor" -> 1.0F;
 				case "outer" -> 0.25F;
 				default -> 0.0F;
 			};
-			layers.put(location, LayerDefinition.m_171565_(HumanoidModel.createMesh(new CubeDeformation(grow)), 64, location.m_171124_().endsWith("armor") ? 32 : 64));
+			layers.put(location, LayerDefinition.m_171565_(HumanoidModel.createMesh(new CubeDeformation(grow)), 64, location.layer().endsWith("armor") ? 32 : 64));
 		}
 		return layers;
 	}

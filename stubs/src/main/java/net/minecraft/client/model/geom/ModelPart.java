@@ -118,7 +118,7 @@ public final class ModelPart {
 				for (int c = 0; c < 4; c++) {
 					float[] p = faces[f][c];
 					Vector3f at = matrix.transformPosition(new Vector3f(p[0], p[1], p[2]));
-					consumer.m_5954_(at.x(), at.y(), at.z(), red, green, blue, alpha, corners[c][0], corners[c][1], overlay, light, n.x(), n.y(), n.z());
+					consumer.m_5483_(at.x(), at.y(), at.z()).m_85950_(red, green, blue, alpha).m_7421_(corners[c][0], corners[c][1]).m_86008_(overlay).m_85969_(light).m_5601_(n.x(), n.y(), n.z()).m_5752_();
 				}
 			}
 		}

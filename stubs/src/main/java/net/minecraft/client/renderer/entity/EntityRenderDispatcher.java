@@ -37,7 +37,7 @@ public class EntityRenderDispatcher {
 		renderers.clear();
 		providers.forEach((type, provider) -> {
 			try {
-				renderers.put(type, provider.m_174009_(context));
+				renderers.put(type, provider.create(context));
 			} catch (Exception e) {
 				throw new IllegalStateException("Failed to create renderer for " + type, e);
 			}

@@ -23,8 +23,7 @@ import net.minecraftforge.common.MinecraftForge;
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
 	/** model */
 	protected M f_115290_;
-	/** layers */
-	protected final List<RenderLayer<T, M>> f_115291_ = new ArrayList<>();
+	private final List<RenderLayer<T, M>> layers = new ArrayList<>();
 
 	public LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
 		super(context);
@@ -34,7 +33,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
 	/** addLayer */
 	public final boolean m_115326_(RenderLayer<T, M> layer) {
-		return f_115291_.add(layer);
+		return layers.add(layer);
 	}
 
 	/** getModel */
@@ -58,10 +57,10 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 		poseStack.m_85837_(0.0D, -1.501D, 0.0D);
 		f_115290_.m_6839_(entity, 0.0F, 0.0F, partialTick);
 		f_115290_.m_6973_(entity, 0.0F, 0.0F, ageInTicks, netHeadYaw, headPitch);
-		RenderType type = f_115290_.m_103119_(m_5478_(entity));
+		RenderType type = f_115290_.renderType(m_5478_(entity));
 		f_115290_.m_7695_(poseStack, buffers.m_6299_(type), packedLight, m_115338_(entity, 0.0F), 1.0F, 1.0F, 1.0F, 1.0F);
 		if (!entity.m_5833_())
-			for (RenderLayer<T, M> layer : f_115291_)
+			for (RenderLayer<T, M> layer : layers)
 				layer.m_6494_(poseStack, buffers, packedLight, entity, 0.0F, 0.0F, partialTick, ageInTicks, netHeadYaw, headPitch);
 		poseStack.m_85849_();
 		super.m_7392_(entity, entityYaw, partialTick, poseStack, buffers, packedLight);
@@ -79,6 +78,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
 	/** getOverlayCoords: the white flash by its progress; the red tint while hurt or dying. */
 	public static int m_115338_(LivingEntity entity, float whiteOverlayProgress) {
-		return OverlayTexture.m_118093_((int) (whiteOverlayProgress * 15.0F), entity.f_20916_ > 0 || entity.f_20919_ > 0 ? 3 : 10);
+		return OverlayTexture.pack((int) (whiteOverlayProgress * 15.0F), entity.f_20916_ > 0 || entity.f_20919_ > 0 ? 3 : 10);
 	}
 }

@@ -4,10 +4,10 @@ package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
 	/** NO_OVERLAY: u 0 (no white), v 10 (not hurt). */
-	public static final int f_118083_ = m_118093_(0, 10);
+	public static final int f_118083_ = pack(0, 10);
 
-	/** pack */
-	public static int m_118093_(int u, int v) {
+	/** The overlay coordinates packed into one int. */
+	public static int pack(int u, int v) {
 		return u | v << 16;
 	}
 }

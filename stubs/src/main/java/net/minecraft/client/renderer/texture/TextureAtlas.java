@@ -20,13 +20,8 @@ public class TextureAtlas {
 		this.location = location;
 	}
 
-	/** location */
-	public ResourceLocation m_118330_() {
-		return location;
-	}
-
-	/** getSprite: the sprite of that name, placed in the next free cell the first time. */
-	public TextureAtlasSprite m_118316_(ResourceLocation name) {
+	/** The sprite of that name, placed in the next free cell the first time. */
+	public TextureAtlasSprite sprite(ResourceLocation name) {
 		return sprites.computeIfAbsent(name, n -> {
 			int cell = sprites.size() % (CELLS * CELLS);
 			float size = 1.0F / CELLS;

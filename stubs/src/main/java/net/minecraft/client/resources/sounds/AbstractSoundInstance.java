@@ -40,19 +40,9 @@ public abstract class AbstractSoundInstance implements SoundInstance {
 		return f_119573_;
 	}
 
-	/** getPitch */
-	public float m_7783_() {
-		return f_119574_;
-	}
-
 	/** getX */
 	public double m_7772_() {
 		return f_119575_;
-	}
-
-	/** getY */
-	public double m_7780_() {
-		return f_119576_;
 	}
 
 	/** getZ */

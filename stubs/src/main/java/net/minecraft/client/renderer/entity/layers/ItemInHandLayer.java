@@ -30,8 +30,8 @@ public class ItemInHandLayer<T extends LivingEntity, M extends EntityModel<T> & 
 		if (stack.m_41619_())
 			return;
 		poseStack.m_85836_();
-		m_117386_().m_6002_(arm, poseStack);
-		itemInHandRenderer.m_269530_(entity, stack, context, arm == HumanoidArm.LEFT, poseStack, buffers, packedLight);
+		m_117386_().translateToHand(arm, poseStack);
+		itemInHandRenderer.renderItem(entity, stack, context, arm == HumanoidArm.LEFT, poseStack, buffers, packedLight);
 		poseStack.m_85849_();
 	}
 }

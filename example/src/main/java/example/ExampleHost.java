@@ -168,7 +168,7 @@ public final class ExampleHost {
 
 	/**
 	 * A frame: the camera at the local player's eyes; each client-level entity in view drawn by its renderer, relative to
-	 * the camera (the camera's own entity not in first person), lit by open sky; then the particles.
+	 * the camera (the camera's own entity not in first person); then the particles.
 	 */
 	public void renderFrame(float partialTick) {
 		if (client.f_91073_ == null || client.f_91074_ == null)
@@ -182,6 +182,7 @@ public final class ExampleHost {
 		frustum.m_113002_(eye.f_82479_, eye.f_82480_, eye.f_82481_);
 		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
 		PoseStack poseStack = new PoseStack();
+		// Entities are lit as under open sky: sky light 15, no block light.
 		for (Entity entity : client.f_91073_.allEntities()) {
 			if (entity.m_213877_() || (entity == camera.m_90592_() && client.f_91066_.m_92176_().m_90612_()))
 				continue;

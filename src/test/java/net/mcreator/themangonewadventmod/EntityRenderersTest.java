@@ -74,11 +74,10 @@ class EntityRenderersTest {
 		FrostbiteEntity frostbite = make(TheMangoNewAdventModModEntities.FROSTBITE.get());
 		frostbite.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(Items.f_42416_));
 		ItemRenderer items = TestWorld.host().client.m_91291_();
-		int before = items.rendered.size();
 		MultiBufferSource.BufferSource frame = draw(70100.5, frostbite);
 		assertEquals(7 * 24, drawn(frame, "entity_cutout_no_cull", "frostbite.png"));
 		assertEquals(7 * 24, drawn(frame, "entity_cutout_no_cull", "frostbite_outer_layer.png"));
-		assertEquals(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, items.rendered.get(before).context());
+		assertEquals(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, items.rendered.get(items.rendered.size() - 1).context());
 	}
 
 	@Test
@@ -98,9 +97,8 @@ class EntityRenderersTest {
 				TestWorld.host().client.f_91073_, TestWorld.host().client.f_91074_, new ItemStack(Items.f_42416_));
 		axe.m_6034_(70300.5, 64, 3.5);
 		ItemRenderer items = TestWorld.host().client.m_91291_();
-		int before = items.rendered.size();
 		MultiBufferSource.BufferSource frame = draw(70300.5, axe);
-		assertEquals(Items.f_42416_, items.rendered.get(before).stack().m_41720_());
+		assertEquals(Items.f_42416_, items.rendered.get(items.rendered.size() - 1).stack().m_41720_());
 		assertEquals(0, frame.vertexCount("lightning", null));
 
 		axe = new ReturningThrowingAxeProjectileEntityEntity(TheMangoNewAdventModModEntities.RETURNING_THROWING_AXE_PROJECTILE_ENTITY.get(),
@@ -118,10 +116,9 @@ class EntityRenderersTest {
 		BlackholeBombProjectileEntity bomb = make(TheMangoNewAdventModModEntities.BLACKHOLE_BOMB_PROJECTILE.get());
 		bomb.m_20256_(new Vec3(0, 0, 1));
 		ItemRenderer items = TestWorld.host().client.m_91291_();
-		int before = items.rendered.size();
 		long streaks = BufferUploader.drawnVertices();
 		MultiBufferSource.BufferSource frame = draw(70400.5, bomb);
-		assertEquals(BlackholeBombProjectileEntity.PROJECTILE_ITEM.m_41720_(), items.rendered.get(before).stack().m_41720_());
+		assertEquals(BlackholeBombProjectileEntity.PROJECTILE_ITEM.m_41720_(), items.rendered.get(items.rendered.size() - 1).stack().m_41720_());
 		assertTrue(BufferUploader.drawnVertices() > streaks, "the trail");
 		assertEquals(0, drawn(frame, "entity_cutout_no_cull", "black_hole.png"));
 
@@ -131,7 +128,7 @@ class EntityRenderersTest {
 		@SuppressWarnings("unchecked")
 		EntityDataAccessor<Boolean> accessor = (EntityDataAccessor<Boolean>) active.get(null);
 		bomb.m_20088_().m_135381_(accessor, true);
-		before = items.rendered.size();
+		int before = items.rendered.size();
 		streaks = BufferUploader.drawnVertices();
 		frame = draw(70400.5, bomb);
 		assertTrue(drawn(frame, "entity_cutout_no_cull", "black_hole.png") > 0);

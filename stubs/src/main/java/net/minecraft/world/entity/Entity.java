@@ -224,6 +224,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return new Vec3(Math.sin(yaw) * cos, -Math.sin(pitch), Math.cos(yaw) * cos);
 	}
 
+	/** getEntityData */
+	public SynchedEntityData m_20088_() {
+		return f_19804_;
+	}
+
 	/** getEyeHeight */
 	public float m_20192_() {
 		return dimensions.f_20378_ * 0.85F;
@@ -572,11 +577,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
 	/** handleEntityEvent */
 	public void m_7822_(byte id) {
-	}
-
-	/** getEntityData */
-	public SynchedEntityData m_20088_() {
-		return f_19804_;
 	}
 
 	/** tick */

@@ -31,7 +31,7 @@ public class ItemInHandLayer<T extends LivingEntity, M extends EntityModel<T> & 
 			return;
 		poseStack.m_85836_();
 		m_117386_().translateToHand(arm, poseStack);
-		itemInHandRenderer.renderItem(entity, stack, context, arm == HumanoidArm.LEFT, poseStack, buffers, packedLight);
+		itemInHandRenderer.m_269530_(entity, stack, context, arm == HumanoidArm.LEFT, poseStack, buffers, packedLight);
 		poseStack.m_85849_();
 	}
 }

@@ -3,6 +3,7 @@ package net.mcreator.themangonewadventmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.themangonewadventmod.entity.RicochetCoinProjectileEntity;
@@ -42,6 +43,11 @@ class GunsServerTest {
 			for (int y = bottom; y <= 70; y++)
 				for (int dz = -3; dz <= 3; dz++)
 					TestWorld.level().m_46597_(new BlockPos(x, y, z + dz), Blocks.f_50069_.m_49966_());
+	}
+
+	@BeforeEach
+	void boot() {
+		TestWorld.host();
 	}
 
 	@AfterEach

@@ -57,8 +57,21 @@ public class BufferBuilder implements VertexConsumer {
 		return this;
 	}
 
+	private boolean fixedColor;
+
+	@Override
+	public void m_7404_(int red, int green, int blue, int alpha) {
+		this.red = red;
+		this.green = green;
+		this.blue = blue;
+		this.alpha = alpha;
+		this.fixedColor = true;
+	}
+
 	@Override
 	public VertexConsumer m_6122_(int red, int green, int blue, int alpha) {
+		if (fixedColor)
+			return this;
 		this.red = red;
 		this.green = green;
 		this.blue = blue;

@@ -28,6 +28,9 @@ public interface VertexConsumer {
 	/** endVertex */
 	void m_5752_();
 
+	/** defaultColor: the colour every following vertex takes, whatever colour it is sent. */
+	void m_7404_(int red, int green, int blue, int alpha);
+
 	/** color, from 0..1 floats */
 	default VertexConsumer m_85950_(float red, float green, float blue, float alpha) {
 		return m_6122_((int) (red * 255.0F), (int) (green * 255.0F), (int) (blue * 255.0F), (int) (alpha * 255.0F));

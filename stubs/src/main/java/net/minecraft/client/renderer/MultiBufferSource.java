@@ -15,13 +15,28 @@ public interface MultiBufferSource {
 	 * The frame's buffer source: one recording buffer per render type, kept for the whole frame so what was drawn can
 	 * be read afterwards; ending a batch only counts it.
 	 */
+	/** immediate: a buffer source whose render types all share the one builder. */
+	static BufferSource m_109898_(BufferBuilder builder) {
+		return new BufferSource(builder);
+	}
+
 	class BufferSource implements MultiBufferSource {
 		private final Map<RenderType, BufferBuilder> buffers = new LinkedHashMap<>();
 		private final Map<RenderType, Integer> batchesEnded = new LinkedHashMap<>();
 
+		private final BufferBuilder shared;
+
+		public BufferSource() {
+			this(null);
+		}
+
+		BufferSource(BufferBuilder shared) {
+			this.shared = shared;
+		}
+
 		@Override
 		public VertexConsumer m_6299_(RenderType type) {
-			return buffers.computeIfAbsent(type, t -> new BufferBuilder());
+			return buffers.computeIfAbsent(type, t -> shared != null ? shared : new BufferBuilder());
 		}
 
 		/** endBatch: every type's batch. */

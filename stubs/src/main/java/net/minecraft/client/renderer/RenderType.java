@@ -2,6 +2,8 @@
 // the same name and texture give the same render type.
 package net.minecraft.client.renderer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,7 +12,7 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class RenderType {
+public class RenderType extends RenderStateShard {
 	private static final Map<String, RenderType> TYPES = new ConcurrentHashMap<>();
 	private final String name;
 	private final VertexFormat format;
@@ -18,12 +20,15 @@ public class RenderType {
 	private final ResourceLocation texture;
 	private final Runnable setupState;
 	private final Runnable clearState;
+	private int bufferSize = 256;
 
 	public RenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, Runnable setupState, Runnable clearState) {
 		this(name, format, mode, null, setupState, clearState);
+		this.bufferSize = bufferSize;
 	}
 
 	private RenderType(String name, VertexFormat format, VertexFormat.Mode mode, ResourceLocation texture, Runnable setupState, Runnable clearState) {
+		super(name, setupState, clearState);
 		this.name = name;
 		this.format = format;
 		this.mode = mode;
@@ -56,6 +61,81 @@ public class RenderType {
 	/** lightning */
 	public static RenderType m_110502_() {
 		return of("lightning", DefaultVertexFormat.f_85815_, null);
+	}
+
+	/** create: a render type of the composite state's shards, binding its texture. */
+	public static RenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
+		RenderType type = new RenderType(name, format, mode, state.texture, () -> state.shards.forEach(RenderStateShard::m_110185_), () -> state.shards.forEach(RenderStateShard::m_110188_));
+		type.bufferSize = bufferSize;
+		return type;
+	}
+
+	/** bufferSize */
+	public int m_110507_() {
+		return bufferSize;
+	}
+
+	/** The render state a composite render type sets up: its shards in order, and the texture among them. */
+	public static final class CompositeState {
+		final List<RenderStateShard> shards;
+		final ResourceLocation texture;
+
+		private CompositeState(List<RenderStateShard> shards, ResourceLocation texture) {
+			this.shards = shards;
+			this.texture = texture;
+		}
+
+		/** builder */
+		public static Builder m_110628_() {
+			return new Builder();
+		}
+
+		public static final class Builder {
+			private final List<RenderStateShard> shards = new ArrayList<>();
+			private ResourceLocation texture;
+
+			private Builder add(RenderStateShard shard) {
+				shards.add(shard);
+				return this;
+			}
+
+			/** setShaderState */
+			public Builder m_173292_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** setTextureState */
+			public Builder m_173290_(RenderStateShard shard) {
+				if (shard instanceof TextureStateShard textureShard)
+					texture = textureShard.texture;
+				return add(shard);
+			}
+
+			/** setTransparencyState */
+			public Builder m_110685_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** setCullState */
+			public Builder m_110661_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** setLightmapState */
+			public Builder m_110663_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** setOverlayState */
+			public Builder m_110687_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** createCompositeState */
+			public CompositeState m_110691_(boolean outline) {
+				return new CompositeState(List.copyOf(shards), texture);
+			}
+		}
 	}
 
 	/** format */

@@ -192,6 +192,7 @@ public final class ExampleHost {
 		frustum.m_113002_(eye.f_82479_, eye.f_82480_, eye.f_82481_);
 		MultiBufferSource.BufferSource buffers = client.m_91269_().newFrame();
 		PoseStack poseStack = new PoseStack();
+		// Entities are lit as under open sky: sky light 15, no block light.
 		for (Entity entity : client.f_91073_.allEntities()) {
 			if (entity.m_213877_() || (entity == camera.m_90592_() && client.f_91066_.m_92176_().m_90612_()))
 				continue;

@@ -2,7 +2,14 @@
 // are loaded here.
 package net.minecraft.client.gui;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
+
+import org.joml.Matrix4f;
 
 public class Font {
 	/** The advance of one character, in GUI pixels. */
@@ -12,6 +19,20 @@ public class Font {
 
 	public enum DisplayMode {
 		NORMAL, SEE_THROUGH, POLYGON_OFFSET
+	}
+
+	/** What drawInBatch was given, oldest first. */
+	public final List<String> drawn = new ArrayList<>();
+
+	/** drawInBatch: the text is recorded; returns the x after it. */
+	public int m_271703_(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
+		drawn.add(text);
+		return (int) x + m_92895_(text) + (shadow ? 1 : 0);
+	}
+
+	/** drawInBatch */
+	public int m_272077_(Component text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
+		return m_271703_(text.getString(), x, y, color, shadow, matrix, buffers, mode, backgroundColor, packedLight);
 	}
 
 	/** width */

@@ -30,5 +30,9 @@ public class TheMangoNewAdventModModEntityRenderers {
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.AMETHYST_BOLT_PROJECTILE.get(), ThrownItemRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.BLOOD_SHURIKEN_PROJECTILE.get(), ThrownItemRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.MISSILE.get(), MissileRenderer::new);
+		event.registerEntityRenderer(TheMangoNewAdventModModEntities.REVOLVER_BULLET_PROJECTILE.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(TheMangoNewAdventModModEntities.FROZEN_BULLET_PROJECTILE.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(TheMangoNewAdventModModEntities.RICOCHET_PROJECTILE.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(TheMangoNewAdventModModEntities.RICOCHET_COIN_PROJECTILE.get(), ThrownItemRenderer::new);
 	}
 }

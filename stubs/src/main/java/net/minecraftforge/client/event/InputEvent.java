@@ -33,10 +33,6 @@ public class InputEvent extends Event {
 			return keyMapping == Minecraft.m_91087_().f_91066_.f_92095_;
 		}
 
-		public KeyMapping getKeyMapping() {
-			return keyMapping;
-		}
-
 		public InteractionHand getHand() {
 			return hand;
 		}

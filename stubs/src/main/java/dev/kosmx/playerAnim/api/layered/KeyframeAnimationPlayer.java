@@ -52,16 +52,8 @@ public class KeyframeAnimationPlayer implements IAnimation {
 		return this;
 	}
 
-	public FirstPersonMode getFirstPersonMode() {
-		return firstPersonMode;
-	}
-
 	public KeyframeAnimationPlayer setFirstPersonConfiguration(FirstPersonConfiguration configuration) {
 		this.firstPersonConfiguration = configuration;
 		return this;
-	}
-
-	public FirstPersonConfiguration getFirstPersonConfiguration() {
-		return firstPersonConfiguration;
 	}
 }

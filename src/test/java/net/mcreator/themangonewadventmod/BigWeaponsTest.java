@@ -155,10 +155,11 @@ class BigWeaponsTest {
 		Melee.local().f_108618_.f_108572_ = true;
 		double travel = 0, lastHit = -1000;
 		float health = 200.0F;
+		// The press reached the server at the end of the first tick: the spin has been held for 2 ticks.
 		for (int used = 3; used < 60; used++) {
 			TestWorld.host().tick();
-			if (used >= 3)
-				travel += BigWeaponSpinHandler.getSpinDegreesPerTick(used - 3);
+			if (used > BigWeaponSpinHandler.SPIN_START_TICKS)
+				travel += BigWeaponSpinHandler.getSpinDegreesPerTick(used - BigWeaponSpinHandler.SPIN_START_TICKS - 1);
 			if (target.m_21223_() < health) {
 				assertTrue(health - target.m_21223_() >= 1.0F);
 				assertTrue(travel - lastHit >= 280.0D, "at most one hit per 280 degrees");

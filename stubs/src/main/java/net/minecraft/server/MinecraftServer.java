@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -47,12 +48,21 @@ public class MinecraftServer {
 		return tickCount;
 	}
 
-	/** tickServer: ServerTickEvent START, each level's tick, ServerTickEvent END. */
+	/**
+	 * tickServer: ServerTickEvent START, each level's tick, ServerTickEvent END. Every 20 ticks, before its tick, each
+	 * level sends its time to its players, whose client levels take it.
+	 */
 	public void m_5705_(BooleanSupplier hasTimeLeft) {
 		tickCount++;
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
-		for (ServerLevel level : new ArrayList<>(levels))
+		for (ServerLevel level : new ArrayList<>(levels)) {
+			if (tickCount % 20 == 0) {
+				long time = level.m_46467_();
+				for (ServerPlayer player : level.m_6907_())
+					player.f_8906_.m_9829_(clientLevel -> clientLevel.setGameTime(time));
+			}
 			level.tick();
+		}
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
 	}
 }

@@ -2,6 +2,7 @@
 // with Forge's hooks.
 package net.minecraft.server.level;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -12,6 +13,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.BlockEvent;
 
 public class ServerPlayerGameMode {
 	private final ServerPlayer player;
@@ -35,6 +37,19 @@ public class ServerPlayerGameMode {
 		if (player.m_7500_())
 			stack.m_41764_(count);
 		return result;
+	}
+
+	/** The player's first hit on a block, as the server takes it: Forge's LeftClickBlock; false when it is canceled. */
+	public boolean startDestroyBlock(BlockPos pos) {
+		return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos));
+	}
+
+	/** destroyBlock: Forge's BreakEvent (canceled: the block stays and false), then the block gives way to air. */
+	public boolean m_9280_(BlockPos pos) {
+		Level level = player.m_9236_();
+		if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.m_8055_(pos), player)))
+			return false;
+		return level.m_7471_(pos, false);
 	}
 
 	/**

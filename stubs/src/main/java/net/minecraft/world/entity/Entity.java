@@ -48,6 +48,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	private boolean invulnerable;
 	private float maxUpStep;
 	private EntityDimensions dimensions;
+	/** A box set from outside (setBoundingBox); null while the box follows the place and size. */
+	private AABB boundingBox;
 	private int ticksFrozen;
 	private int remainingFireTicks;
 	private RemovalReason removalReason;
@@ -168,6 +170,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** setPos */
 	public void m_6034_(double x, double y, double z) {
 		position = new Vec3(x, y, z);
+		boundingBox = null;
 	}
 
 	/** moveTo */
@@ -274,10 +277,18 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** refreshDimensions: takes the size getDimensions gives now. */
 	public void m_6210_() {
 		dimensions = m_6972_(Pose.STANDING);
+		boundingBox = null;
+	}
+
+	/** setBoundingBox: the box stays until the entity is moved or its size is refreshed. */
+	public void m_20011_(AABB box) {
+		boundingBox = box;
 	}
 
 	/** getBoundingBox */
 	public AABB m_20191_() {
+		if (boundingBox != null)
+			return boundingBox;
 		double half = m_20205_() / 2.0D;
 		return new AABB(m_20185_() - half, m_20186_(), m_20189_() - half, m_20185_() + half, m_20186_() + m_20206_(), m_20189_() + half);
 	}
@@ -394,6 +405,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** isPickable: whether rays and projectiles can hit it; a plain entity cannot be. */
 	public boolean m_6087_() {
 		return false;
+	}
+
+	/** isAttackable */
+	public boolean m_6097_() {
+		return true;
 	}
 
 	/** is: whether the other entity is this one (a multipart entity's parts count as it). */
@@ -593,6 +609,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	 * is then set; every block here is a full cube, so there is nothing low enough to step up onto); downward, it stops
 	 * on a solid block below, and a landing ends the fall.
 	 */
+	/** move */
+	public void m_6478_(MoverType type, Vec3 motion) {
+		move(motion);
+	}
+
 	protected void move(Vec3 motion) {
 		if (stuckSpeedMultiplier.m_82556_() > 1.0E-7D) {
 			motion = motion.m_82559_(stuckSpeedMultiplier);
@@ -623,7 +644,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		}
 		if (!landed && motion.f_82480_ < 0.0D)
 			f_19789_ -= (float) motion.f_82480_;
-		m_6034_(nx, ny, nz);
+		// As in the game, a move too small to count leaves the place (and a box set from outside) as it is.
+		if (new Vec3(nx, ny, nz).m_82557_(position) > 1.0E-7D)
+			m_6034_(nx, ny, nz);
 		onGround = landed;
 		if (landed) {
 			deltaMovement = new Vec3(deltaMovement.f_82479_, 0.0D, deltaMovement.f_82481_);

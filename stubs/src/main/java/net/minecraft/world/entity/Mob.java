@@ -26,6 +26,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 
 public abstract class Mob extends LivingEntity {
 	/** goalSelector */
@@ -106,9 +108,10 @@ public abstract class Mob extends LivingEntity {
 		return m_5448_();
 	}
 
-	/** setTarget */
+	/** setTarget: LivingChangeTargetEvent may cancel the change. */
 	public void m_6710_(LivingEntity target) {
-		this.target = target;
+		if (!MinecraftForge.EVENT_BUS.post(new LivingChangeTargetEvent(this, target)))
+			this.target = target;
 	}
 
 	/** isAggressive */

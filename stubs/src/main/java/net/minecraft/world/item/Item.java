@@ -105,6 +105,11 @@ public class Item implements ItemLike {
 		return InteractionResultHolder.m_19098_(player.m_21120_(hand));
 	}
 
+	/** interactLivingEntity: a right click with the item on a living entity (reached from the player's interactOn). */
+	public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
+		return InteractionResult.PASS;
+	}
+
 	/** useOn: a right click with the item on a block. */
 	public InteractionResult m_6225_(UseOnContext context) {
 		return InteractionResult.PASS;

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -30,6 +31,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -68,6 +71,8 @@ public abstract class Level implements LevelAccessor {
 	public final List<Explosion> explosions = new ArrayList<>();
 	protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+	private final WorldBorder worldBorder = new WorldBorder();
 	private final ResourceKey<Level> dimension;
 	private final RegistryAccess registryAccess;
 	private final DamageSources damageSources;
@@ -126,6 +131,11 @@ public abstract class Level implements LevelAccessor {
 		return gameTime;
 	}
 
+	/** The time the server sends its clients. */
+	public void setGameTime(long time) {
+		gameTime = time;
+	}
+
 	/** getDayTime */
 	public long m_46468_() {
 		return gameTime;
@@ -151,7 +161,21 @@ public abstract class Level implements LevelAccessor {
 			blocks.remove(pos.m_7949_());
 		else
 			blocks.put(pos.m_7949_(), state);
+		if (state.m_60734_().hasBlockEntity())
+			blockEntities.put(pos.m_7949_(), new BlockEntity(pos.m_7949_(), state));
+		else
+			blockEntities.remove(pos.m_7949_());
 		return true;
+	}
+
+	/** getBlockEntity: the block entity of the block there, made when such a block was set. */
+	public BlockEntity m_7702_(BlockPos pos) {
+		return blockEntities.get(pos);
+	}
+
+	/** getWorldBorder */
+	public WorldBorder m_6857_() {
+		return worldBorder;
 	}
 
 	/** setBlockAndUpdate */
@@ -240,6 +264,14 @@ public abstract class Level implements LevelAccessor {
 	/** players */
 	public List<? extends Player> m_6907_() {
 		return entities.values().stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
+	}
+
+	/** getPlayerByUUID */
+	public Player m_46003_(UUID uuid) {
+		for (Player player : m_6907_())
+			if (player.m_20148_().equals(uuid))
+				return player;
+		return null;
 	}
 
 	/** getEntity */

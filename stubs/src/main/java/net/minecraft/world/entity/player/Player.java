@@ -29,6 +29,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
@@ -80,6 +81,11 @@ public abstract class Player extends LivingEntity {
 		return stats.getOrDefault(stat, 0);
 	}
 
+	/** mayBuild */
+	public boolean m_36326_() {
+		return abilities.f_35938_;
+	}
+
 	/** getAbilities */
 	public Abilities m_150110_() {
 		return abilities;
@@ -102,14 +108,16 @@ public abstract class Player extends LivingEntity {
 	}
 
 	/**
-	 * drop: the stack is thrown from the player's eyes (0.3 below) the way it looks, as an item entity that joins the level;
-	 * null for an empty stack or on the client.
+	 * drop: the stack is thrown from the player's eyes (0.3 below) the way it looks, as an item entity that joins the level
+	 * unless Forge's ItemTossEvent is canceled; null for an empty stack, on the client or when canceled.
 	 */
 	public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
 		if (stack.m_41619_() || m_9236_().f_46443_)
 			return null;
 		ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3D, m_20189_(), stack);
 		item.m_20256_(m_20154_().m_82490_(0.3D));
+		if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(item, this)))
+			return null;
 		m_9236_().m_7967_(item);
 		return item;
 	}
@@ -192,7 +200,10 @@ public abstract class Player extends LivingEntity {
 		}
 	}
 
-	/** interactOn: EntityInteractSpecific, then EntityInteract; a canceled one answers its result. */
+	/**
+	 * interactOn: EntityInteractSpecific, then EntityInteract; a canceled one answers its result; else a held item's
+	 * interactLivingEntity on a living target.
+	 */
 	public InteractionResult m_36157_(Entity target, InteractionHand hand) {
 		PlayerInteractEvent.EntityInteractSpecific specific = new PlayerInteractEvent.EntityInteractSpecific(this, hand, target);
 		if (MinecraftForge.EVENT_BUS.post(specific))
@@ -200,6 +211,9 @@ public abstract class Player extends LivingEntity {
 		PlayerInteractEvent.EntityInteract interact = new PlayerInteractEvent.EntityInteract(this, hand, target);
 		if (MinecraftForge.EVENT_BUS.post(interact))
 			return interact.getCancellationResult();
+		ItemStack stack = m_21120_(hand);
+		if (!stack.m_41619_() && target instanceof LivingEntity living)
+			return stack.m_41720_().m_6880_(stack, this, living, hand);
 		return InteractionResult.PASS;
 	}
 

@@ -2,15 +2,20 @@
 // state, and the item of the same id.
 package net.minecraft.world.level.block;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
@@ -19,10 +24,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Block implements ItemLike {
 	/** The game's block state ids; here a state is numbered when it is first asked for. */
 	private static final Map<BlockState, Integer> STATE_IDS = new HashMap<>();
+	private static final List<BlockState> BY_ID = new ArrayList<>();
 	private final String name;
 	private final boolean solid;
 	private final Fluid fluid;
 	private BlockState defaultState;
+	/** destroyTime: how long it takes to break; below zero (bedrock) it cannot be broken. */
+	private float destroyTime = 1.5F;
+	private boolean hasBlockEntity;
 
 	public Block(String name, boolean solid) {
 		this(name, solid, null);
@@ -42,9 +51,52 @@ public class Block implements ItemLike {
 		return this;
 	}
 
+	/** A vanilla block that cannot be broken (destroy time -1). */
+	Block unbreakable() {
+		destroyTime = -1.0F;
+		return this;
+	}
+
+	/** A vanilla block that keeps a block entity where it stands (a chest). */
+	Block withBlockEntity() {
+		hasBlockEntity = true;
+		return this;
+	}
+
 	/** getId */
 	public static synchronized int m_49956_(BlockState state) {
-		return STATE_IDS.computeIfAbsent(state, s -> STATE_IDS.size());
+		return STATE_IDS.computeIfAbsent(state, s -> {
+			BY_ID.add(s);
+			return BY_ID.size() - 1;
+		});
+	}
+
+	/** stateById: the state of that id, air for an id no state has. */
+	public static synchronized BlockState m_49803_(int id) {
+		return id >= 0 && id < BY_ID.size() ? BY_ID.get(id) : Blocks.f_50016_.m_49966_();
+	}
+
+	/** popResource: on the server, the stack drops as an item entity near the block's centre (a random offset of up to 0.25). */
+	public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
+		if (level.f_46443_ || stack.m_41619_())
+			return;
+		double x = pos.m_123341_() + 0.5D + (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
+		double y = pos.m_123342_() + 0.5D + (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
+		double z = pos.m_123343_() + 0.5D + (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
+		level.m_7967_(new ItemEntity(level, x, y, z, stack));
+	}
+
+	public float getDestroyTime() {
+		return destroyTime;
+	}
+
+	public boolean hasBlockEntity() {
+		return hasBlockEntity;
+	}
+
+	/** getSoundType: every block here sounds like stone, the game's default. */
+	public SoundType getSoundType(BlockState state) {
+		return SoundType.f_56742_;
 	}
 
 	/** defaultBlockState */

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -23,7 +24,11 @@ public class Blocks {
 	/** LAVA */
 	public static final Block f_49991_ = register("lava", new Block("lava", false, new Fluid(new ResourceLocation("lava"), Set.of(new ResourceLocation("lava")))));
 	/** STONE */
-	public static final Block f_50069_ = register("stone", new Block("stone", true));
+	public static final Block f_50069_ = registerWithItem("stone", new Block("stone", true));
+	/** CHEST */
+	public static final Block f_50087_ = registerWithItem("chest", new Block("chest", true).withBlockEntity());
+	/** BEDROCK */
+	public static final Block f_50752_ = registerWithItem("bedrock", new Block("bedrock", true).unbreakable());
 	/** TORCH */
 	public static final Block f_50081_ = register("torch", new Block("torch", false));
 	/** WALL_TORCH */
@@ -58,6 +63,12 @@ public class Blocks {
 	public static final Block f_50683_ = register("campfire", new CampfireBlock("campfire"));
 	/** SOUL_CAMPFIRE */
 	public static final Block f_50684_ = register("soul_campfire", new CampfireBlock("soul_campfire"));
+
+	/** A block and its item of the same id, as the game registers a block item beside each block that has one. */
+	private static Block registerWithItem(String id, Block block) {
+		ForgeRegistries.ITEMS.register(new ResourceLocation(id), new Item(new Item.Properties()));
+		return register(id, block);
+	}
 
 	private static Block register(String id, Block block) {
 		ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);

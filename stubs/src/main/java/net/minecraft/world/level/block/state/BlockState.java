@@ -7,6 +7,8 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -32,6 +34,21 @@ public class BlockState {
 	/** isAir */
 	public boolean m_60795_() {
 		return block.isAir();
+	}
+
+	/** getFluidState */
+	public FluidState m_60819_() {
+		return new FluidState(block.getFluid());
+	}
+
+	/** getDestroySpeed: the block's destroy time; below zero it cannot be broken. */
+	public float m_60800_(BlockGetter level, BlockPos pos) {
+		return block.getDestroyTime();
+	}
+
+	/** getSoundType */
+	public SoundType m_60827_() {
+		return block.getSoundType(this);
 	}
 
 	/** Whether entities and rays are stopped by it. */

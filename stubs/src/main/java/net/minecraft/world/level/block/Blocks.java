@@ -64,6 +64,9 @@ public class Blocks {
 	/** SOUL_CAMPFIRE */
 	public static final Block f_50684_ = register("soul_campfire", new CampfireBlock("soul_campfire"));
 
+	/** WHEAT */
+	public static final Block f_50092_ = register("wheat", new CropBlock("wheat"));
+
 	/** A block and its item of the same id, as the game registers a block item beside each block that has one. */
 	private static Block registerWithItem(String id, Block block) {
 		ForgeRegistries.ITEMS.register(new ResourceLocation(id), new Item(new Item.Properties()));

@@ -12,5 +12,4 @@ public class BlockEntity {
 		this.pos = pos;
 		this.state = state;
 	}
-
 }

@@ -46,11 +46,6 @@ public class BlockState {
 		return block.getDestroyTime();
 	}
 
-	/** getSoundType */
-	public SoundType m_60827_() {
-		return block.getSoundType(this);
-	}
-
 	/** Whether entities and rays are stopped by it. */
 	public boolean isSolid() {
 		return block.isSolid(this);
@@ -96,6 +91,11 @@ public class BlockState {
 		Map<Property<?>, Comparable<?>> copy = new HashMap<>(values);
 		copy.put(property, value);
 		return new BlockState(block, copy);
+	}
+
+	/** getSoundType */
+	public SoundType m_60827_() {
+		return block.m_49962_(this);
 	}
 
 	@Override

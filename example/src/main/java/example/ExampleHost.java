@@ -33,6 +33,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
@@ -95,6 +96,7 @@ public final class ExampleHost {
 		modBus().post(new EntityAttributeCreationEvent(attributes));
 		DefaultAttributes.putAll(attributes);
 		modBus().post(new RegisterCapabilitiesEvent());
+		modBus().post(new RegisterKeyMappingsEvent(client.f_91066_));
 		for (Event event : List.of(new FMLCommonSetupEvent(), new FMLClientSetupEvent(), new FMLLoadCompleteEvent())) {
 			modBus().post(event);
 			((ParallelDispatchEvent) event).runEnqueuedWork();

@@ -22,10 +22,17 @@ public class Minecraft {
 	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
 	public HitResult f_91077_;
 	private MinecraftServer singleplayerServer;
+	/** How far into the next tick the frame being drawn is (0 until a frame is drawn). */
+	private float frameTime;
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
 		return INSTANCE;
+	}
+
+	/** getFrameTime: the partial tick of the frame being drawn. */
+	public float m_91296_() {
+		return frameTime;
 	}
 
 	/** getSingleplayerServer */

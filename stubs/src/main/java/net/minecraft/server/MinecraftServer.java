@@ -7,6 +7,7 @@ import java.util.function.BooleanSupplier;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerConnectionListener;
 import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -15,6 +16,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 public class MinecraftServer {
 	private final List<ServerLevel> levels = new ArrayList<>();
 	private final PlayerList playerList = new PlayerList(this);
+	private final ServerConnectionListener connection = new ServerConnectionListener();
 	private int tickCount;
 
 	public MinecraftServer() {
@@ -36,6 +38,11 @@ public class MinecraftServer {
 			if (level.m_46472_().equals(dimension))
 				return level;
 		return null;
+	}
+
+	/** getConnection */
+	public ServerConnectionListener m_129919_() {
+		return connection;
 	}
 
 	/** getPlayerList */

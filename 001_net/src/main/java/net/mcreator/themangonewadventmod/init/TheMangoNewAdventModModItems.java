@@ -47,6 +47,7 @@ import net.mcreator.themangonewadventmod.item.MomsbraceletItem;
 import net.mcreator.themangonewadventmod.item.NecklaceOfUndyingItem;
 import net.mcreator.themangonewadventmod.item.NightfarersPendantItem;
 import net.mcreator.themangonewadventmod.item.NightmaresBiteItem;
+import net.mcreator.themangonewadventmod.item.ParryMansTalismanItem;
 import net.mcreator.themangonewadventmod.item.PatPatGlovesItem;
 import net.mcreator.themangonewadventmod.item.PiercingGogglesItem;
 import net.mcreator.themangonewadventmod.item.PoisonDaggerItem;
@@ -137,6 +138,7 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> MOMSBRACELET = REGISTRY.register("momsbracelet", () -> new MomsbraceletItem());
 	public static final RegistryObject<Item> PAT_PAT_GLOVES = REGISTRY.register("pat_pat_gloves", () -> new PatPatGlovesItem());
 	public static final RegistryObject<Item> YOUR_BEST_FRIEND = REGISTRY.register("your_best_friend", () -> new YourBestFriendItem());
+	public static final RegistryObject<Item> PARRY_MANS_TALISMAN = REGISTRY.register("parry_mans_talisman", () -> new ParryMansTalismanItem());
 	public static final RegistryObject<Item> TUNGSTEN_BULLET = REGISTRY.register("tungsten_bullet", () -> new TungstenBulletItem());
 	public static final RegistryObject<Item> WITHERED_BONE = REGISTRY.register("withered_bone", () -> new WitheredBoneItem());
 	public static final RegistryObject<Item> BLACK_HOLE_BOMB = REGISTRY.register("black_hole_bomb", () -> new BlackHoleBombItem());

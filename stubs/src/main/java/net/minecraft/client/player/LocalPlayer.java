@@ -73,6 +73,16 @@ public class LocalPlayer extends AbstractClientPlayer {
 		m_6674_(InteractionHand.MAIN_HAND);
 	}
 
+	/**
+	 * The middle click, as Minecraft's pickBlock does it: Forge's InteractionKeyMappingTriggered first (canceled: nothing
+	 * more, the hand swinging unless told not to); nothing is picked here, as no block is under the cross-hair.
+	 */
+	public void pickBlock() {
+		InputEvent.InteractionKeyMappingTriggered input = new InputEvent.InteractionKeyMappingTriggered(2, Minecraft.m_91087_().f_91066_.f_92097_, InteractionHand.MAIN_HAND);
+		if (MinecraftForge.EVENT_BUS.post(input) && input.shouldSwingHand())
+			m_6674_(InteractionHand.MAIN_HAND);
+	}
+
 	/** aiStep: the jump key's state, then the player's movement. */
 	@Override
 	public void m_8107_() {

@@ -33,6 +33,10 @@ public class InputEvent extends Event {
 			return keyMapping == Minecraft.m_91087_().f_91066_.f_92095_;
 		}
 
+		public boolean isPickBlock() {
+			return keyMapping == Minecraft.m_91087_().f_91066_.f_92097_;
+		}
+
 		public KeyMapping getKeyMapping() {
 			return keyMapping;
 		}

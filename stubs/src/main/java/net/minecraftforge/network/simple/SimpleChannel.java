@@ -1,7 +1,9 @@
 // Stand-in for Forge's SimpleChannel (not the real class): each message is encoded to bytes, decoded and handled on the other side in this JVM.
 package net.minecraftforge.network.simple;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.BiConsumer;
@@ -10,6 +12,7 @@ import java.util.function.Supplier;
 
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -25,6 +28,8 @@ public class SimpleChannel {
 	private final ResourceLocation name;
 	private final Map<Class<?>, Entry<?>> byType = new HashMap<>();
 	private final Map<Integer, Class<?>> byIndex = new HashMap<>();
+	/** The messages this channel delivered, as their receivers got them, oldest first. */
+	public final List<Object> delivered = new ArrayList<>();
 
 	public SimpleChannel(ResourceLocation name) {
 		this.name = name;
@@ -57,6 +62,12 @@ public class SimpleChannel {
 			deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
 	}
 
+	/** A message over one connection: only the local client's (in memory) reaches a client here. */
+	public <M> void sendTo(M message, Connection connection, NetworkDirection direction) {
+		if (connection.m_129537_() && direction == NetworkDirection.PLAY_TO_CLIENT)
+			deliver(message, direction, null);
+	}
+
 	private static ServerPlayer localServerPlayer() {
 		Minecraft minecraft = Minecraft.m_91087_();
 		MinecraftServer server = minecraft.m_91092_();
@@ -76,6 +87,7 @@ public class SimpleChannel {
 		Class<?> type = byIndex.get((int) buffer.readUnsignedByte());
 		M decoded = ((Entry<M>) byType.get(type)).decoder().apply(buffer);
 		NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+		delivered.add(decoded);
 		entry.consumer().accept(decoded, () -> context);
 	}
 

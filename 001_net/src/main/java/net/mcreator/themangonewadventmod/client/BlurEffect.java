@@ -1,0 +1,37 @@
+package net.mcreator.themangonewadventmod.client;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * A client-side blur timer: start sets how many client ticks it lasts and how strong it is, and
+ * each client tick counts it down. Nothing draws it yet.
+ */
+@Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class BlurEffect {
+	private static int ticksLeft = 0;
+	private static float strength = 0F;
+
+	public static void start(Player player, int ticks, float blurStrength) {
+		if (player == null)
+			return;
+		ticksLeft = ticks;
+		strength = blurStrength;
+	}
+
+	public static boolean isActive() {
+		return ticksLeft > 0;
+	}
+
+	@SubscribeEvent
+	public static void onClientTick(TickEvent.ClientTickEvent event) {
+		if (event.phase != TickEvent.Phase.END || ticksLeft <= 0)
+			return;
+		ticksLeft--;
+		if (ticksLeft == 0)
+			strength = 0F;
+	}
+}

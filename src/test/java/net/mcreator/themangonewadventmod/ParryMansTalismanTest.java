@@ -1,0 +1,76 @@
+package net.mcreator.themangonewadventmod;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+import dev.kosmx.playerAnim.api.layered.IAnimation;
+import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
+import dev.kosmx.playerAnim.api.layered.ModifierLayer;
+import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.mcreator.themangonewadventmod.network.ParryMansTalismanKeyMessage;
+import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
+
+class ParryMansTalismanTest {
+	static final KeyframeAnimation LEFT = new KeyframeAnimation(0, 10);
+	static final KeyframeAnimation RIGHT = new KeyframeAnimation(0, 10);
+
+	static TheMangoNewAdventModModVariables.PlayerVariables vars(Entity entity) {
+		return entity.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
+	}
+
+	@SuppressWarnings("unchecked")
+	static KeyframeAnimation playing(LocalPlayer local) {
+		ModifierLayer<IAnimation> layer = (ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData(local).get(new ResourceLocation("the_mango_new_advent_mod", "player_animation"));
+		return layer.getAnimation() instanceof KeyframeAnimationPlayer player ? player.getData() : null;
+	}
+
+	/** The key press: the client sends the message and runs the same action at once on its own player. */
+	static void press() {
+		TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new ParryMansTalismanKeyMessage(0, 0));
+		ParryMansTalismanKeyMessage.pressAction(TestWorld.host().client.f_91074_, 0, 0);
+	}
+
+	@Test
+	void theKeyOpensATwoTickParryWindowAndAlternatesTheParrySides() {
+		PlayerAnimationRegistry.register(new ResourceLocation("the_mango_new_advent_mod", "parry_left"), LEFT);
+		PlayerAnimationRegistry.register(new ResourceLocation("the_mango_new_advent_mod", "parry_right"), RIGHT);
+		ServerPlayer player = TestWorld.host().player();
+		LocalPlayer local = TestWorld.host().client.f_91074_;
+		press();
+		assertFalse(vars(player).parryWindow, "no talisman worn");
+		IDynamicStackHandler slot = CurioGearTest.slot(player, "talismanslot");
+		slot.setStackInSlot(0, new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_TALISMAN.get()));
+		TestWorld.host().tick();
+		assertTrue(vars(player).hasParryCharm && vars(local).hasParryCharm);
+
+		press();
+		press();
+		assertTrue(vars(player).parryWindow && vars(local).parryWindow);
+		assertSame(LEFT, playing(local));
+		assertEquals(1, player.getPersistentData().m_128451_("parrys"), "two triggers in one tick count once");
+		TestWorld.host().tick();
+		assertTrue(vars(player).parryWindow);
+		TestWorld.host().tick();
+		assertFalse(vars(player).parryWindow || vars(local).parryWindow);
+		press();
+		assertSame(RIGHT, playing(local));
+		TestWorld.host().tick();
+		press();
+		assertSame(LEFT, playing(local));
+
+		slot.setStackInSlot(0, ItemStack.f_41583_);
+		TestWorld.host().tick();
+		assertFalse(vars(player).hasParryCharm || vars(player).parryWindow || vars(local).hasParryCharm);
+		TestWorld.host().tick(2);
+	}
+}

@@ -1,0 +1,43 @@
+// Stand-in for Forge's RenderLevelStageEvent (not the real class): posted by the client's frame at each stage of drawing
+// the level, after the stage's own drawing.
+package net.minecraftforge.client.event;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Camera;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RenderLevelStageEvent extends Event {
+	private final Stage stage;
+	private final PoseStack poseStack;
+	private final float partialTick;
+	private final Camera camera;
+
+	public RenderLevelStageEvent(Stage stage, PoseStack poseStack, float partialTick, Camera camera) {
+		this.stage = stage;
+		this.poseStack = poseStack;
+		this.partialTick = partialTick;
+		this.camera = camera;
+	}
+
+	public Stage getStage() {
+		return stage;
+	}
+
+	public PoseStack getPoseStack() {
+		return poseStack;
+	}
+
+	public float getPartialTick() {
+		return partialTick;
+	}
+
+	public Camera getCamera() {
+		return camera;
+	}
+
+	/** The stages the frame here has: the entities, then the particles. */
+	public enum Stage {
+		AFTER_ENTITIES, AFTER_PARTICLES
+	}
+}

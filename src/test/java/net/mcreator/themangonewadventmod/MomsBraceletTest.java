@@ -6,12 +6,15 @@ import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.joml.Vector3f;
 
 import net.mcreator.themangonewadventmod.client.MomsBraceletClientState;
 import net.mcreator.themangonewadventmod.entity.MomsBraceletThrownBlockEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
-import net.mcreator.themangonewadventmod.network.MomsBraceletNetwork;
-import net.mcreator.themangonewadventmod.network.MomsBraceletThrowPacket;
+import net.minecraft.client.CameraType;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
@@ -124,8 +127,14 @@ class MomsBraceletTest {
 		assertFalse(player.f_8941_.m_9280_(ground));
 		assertEquals(Blocks.f_50069_, TestWorld.level().m_8055_(ground).m_60734_());
 		assertNull(player.m_36176_(new ItemStack(TheMangoNewAdventModModItems.MANGO_INGOT.get()), false));
+		LocalPlayer local = TestWorld.host().client.f_91074_;
+		local.f_20911_ = false;
+		local.startAttack();
+		local.pickBlock();
+		assertFalse(local.f_20911_, "the attack and pick clicks do nothing, without a swing");
+		assertTrue(clientCarries(player));
 
-		MomsBraceletNetwork.CHANNEL.sendToServer(new MomsBraceletThrowPacket());
+		local.startUseItem();
 		assertFalse(clientCarries(player));
 		assertTrue(player.m_36335_().m_41519_(TheMangoNewAdventModModItems.MOMSBRACELET.get()));
 		List<MomsBraceletThrownBlockEntity> thrown = TestWorld.level().m_6443_(MomsBraceletThrownBlockEntity.class, new AABB(6195, 60, -5, 6205, 70, 5), e -> true);
@@ -146,13 +155,40 @@ class MomsBraceletTest {
 	void aThrowThatHitsNothingDropsTheBlockAfter200Ticks() {
 		ServerPlayer player = wearer(6300.5, 0.5);
 		lift(player, BlockPos.m_274561_(6301, 64, 0));
-		MomsBraceletNetwork.CHANNEL.sendToServer(new MomsBraceletThrowPacket());
+		TestWorld.host().client.f_91074_.startUseItem();
 		MomsBraceletThrownBlockEntity thrown = TestWorld.level().m_6443_(MomsBraceletThrownBlockEntity.class, new AABB(6295, 60, -5, 6305, 70, 5), e -> true).get(0);
 		TestWorld.host().tick(200);
 		assertFalse(thrown.m_213877_());
 		TestWorld.host().tick();
 		assertTrue(thrown.m_213877_());
 		assertEquals(1, itemsAround(thrown.m_20182_(), 1.5).size());
+	}
+
+	@Test
+	void theCarriedBlockIsDrawnOverTheCarrierAndTheThrownBlockByItsRenderer() {
+		ServerPlayer player = wearer(6700.5, 0.5);
+		lift(player, BlockPos.m_274561_(6701, 64, 0));
+		List<BlockRenderDispatcher.Drawn> drawn = TestWorld.host().client.m_91289_().drawn;
+		TestWorld.host().client.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
+		drawn.clear();
+		TestWorld.host().tick();
+		TestWorld.host().client.f_91066_.m_92157_(CameraType.FIRST_PERSON);
+		assertEquals(1, drawn.size());
+		assertEquals(Blocks.f_50069_.m_49966_(), drawn.get(0).state());
+		// Drawn relative to the camera at the eyes (1.62 up): the block's corner sits above the head.
+		assertTrue(drawn.get(0).pose().getTranslation(new Vector3f()).y > 0.0F);
+
+		ClientLevel clientLevel = TestWorld.host().client.f_91073_;
+		MomsBraceletThrownBlockEntity thrown = new MomsBraceletThrownBlockEntity(clientLevel, player, Blocks.f_50752_.m_49966_());
+		LocalPlayer local = TestWorld.host().client.f_91074_;
+		local.m_146922_(0.0F);
+		local.m_146926_(0.0F);
+		thrown.m_6034_(local.m_20185_(), local.m_20186_() + 1.0D, local.m_20189_() + 3.0D);
+		clientLevel.m_7967_(thrown);
+		drawn.clear();
+		TestWorld.host().renderFrame(1.0F);
+		assertEquals(Blocks.f_50752_.m_49966_(), drawn.get(drawn.size() - 1).state());
+		thrown.m_146870_();
 	}
 
 	@Test

@@ -49,6 +49,11 @@ public class Minecraft {
 		return INSTANCE;
 	}
 
+	/** isPaused: the game pauses only under a pause menu, and none is opened here. */
+	public boolean m_91104_() {
+		return false;
+	}
+
 	/** getFrameTime: the partial tick of the frame being drawn. */
 	public float m_91296_() {
 		return frameTime;

@@ -5,11 +5,17 @@ import net.minecraft.client.Camera;
 
 public class GameRenderer {
 	private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
+	private static final ShaderInstance POSITION_TEX_COLOR = new ShaderInstance("position_tex_color");
 	private final Camera mainCamera = new Camera();
 
 	/** getPositionColorShader */
 	public static ShaderInstance m_172811_() {
 		return POSITION_COLOR;
+	}
+
+	/** getPositionTexColorShader */
+	public static ShaderInstance m_172820_() {
+		return POSITION_TEX_COLOR;
 	}
 
 	/** getMainCamera */

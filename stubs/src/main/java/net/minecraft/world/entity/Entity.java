@@ -59,7 +59,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	protected final RandomSource f_19796_;
 	/** xo, yo, zo */
 	public double f_19854_, f_19855_, f_19856_;
-	/** vehicle: what this entity rides (nothing here mounts one) */
+	/** vehicle: what this entity rides */
 	protected Entity vehicle;
 	/** xOld, yOld, zOld: the position at the start of the tick, where drawing interpolates from */
 	public double f_19790_, f_19791_, f_19792_;
@@ -598,12 +598,33 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public void m_7822_(byte id) {
 	}
 
+	/** getVehicle */
+	public Entity m_20202_() {
+		return vehicle;
+	}
+
+	/** startRiding: rides the other entity unless it is this one or already riding. */
+	public boolean m_20329_(Entity other) {
+		if (other == this || vehicle != null)
+			return false;
+		vehicle = other;
+		return true;
+	}
+
+	/** stopRiding */
+	public void m_8127_() {
+		vehicle = null;
+	}
+
 	/** tick */
 	public void m_8119_() {
 		f_19797_++;
 		f_19854_ = m_20185_();
 		f_19855_ = m_20186_();
 		f_19856_ = m_20189_();
+		f_19790_ = f_19854_;
+		f_19791_ = f_19855_;
+		f_19792_ = f_19856_;
 		f_19859_ = yRot;
 		f_19860_ = xRot;
 		if (remainingFireTicks > 0)

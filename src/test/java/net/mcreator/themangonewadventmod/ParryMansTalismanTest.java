@@ -2,6 +2,9 @@ package net.mcreator.themangonewadventmod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import dev.kosmx.playerAnim.api.layered.IAnimation;
@@ -11,13 +14,16 @@ import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
-import net.mcreator.themangonewadventmod.network.ParryMansTalismanKeyMessage;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModKeyMappings;
 import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
 import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 class ParryMansTalismanTest {
@@ -34,10 +40,9 @@ class ParryMansTalismanTest {
 		return layer.getAnimation() instanceof KeyframeAnimationPlayer player ? player.getData() : null;
 	}
 
-	/** The key press: the client sends the message and runs the same action at once on its own player. */
 	static void press() {
-		TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new ParryMansTalismanKeyMessage(0, 0));
-		ParryMansTalismanKeyMessage.pressAction(TestWorld.host().client.f_91074_, 0, 0);
+		TheMangoNewAdventModModKeyMappings.PARRY_MANS_TALISMAN_KEY.m_7249_(true);
+		TheMangoNewAdventModModKeyMappings.PARRY_MANS_TALISMAN_KEY.m_7249_(false);
 	}
 
 	@Test
@@ -72,5 +77,14 @@ class ParryMansTalismanTest {
 		TestWorld.host().tick();
 		assertFalse(vars(player).hasParryCharm || vars(player).parryWindow || vars(local).hasParryCharm);
 		TestWorld.host().tick(2);
+	}
+
+	@Test
+	void theTooltipNamesTheBoundKey() {
+		Level clientLevel = TestWorld.host().client.f_91073_;
+		List<Component> lines = new ArrayList<>();
+		ItemStack talisman = new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_TALISMAN.get());
+		talisman.m_41720_().m_7373_(talisman, clientLevel, lines, TooltipFlag.Default.f_256752_);
+		assertEquals("[X] Parry incoming attacks.", lines.get(0).getString());
 	}
 }

@@ -1,7 +1,9 @@
 package net.mcreator.themangonewadventmod.init;
 
 import net.mcreator.themangonewadventmod.TheMangoNewAdventModMod;
+import net.mcreator.themangonewadventmod.network.DeflectingMessage;
 import net.mcreator.themangonewadventmod.network.JumpKeyMessage;
+import net.mcreator.themangonewadventmod.network.ParryMansTalismanKeyMessage;
 import net.mcreator.themangonewadventmod.network.RollkeyMessage;
 import net.mcreator.themangonewadventmod.network.SnipingZoomMessage;
 import net.minecraft.client.KeyMapping;
@@ -72,10 +74,40 @@ public class TheMangoNewAdventModModKeyMappings {
 		}
 	};
 	public static final KeyMapping SKILL_KEY = new KeyMapping("key.the_mango_new_advent_mod.skill_key", GLFW.GLFW_KEY_V, "key.categories.movement");
-	public static final KeyMapping DEFLECTING = new KeyMapping("key.the_mango_new_advent_mod.deflecting", GLFW.GLFW_KEY_B, "key.categories.mango_mod");
-	public static final KeyMapping PARRY_MANS_TALISMAN_KEY = new KeyMapping("key.the_mango_new_advent_mod.parry_mans_talisman_key", GLFW.GLFW_KEY_X, "key.categories.movement");
+	public static final KeyMapping DEFLECTING = new KeyMapping("key.the_mango_new_advent_mod.deflecting", GLFW.GLFW_KEY_B, "key.categories.mango_mod") {
+		private boolean isDownOld = false;
+
+		@Override
+		public void m_7249_(boolean isDown) {
+			super.m_7249_(isDown);
+			if (isDownOld != isDown && isDown) {
+				TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new DeflectingMessage(0, 0));
+				DeflectingMessage.pressAction(Minecraft.m_91087_().f_91074_, 0, 0);
+				DEFLECTING_LASTPRESS = System.currentTimeMillis();
+			} else if (isDownOld != isDown && !isDown) {
+				int dt = (int) (System.currentTimeMillis() - DEFLECTING_LASTPRESS);
+				TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new DeflectingMessage(1, dt));
+				DeflectingMessage.pressAction(Minecraft.m_91087_().f_91074_, 1, dt);
+			}
+			isDownOld = isDown;
+		}
+	};
+	public static final KeyMapping PARRY_MANS_TALISMAN_KEY = new KeyMapping("key.the_mango_new_advent_mod.parry_mans_talisman_key", GLFW.GLFW_KEY_X, "key.categories.movement") {
+		private boolean isDownOld = false;
+
+		@Override
+		public void m_7249_(boolean isDown) {
+			super.m_7249_(isDown);
+			if (isDownOld != isDown && isDown) {
+				TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new ParryMansTalismanKeyMessage(0, 0));
+				ParryMansTalismanKeyMessage.pressAction(Minecraft.m_91087_().f_91074_, 0, 0);
+			}
+			isDownOld = isDown;
+		}
+	};
 	public static final KeyMapping TEAR_SHOOT = new KeyMapping("key.the_mango_new_advent_mod.tear_shoot", GLFW.GLFW_KEY_C, "key.categories.the_new_mango_new_advent_mod_skill");
 	private static long SNIPING_ZOOM_LASTPRESS = 0;
+	private static long DEFLECTING_LASTPRESS = 0;
 	@SubscribeEvent
 	public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
 		event.register(JUMP_KEY);
@@ -95,12 +127,14 @@ public class TheMangoNewAdventModModKeyMappings {
 	public static class KeyEventListener {
 		@SubscribeEvent
 		public static void onClientTick(TickEvent.ClientTickEvent event) {
-			// Only the three mappings with overridden handlers are touched here. The other four
-			// have no press logic in this class.
+			// Only the five mappings with overridden handlers are touched here. SKILL_KEY and
+			// TEAR_SHOOT have no press logic in this class.
 			if (Minecraft.m_91087_().f_91080_ == null) {
 				JUMP_KEY.m_90859_();
 				SNIPING_ZOOM.m_90859_();
 				ROLLKEY.m_90859_();
+				DEFLECTING.m_90859_();
+				PARRY_MANS_TALISMAN_KEY.m_90859_();
 			}
 		}
 	}

@@ -14,6 +14,8 @@ public class Options {
 	/** keyMappings: every key binding, the game's and those mods register (RegisterKeyMappingsEvent adds them). */
 	public KeyMapping[] f_92059_ = {f_92096_, f_92095_, f_92097_};
 	private CameraType cameraType = CameraType.FIRST_PERSON;
+	/** hideGui */
+	public boolean f_92062_;
 
 	/** getCameraType */
 	public CameraType m_92176_() {

@@ -14,6 +14,7 @@ import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.client.IArmPoseTransformer;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implements ArmedModel {
 	/** head */
@@ -34,11 +35,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
 	public ArmPose f_102815_ = ArmPose.EMPTY;
 	/** rightArmPose */
 	public ArmPose f_102816_ = ArmPose.EMPTY;
-
-	/** How an arm holds what is in its hand. */
-	public enum ArmPose {
-		EMPTY, THROW_SPEAR
-	}
 
 	public HumanoidModel(ModelPart root) {
 		this.f_102808_ = root.m_171324_("head");
@@ -79,9 +75,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
 
 	/** copyPropertiesTo: the other model takes this one's part poses. */
 	public void m_102872_(HumanoidModel<T> other) {
-		other.f_102608_ = f_102608_;
-		other.f_102609_ = f_102609_;
-		other.f_102610_ = f_102610_;
 		other.f_102808_.m_104315_(f_102808_);
 		other.f_102809_.m_104315_(f_102809_);
 		other.f_102810_.m_104315_(f_102810_);
@@ -97,9 +90,39 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
 			part.m_104306_(poseStack, consumer, light, overlay, red, green, blue, alpha);
 	}
 
-	/** translateToHand */
 	@Override
-	public void m_6002_(HumanoidArm arm, PoseStack poseStack) {
+	public void translateToHand(HumanoidArm arm, PoseStack poseStack) {
 		(arm == HumanoidArm.LEFT ? f_102812_ : f_102811_).m_104299_(poseStack);
+	}
+
+	/** How an arm holds an item; Forge's create adds poses of the mod's own, each posing the arm its own way. */
+	public static final class ArmPose {
+		public static final ArmPose EMPTY = new ArmPose("EMPTY", false, null);
+		public static final ArmPose THROW_SPEAR = new ArmPose("THROW_SPEAR", false, null);
+		private final String name;
+		private final boolean twoHanded;
+		private final IArmPoseTransformer transformer;
+
+		private ArmPose(String name, boolean twoHanded, IArmPoseTransformer transformer) {
+			this.name = name;
+			this.twoHanded = twoHanded;
+			this.transformer = transformer;
+		}
+
+		/** Forge's create: a new pose under the name, posed by the transformer. */
+		public static ArmPose create(String name, boolean twoHanded, IArmPoseTransformer transformer) {
+			return new ArmPose(name, twoHanded, transformer);
+		}
+
+		/** Forge's applyTransform: a pose of the mod's own poses the arm; the vanilla poses leave it as it is. */
+		public void applyTransform(HumanoidModel<?> model, LivingEntity entity, HumanoidArm arm) {
+			if (transformer != null)
+				transformer.applyTransform(model, entity, arm);
+		}
+
+		@Override
+		public String toString() {
+			return name;
+		}
 	}
 }

@@ -331,6 +331,11 @@ public abstract class LivingEntity extends Entity {
 		return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
 	}
 
+	/** getMainArm: the right arm, unless a subclass says otherwise. */
+	public HumanoidArm m_5737_() {
+		return HumanoidArm.RIGHT;
+	}
+
 	/** setItemInHand */
 	public void m_21008_(InteractionHand hand, ItemStack stack) {
 		m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
@@ -492,11 +497,6 @@ public abstract class LivingEntity extends Entity {
 		return f_20911_ ? Math.min(1.0F, (f_20913_ + partialTick) / 6.0F) : 0.0F;
 	}
 
-	/** getMainArm: the right arm. */
-	public HumanoidArm m_5737_() {
-		return HumanoidArm.RIGHT;
-	}
-
 	/** isFallFlying: gliding on elytra; nothing here starts a glide. */
 	public boolean m_21255_() {
 		return false;
@@ -585,7 +585,10 @@ public abstract class LivingEntity extends Entity {
 		return any;
 	}
 
-	/** Each effect ticks; one whose time ran out posts MobEffectEvent.Expired and is removed, unless that is canceled. */
+	/**
+	 * Each effect ticks (on both sides, so a client's copy counts down too); on the server one whose time ran out posts
+	 * MobEffectEvent.Expired and is removed, unless that is canceled.
+	 */
 	protected void tickEffects() {
 		Iterator<MobEffectInstance> it = new ArrayList<>(activeEffects.values()).iterator();
 		while (it.hasNext()) {
@@ -735,8 +738,7 @@ public abstract class LivingEntity extends Entity {
 		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)))
 			return;
 		super.m_8119_();
-		if (!m_9236_().f_46443_)
-			tickEffects();
+		tickEffects();
 		if (f_20916_ > 0)
 			f_20916_--;
 		if (f_20911_ && ++f_20913_ >= 6) {

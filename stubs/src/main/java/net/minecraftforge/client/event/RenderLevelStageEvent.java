@@ -1,5 +1,4 @@
-// Stand-in for Forge's RenderLevelStageEvent (not the real class): posted by the client's frame at each stage of drawing
-// the level, after the stage's own drawing.
+// Stand-in for Forge's RenderLevelStageEvent (not the real class): posted at each stage of drawing the level.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -36,8 +35,20 @@ public class RenderLevelStageEvent extends Event {
 		return camera;
 	}
 
-	/** The stages the frame here has: the entities, then the particles. */
-	public enum Stage {
-		AFTER_ENTITIES, AFTER_PARTICLES
+	/** The stages, in drawing order. */
+	public static final class Stage {
+		public static final Stage AFTER_ENTITIES = new Stage("after_entities");
+		public static final Stage AFTER_BLOCK_ENTITIES = new Stage("after_block_entities");
+		public static final Stage AFTER_PARTICLES = new Stage("after_particles");
+		private final String name;
+
+		private Stage(String name) {
+			this.name = name;
+		}
+
+		@Override
+		public String toString() {
+			return name;
+		}
 	}
 }

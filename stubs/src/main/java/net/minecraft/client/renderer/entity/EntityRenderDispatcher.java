@@ -48,7 +48,7 @@ public class EntityRenderDispatcher {
 		all.putAll(providers);
 		all.forEach((type, provider) -> {
 			try {
-				renderers.put(type, provider.m_174009_(context));
+				renderers.put(type, provider.create(context));
 			} catch (Exception e) {
 				throw new IllegalStateException("Failed to create renderer for " + type, e);
 			}
@@ -56,6 +56,11 @@ public class EntityRenderDispatcher {
 	}
 
 	/** prepare: the frame's camera. */
+	/** getItemInHandRenderer */
+	public ItemInHandRenderer m_234586_() {
+		return itemInHandRenderer;
+	}
+
 	public void prepare(Camera camera) {
 		this.camera = camera;
 		this.cameraOrientation.set(camera.m_253121_());

@@ -2,11 +2,18 @@ package net.mcreator.themangonewadventmod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.themangonewadventmod.client.PatPatClientState;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -29,6 +36,24 @@ class PatPatTest {
 		return zombie;
 	}
 
+	/** The gloves' "patting" model property, as the client reads it for the player's hand. */
+	static float patting(LivingEntity holder) {
+		ItemStack gloves = new ItemStack(TheMangoNewAdventModModItems.PAT_PAT_GLOVES.get());
+		return ItemProperties.m_117829_(gloves.m_41720_(), new ResourceLocation("the_mango_new_advent_mod", "patting")).m_141951_(gloves, TestWorld.host().client.f_91073_, holder, 0);
+	}
+
+	@Test
+	void theGlovesNameLineIsDrawnByItsOwnTooltipComponent() {
+		TestWorld.host();
+		ItemStack gloves = new ItemStack(TheMangoNewAdventModModItems.PAT_PAT_GLOVES.get());
+		Font font = new Font();
+		GuiGraphics graphics = new GuiGraphics();
+		graphics.m_280153_(font, gloves, 10, 10);
+		assertEquals(gloves.m_41786_().getString(), font.batched.stream().map(Font.Batched::text).collect(Collectors.joining()));
+		assertTrue(graphics.blits.stream().anyMatch(b -> b.texture().m_135815_().startsWith("textures/gui/pat_pat_gloves_pating_")));
+		assertEquals(List.of("Hold Right Click on a mob to pat it.", "Patted mobs cannot attack or take damage."), graphics.strings.stream().map(GuiGraphics.DrawnString::text).toList());
+	}
+
 	static double height(LivingEntity entity) {
 		return entity.m_20191_().f_82292_ - entity.m_20191_().f_82289_;
 	}
@@ -37,7 +62,7 @@ class PatPatTest {
 		assertFalse(zombie.m_20147_());
 		assertFalse(zombie.m_21525_());
 		assertEquals(1.95D, height(zombie), 1e-6);
-		assertEquals(0, PatPatClientState.getFrameForPatter(TestWorld.host().client.f_91074_));
+		assertEquals(0.0F, patting(TestWorld.host().client.f_91074_));
 		assertFalse(PatPatClientState.isPatted(zombie));
 		zombie.m_146870_();
 		TestWorld.host().client.f_91073_.m_6815_(zombie.m_19879_()).m_146870_();
@@ -63,12 +88,12 @@ class PatPatTest {
 		LocalPlayer local = TestWorld.host().client.f_91074_;
 		LivingEntity clientZombie = (LivingEntity) TestWorld.host().client.f_91073_.m_6815_(zombie.m_19879_());
 		double[] heights = {1.828125, 1.584375, 1.4625, 1.584375, 1.828125, 1.95};
-		int[] frames = {1, 2, 2, 2, 1, 1};
+		float[] patting = {0.5F, 1.0F, 1.0F, 1.0F, 0.5F, 0.5F};
 		for (int i = 0; i < 6; i++) {
 			TestWorld.host().tick();
 			assertEquals(heights[i], height(zombie), 1e-6);
 			assertEquals(heights[i], height(clientZombie), 1e-6);
-			assertEquals(frames[i], PatPatClientState.getFrameForPatter(local));
+			assertEquals(patting[i], patting(local));
 		}
 
 		// Another player is refused while the pat lasts.

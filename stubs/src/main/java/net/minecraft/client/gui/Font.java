@@ -2,6 +2,12 @@
 // are loaded here.
 package net.minecraft.client.gui;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joml.Matrix4f;
+
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.FormattedText;
 
 public class Font {
@@ -12,6 +18,19 @@ public class Font {
 
 	public enum DisplayMode {
 		NORMAL, SEE_THROUGH, POLYGON_OFFSET
+	}
+
+	/** A string drawn in a batch: the text, where, and its colour. */
+	public record Batched(String text, float x, float y, int color) {
+	}
+
+	/** What drawInBatch drew, oldest first. */
+	public final List<Batched> batched = new ArrayList<>();
+
+	/** drawInBatch: recorded; returns the x after the text. */
+	public int m_271703_(String text, float x, float y, int color, boolean shadow, Matrix4f pose, MultiBufferSource buffers, DisplayMode mode, int background, int light) {
+		batched.add(new Batched(text, x, y, color));
+		return (int) x + m_92895_(text);
 	}
 
 	/** width */

@@ -8,10 +8,21 @@ import java.util.Deque;
 import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.datafixers.util.Either;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.client.renderer.MultiBufferSource;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.client.event.RenderTooltipEvent;
+import net.minecraftforge.client.gui.ClientTooltipComponentManager;
+import net.minecraftforge.common.MinecraftForge;
 
 public class GuiGraphics {
 	public record DrawnString(String text, int x, int y, int color, boolean shadow) {
@@ -86,5 +97,30 @@ public class GuiGraphics {
 	/** disableScissor */
 	public void m_280618_() {
 		scissors.poll();
+	}
+
+	/**
+	 * renderTooltip: the stack's lines as the client shows them: Forge's GatherComponents may change them; then each line
+	 * is drawn from the top, text as a string, a component by its client factory (its text, then its image).
+	 */
+	public void m_280153_(Font font, ItemStack stack, int x, int y) {
+		Minecraft minecraft = Minecraft.m_91087_();
+		List<Either<FormattedText, TooltipComponent>> elements = new ArrayList<>();
+		for (Component line : stack.m_41651_(minecraft.f_91074_, TooltipFlag.Default.f_256752_))
+			elements.add(Either.left(line));
+		MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(stack, elements));
+		int lineY = y;
+		for (Either<FormattedText, TooltipComponent> element : elements) {
+			if (element.left().isPresent()) {
+				m_280056_(font, element.left().get().getString(), x, lineY, 0xFFFFFFFF, true);
+				lineY += 10;
+				continue;
+			}
+			ClientTooltipComponent line = ClientTooltipComponentManager.createClientTooltipComponent(element.right().get());
+			MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+			line.m_142440_(font, x, lineY, pose.m_85850_().m_252922_(), buffers);
+			line.m_183452_(font, x, lineY, this);
+			lineY += line.m_142103_();
+		}
 	}
 }

@@ -2,6 +2,8 @@
 // "Damage" and enchantments in its "Enchantments" list as in the game; a stack saves to and loads from a tag.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
 
@@ -204,6 +206,15 @@ public final class ItemStack {
 	/** getHoverName: the name the item gives this stack. */
 	public Component m_41786_() {
 		return m_41619_() ? Component.m_237115_("block.minecraft.air") : item.m_7626_(this);
+	}
+
+	/** getTooltipLines: the name, then the lines the item adds for it. */
+	public List<Component> m_41651_(Player player, TooltipFlag flag) {
+		List<Component> lines = new ArrayList<>();
+		lines.add(m_41786_());
+		if (!m_41619_())
+			item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+		return lines;
 	}
 
 	/** getAttributeModifiers: what this stack adds to its holder's attributes while in the slot (Forge asks the item). */

@@ -14,6 +14,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
@@ -44,6 +45,8 @@ public class Minecraft {
 	public final Font f_91062_ = new Font();
 	/** options */
 	public final Options f_91066_ = new Options();
+	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
+	public HitResult f_91077_;
 	/** gameRenderer */
 	public final GameRenderer f_91063_ = new GameRenderer();
 	private final TextureManager textureManager = new TextureManager();
@@ -52,11 +55,10 @@ public class Minecraft {
 	private final ItemRenderer itemRenderer = new ItemRenderer();
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, new ItemInHandRenderer(itemRenderer), new ModelManager());
 	private final SoundManager soundManager = new SoundManager();
-	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
-	public HitResult f_91077_;
 	private final RenderTarget mainRenderTarget = new RenderTarget(854, 480);
 	private final ResourceManager resourceManager = new ResourceManager();
 	private final Queue<Runnable> pending = new ArrayDeque<>();
+	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 	private MinecraftServer singleplayerServer;
 	/** gui: Forge's, drawn layer by layer. */
 	public final ForgeGui f_91065_ = new ForgeGui();
@@ -86,6 +88,11 @@ public class Minecraft {
 	/** getInstance */
 	public static Minecraft m_91087_() {
 		return INSTANCE;
+	}
+
+	/** isPaused: the game pauses only under a pause menu, and none is opened here. */
+	public boolean m_91104_() {
+		return false;
 	}
 
 	/** getConnection: the local player's connection; null without a player. */
@@ -129,6 +136,11 @@ public class Minecraft {
 	/** getEntityRenderDispatcher */
 	public EntityRenderDispatcher m_91290_() {
 		return entityRenderDispatcher;
+	}
+
+	/** getBlockRenderer */
+	public BlockRenderDispatcher m_91289_() {
+		return blockRenderer;
 	}
 
 	/** getSoundManager */

@@ -5,11 +5,12 @@ package net.minecraft.client.gui;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.joml.Matrix4f;
+
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 
-import org.joml.Matrix4f;
 
 public class Font {
 	/** The advance of one character, in GUI pixels. */
@@ -24,9 +25,17 @@ public class Font {
 	/** What drawInBatch was given, oldest first. */
 	public final List<String> drawn = new ArrayList<>();
 
+	/** A string drawn in a batch: the text, where, and its colour. */
+	public record Batched(String text, float x, float y, int color) {
+	}
+
+	/** What drawInBatch drew, oldest first. */
+	public final List<Batched> batched = new ArrayList<>();
+
 	/** drawInBatch: the text is recorded; returns the x after it. */
 	public int m_271703_(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
 		drawn.add(text);
+		batched.add(new Batched(text, x, y, color));
 		return (int) x + m_92895_(text) + (shadow ? 1 : 0);
 	}
 

@@ -6,6 +6,7 @@ import net.minecraft.client.Camera;
 public class GameRenderer {
 	private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
 	private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
+	private static final ShaderInstance POSITION_TEX_COLOR = new ShaderInstance("position_tex_color");
 	private final Camera mainCamera = new Camera();
 
 	/** getPositionColorShader */
@@ -16,6 +17,11 @@ public class GameRenderer {
 	/** getPositionTexShader */
 	public static ShaderInstance m_172817_() {
 		return POSITION_TEX;
+	}
+
+	/** getPositionTexColorShader */
+	public static ShaderInstance m_172820_() {
+		return POSITION_TEX_COLOR;
 	}
 
 	/** getMainCamera */

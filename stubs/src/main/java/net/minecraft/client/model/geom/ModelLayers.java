@@ -6,8 +6,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.resources.ResourceLocation;
 
 public class ModelLayers {
@@ -25,22 +27,28 @@ public class ModelLayers {
 	public static final ModelLayerLocation f_171164_ = create("player", "inner_armor");
 	/** PLAYER_OUTER_ARMOR */
 	public static final ModelLayerLocation f_171165_ = create("player", "outer_armor");
+	/** ZOMBIE */
+	public static final ModelLayerLocation f_171223_ = create("zombie", "main");
 
 	private static ModelLayerLocation create(String model, String layer) {
 		return new ModelLayerLocation(new ResourceLocation("minecraft", model), layer);
 	}
 
-	/** The vanilla layers with their meshes: a humanoid, grown by 0.5 for inner armour, 1 for outer armour, 0.25 for an outer layer. */
+	/**
+	 * The vanilla layers with their meshes: a humanoid (the player's with its sleeves), grown by 0.5 for inner armour, 1 for
+	 * outer armour, 0.25 for an outer layer.
+	 */
 	public static Map<ModelLayerLocation, LayerDefinition> vanillaLayers() {
 		Map<ModelLayerLocation, LayerDefinition> layers = new LinkedHashMap<>();
-		for (ModelLayerLocation location : new ModelLayerLocation[]{f_171136_, f_171137_, f_171138_, f_171139_, f_171162_, f_171164_, f_171165_}) {
+		for (ModelLayerLocation location : new ModelLayerLocation[]{f_171136_, f_171137_, f_171138_, f_171139_, f_171162_, f_171164_, f_171165_, f_171223_}) {
 			float grow = switch (location.layer()) {
 				case "inner_armor" -> 0.5F;
 				case "outer_armor" -> 1.0F;
 				case "outer" -> 0.25F;
 				default -> 0.0F;
 			};
-			layers.put(location, LayerDefinition.m_171565_(HumanoidModel.createMesh(new CubeDeformation(grow)), 64, location.layer().endsWith("armor") ? 32 : 64));
+			MeshDefinition mesh = location == f_171162_ ? PlayerModel.m_170825_(new CubeDeformation(grow), false) : HumanoidModel.createMesh(new CubeDeformation(grow));
+			layers.put(location, LayerDefinition.m_171565_(mesh, 64, location.layer().endsWith("armor") ? 32 : 64));
 		}
 		return layers;
 	}

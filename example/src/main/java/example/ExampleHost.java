@@ -36,6 +36,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -100,6 +101,7 @@ public final class ExampleHost {
 			((ParallelDispatchEvent) event).runEnqueuedWork();
 		}
 		level = new ServerLevel(server);
+		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
 		ServerPlayer player = new ServerPlayer(level);
 		client.setSingleplayerServer(server);
 		client.f_91073_ = new ClientLevel();

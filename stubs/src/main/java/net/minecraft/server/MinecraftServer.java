@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.common.MinecraftForge;
@@ -14,6 +15,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 public class MinecraftServer {
 	private final List<ServerLevel> levels = new ArrayList<>();
 	private final PlayerList playerList = new PlayerList(this);
+	private final Commands commands = new Commands();
 	private int tickCount;
 
 	public MinecraftServer() {
@@ -35,6 +37,16 @@ public class MinecraftServer {
 			if (level.m_46472_().equals(dimension))
 				return level;
 		return null;
+	}
+
+	/** overworld */
+	public ServerLevel m_129783_() {
+		return m_129880_(net.minecraft.world.level.Level.f_46428_);
+	}
+
+	/** getCommands */
+	public Commands m_129892_() {
+		return commands;
 	}
 
 	/** getPlayerList */

@@ -50,6 +50,7 @@ import net.mcreator.themangonewadventmod.item.PiercingGogglesItem;
 import net.mcreator.themangonewadventmod.item.PoisonDaggerItem;
 import net.mcreator.themangonewadventmod.item.PoisonFistItem;
 import net.mcreator.themangonewadventmod.item.PrideOfTheNetherItem;
+import net.mcreator.themangonewadventmod.item.RagdollTestItemItem;
 import net.mcreator.themangonewadventmod.item.SteelHammerItem;
 import net.mcreator.themangonewadventmod.item.TechXItem;
 import net.mcreator.themangonewadventmod.item.Technology2Item;
@@ -141,6 +142,7 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> PRIDE_OF_THE_NETHER = REGISTRY.register("pride_of_the_nether", () -> new PrideOfTheNetherItem());
 	public static final RegistryObject<Item> THROWING_AXE_TALISMAN_EX = REGISTRY.register("throwing_axe_talisman_ex", () -> new ThrowingAxeTalismanExItem());
 	public static final RegistryObject<Item> GOD_HEAD = REGISTRY.register("god_head", () -> new GodHeadItem());
+	public static final RegistryObject<Item> RAGDOLL_TEST_ITEM = REGISTRY.register("ragdoll_test_item", () -> new RagdollTestItemItem());
 	public static final RegistryObject<Item> AQUA_BOOMERANG = REGISTRY.register("aqua_boomerang", () -> new AquaBoomerangItem());
 	public static final RegistryObject<Item> WOODEN_BOOMERANG = REGISTRY.register("wooden_boomerang", () -> new WoodenBoomerangItem());
 	public static final RegistryObject<Item> ZINK_BOOMERANG = REGISTRY.register("zink_boomerang", () -> new ZinkBoomerangItem());

@@ -10,11 +10,15 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
 	private final MinecraftServer server;
+	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
 	public ServerLevel(MinecraftServer server) {
 		super(false, Level.f_46428_);
@@ -25,6 +29,26 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	/** getServer */
 	public MinecraftServer m_7654_() {
 		return server;
+	}
+
+	/** addFreshEntity; every player of a level tracks every entity in it: the newcomer starts tracking, or is tracked by, the others. */
+	@Override
+	public boolean m_7967_(Entity entity) {
+		if (!super.m_7967_(entity))
+			return false;
+		for (Entity other : allEntities())
+			if (other != entity) {
+				if (other instanceof ServerPlayer player)
+					MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, entity));
+				if (entity instanceof ServerPlayer player)
+					MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
+			}
+		return true;
+	}
+
+	/** getDataStorage */
+	public DimensionDataStorage m_8895_() {
+		return dataStorage;
 	}
 
 	/** getCurrentDifficultyAt: normal difficulty everywhere here. */

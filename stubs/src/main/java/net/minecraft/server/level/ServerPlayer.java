@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ServerPlayer (not the real class): a player on the integrated server.
 package net.minecraft.server.level;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
@@ -16,6 +17,11 @@ public class ServerPlayer extends Player {
 	public ServerPlayer(ServerLevel level) {
 		super(level);
 		this.f_8924_ = level.m_7654_();
+	}
+
+	/** createCommandSourceStack: the single-player host is an operator, level 4. */
+	public CommandSourceStack m_20203_() {
+		return new CommandSourceStack(this, f_8924_, 4);
 	}
 
 	/** serverLevel */

@@ -26,6 +26,12 @@ public class DamageTypes {
 	public static final ResourceKey<DamageType> MOB_PROJECTILE = vanilla("mob_projectile", "mob", false);
 	public static final ResourceKey<DamageType> INDIRECT_MAGIC = vanilla("indirect_magic", "indirectMagic", true);
 	public static final ResourceKey<DamageType> EXPLOSION = vanilla("explosion", "explosion", false);
+	public static final ResourceKey<DamageType> FLY_INTO_WALL = vanilla("fly_into_wall", "flyIntoWall", true);
+	public static final ResourceKey<DamageType> STALAGMITE = vanilla("stalagmite", "stalagmite", true);
+	/** FALL, FLY_INTO_WALL and STALAGMITE under the names the mod calls them by. */
+	public static final ResourceKey<DamageType> f_268671_ = FALL;
+	public static final ResourceKey<DamageType> f_268669_ = FLY_INTO_WALL;
+	public static final ResourceKey<DamageType> f_268576_ = STALAGMITE;
 
 	private static ResourceKey<DamageType> vanilla(String id, String msgId, boolean bypassesArmor) {
 		ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(id));

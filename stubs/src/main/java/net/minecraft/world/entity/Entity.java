@@ -56,6 +56,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	protected final RandomSource f_19796_;
 	/** xo, yo, zo */
 	public double f_19854_, f_19855_, f_19856_;
+	/** xOld, yOld, zOld: the position at the start of the tick. */
+	public double f_19790_, f_19791_, f_19792_;
 	/** yRotO, xRotO */
 	public float f_19859_, f_19860_;
 	/** tickCount */
@@ -252,6 +254,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		f_19854_ = m_20185_();
 		f_19855_ = m_20186_();
 		f_19856_ = m_20189_();
+		f_19790_ = f_19854_;
+		f_19791_ = f_19855_;
+		f_19792_ = f_19856_;
 		f_19859_ = yRot;
 		f_19860_ = xRot;
 	}
@@ -548,6 +553,21 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** shouldBeSaved: not once removed for good. */
 	public boolean m_142391_() {
 		return removalReason == null || removalReason == RemovalReason.UNLOADED_TO_CHUNK;
+	}
+
+	/** isPushable: a plain entity is not. */
+	public boolean m_6094_() {
+		return false;
+	}
+
+	/** getName: the type's translated name. */
+	public net.minecraft.network.chat.Component m_7755_() {
+		net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(type);
+		return net.minecraft.network.chat.Component.m_237115_(id == null ? "entity.unknown" : "entity." + id.m_135827_() + "." + id.m_135815_());
+	}
+
+	/** stopRiding: nothing rides anything in this host. */
+	public void m_8127_() {
 	}
 
 	/** discard */

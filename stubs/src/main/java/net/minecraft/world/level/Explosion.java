@@ -15,6 +15,8 @@ import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.ExplosionEvent;
 
 public class Explosion {
 	private final Level level;
@@ -48,6 +50,11 @@ public class Explosion {
 		return center;
 	}
 
+	/** Forge's getPosition */
+	public Vec3 getPosition() {
+		return center;
+	}
+
 	public Level.ExplosionInteraction interaction() {
 		return interaction;
 	}
@@ -62,7 +69,9 @@ public class Explosion {
 		AABB area = new AABB(center.f_82479_ - diameter - 1, center.f_82480_ - diameter - 1, center.f_82481_ - diameter - 1,
 				center.f_82479_ + diameter + 1, center.f_82480_ + diameter + 1, center.f_82481_ + diameter + 1);
 		DamageSource damage = level.m_269111_().m_269036_(source, indirectSource());
-		for (Entity entity : level.m_45933_(source, area)) {
+		List<Entity> reached = new ArrayList<>(level.m_45933_(source, area));
+		MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, this, reached));
+		for (Entity entity : reached) {
 			double distance = Math.sqrt(entity.m_20275_(center.f_82479_, center.f_82480_, center.f_82481_)) / diameter;
 			if (distance > 1.0D)
 				continue;
@@ -70,7 +79,7 @@ public class Explosion {
 			if (away.m_82556_() == 0.0D)
 				continue;
 			away = away.m_82541_();
-			double impact = (1.0D - distance) * seenPercent(entity);
+			double impact = (1.0D - distance) * m_46064_(center, entity);
 			if (entity.m_6469_(damage, (float) (int) ((impact * impact + impact) / 2.0D * 7.0D * diameter + 1.0D)))
 				hurtEntities.add(entity);
 			entity.m_20256_(entity.m_20184_().m_82549_(away.m_82490_(impact)));
@@ -88,7 +97,8 @@ public class Explosion {
 	}
 
 	/** getSeenPercent: of points spread over the entity's box, the share with a clear line to the centre. */
-	private float seenPercent(Entity entity) {
+	public static float m_46064_(Vec3 center, Entity entity) {
+		Level level = entity.m_9236_();
 		AABB box = entity.m_20191_();
 		double stepX = 1.0D / ((box.f_82291_ - box.f_82288_) * 2.0D + 1.0D);
 		double stepY = 1.0D / ((box.f_82292_ - box.f_82289_) * 2.0D + 1.0D);

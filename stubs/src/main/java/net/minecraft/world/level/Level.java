@@ -39,6 +39,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.entity.PartEntity;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 
 public abstract class Level implements LevelAccessor {
 	/** OVERWORLD */
@@ -256,8 +257,10 @@ public abstract class Level implements LevelAccessor {
 		return true;
 	}
 
+	/** The entity leaves the level: EntityLeaveLevelEvent once it is out. */
 	public void removeEntity(Entity entity) {
-		entities.remove(entity.m_19879_(), entity);
+		if (entities.remove(entity.m_19879_(), entity))
+			MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
 	}
 
 	public List<Entity> allEntities() {

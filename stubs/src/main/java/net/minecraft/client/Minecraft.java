@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's client (not the real class): the one client; its tick posts ClientTickEvent.
 package net.minecraft.client;
 
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.common.MinecraftForge;
@@ -16,11 +18,18 @@ public class Minecraft {
 	public ClientLevel f_91073_;
 	/** screen */
 	public Screen f_91080_;
+	/** font */
+	public final Font f_91062_ = new Font();
 	private MinecraftServer singleplayerServer;
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
 		return INSTANCE;
+	}
+
+	/** getConnection: the local player's connection; null without a player. */
+	public ClientPacketListener m_91403_() {
+		return f_91074_ == null ? null : f_91074_.f_108617_;
 	}
 
 	/** getSingleplayerServer */

@@ -12,6 +12,14 @@ public class ServerGamePacketListenerImpl {
 		this.player = player;
 	}
 
+	/** teleport: the player is moved there, and so is its client twin, as the position packet does. */
+	public void m_9774_(double x, double y, double z, float yaw, float pitch) {
+		player.m_7678_(x, y, z, yaw, pitch);
+		Minecraft minecraft = Minecraft.m_91087_();
+		if (minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(player.m_20148_()))
+			minecraft.f_91074_.m_7678_(x, y, z, yaw, pitch);
+	}
+
 	/** send */
 	public void m_9829_(Packet<?> packet) {
 		Minecraft minecraft = Minecraft.m_91087_();

@@ -47,6 +47,11 @@ public class DamageSources {
 		return m_269079_(DamageTypes.FALL);
 	}
 
+	/** flyIntoWall */
+	public DamageSource m_269515_() {
+		return m_269079_(DamageTypes.FLY_INTO_WALL);
+	}
+
 	/** generic */
 	public DamageSource m_268989_() {
 		return m_269079_(DamageTypes.GENERIC);

@@ -1,8 +1,15 @@
 package net.mcreator.themangonewadventmod.ragdoll.network;
 
 import java.util.UUID;
+import java.util.function.Supplier;
 
+import net.mcreator.themangonewadventmod.client.ragdoll.RagdollClientState;
+import net.mcreator.themangonewadventmod.ragdoll.physics.RagdollBody;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.DistExecutor;
+import net.minecraftforge.network.NetworkEvent;
 
 /**
  * One ragdoll pose of a player: the skeleton's node positions at a simulation tick, or, when inactive, the word that
@@ -27,5 +34,34 @@ public class RagdollPosePacket {
 
 	public static RagdollPosePacket inactive(UUID playerId) {
 		return new RagdollPosePacket(playerId, false, 0, new Vec3[0]);
+	}
+
+	public static void encode(RagdollPosePacket packet, FriendlyByteBuf buffer) {
+		buffer.m_130077_(packet.playerId);
+		buffer.writeBoolean(packet.active);
+		if (!packet.active)
+			return;
+		buffer.writeInt(packet.simulationTick);
+		for (int i = 0; i < RagdollBody.NODE_COUNT; i++) {
+			buffer.writeDouble(packet.positions[i].f_82479_);
+			buffer.writeDouble(packet.positions[i].f_82480_);
+			buffer.writeDouble(packet.positions[i].f_82481_);
+		}
+	}
+
+	public static RagdollPosePacket decode(FriendlyByteBuf buffer) {
+		UUID playerId = buffer.m_130259_();
+		if (!buffer.readBoolean())
+			return inactive(playerId);
+		int simulationTick = buffer.readInt();
+		Vec3[] positions = new Vec3[RagdollBody.NODE_COUNT];
+		for (int i = 0; i < positions.length; i++)
+			positions[i] = new Vec3(buffer.readDouble(), buffer.readDouble(), buffer.readDouble());
+		return active(playerId, simulationTick, positions);
+	}
+
+	public static void handle(RagdollPosePacket packet, Supplier<NetworkEvent.Context> context) {
+		context.get().enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> RagdollClientState.accept(packet)));
+		context.get().setPacketHandled(true);
 	}
 }

@@ -25,6 +25,7 @@ import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
 import net.minecraft.client.Camera;
+import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
@@ -49,6 +50,8 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
@@ -80,6 +83,9 @@ public final class ExampleHost {
 	public final MinecraftServer server = new MinecraftServer();
 	public final ServerLevel level;
 	public final Minecraft client = Minecraft.m_91087_();
+	/** The last frame's camera roll, and whether it drew the first-person hand. */
+	public float cameraRoll;
+	public boolean handDrawn;
 	/** What the last frame drew, per render type. */
 	public MultiBufferSource.BufferSource lastFrame = new MultiBufferSource.BufferSource();
 
@@ -179,6 +185,10 @@ public final class ExampleHost {
 			return;
 		Camera camera = client.f_91063_.m_109153_();
 		camera.setup(client.f_91074_, partialTick);
+		ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(camera, partialTick, camera.m_90590_(), camera.m_90589_(), 0.0F);
+		MinecraftForge.EVENT_BUS.post(angles);
+		camera.setAnglesInternal(angles.getYaw(), angles.getPitch());
+		cameraRoll = angles.getRoll();
 		client.m_91290_().prepare(camera);
 		Vec3 eye = camera.m_90583_();
 		Matrix4f view = new Matrix4f().rotationX(camera.m_90589_() * (float) Math.PI / 180.0F).rotateY((camera.m_90590_() + 180.0F) * (float) Math.PI / 180.0F);
@@ -199,6 +209,7 @@ public final class ExampleHost {
 		}
 		buffers.m_109911_();
 		client.f_91061_.render(camera, partialTick);
+		handDrawn = client.f_91066_.m_92176_() == CameraType.FIRST_PERSON && !MinecraftForge.EVENT_BUS.post(new RenderHandEvent(partialTick));
 		lastFrame = buffers;
 	}
 

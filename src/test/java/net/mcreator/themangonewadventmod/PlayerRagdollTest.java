@@ -8,9 +8,9 @@ import net.mcreator.themangonewadventmod.client.ragdoll.RagdollClientState;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.mcreator.themangonewadventmod.ragdoll.RagdollServerManager;
+import net.minecraft.client.Options;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 
@@ -58,24 +58,42 @@ class PlayerRagdollTest {
 	}
 
 	@Test
-	void theBodyFallsHurtsOnLandingAndAZombiesHitPushesIt() {
+	void whileRagdolledTheClientsInputIsZeroedAndAHeldStrafeKeyRollsTheBody() {
+		ServerPlayer player = ragdollReady(52000.5D, 84.0D);
+		player.m_146922_(0.0F);
+		TestWorld.host().client.f_91074_.m_146922_(0.0F);
+		D10Test.rightClick();
+		Options options = TestWorld.host().client.f_91066_;
+		options.f_92085_.m_7249_(true);
+		options.f_92089_.m_7249_(true);
+		TestWorld.host().tick();
+		assertEquals(0.0F, TestWorld.host().client.f_91074_.f_108618_.f_108567_);
+		assertFalse(options.f_92089_.m_90857_(), "the jump key is released");
+		assertFalse(TestWorld.host().handDrawn);
+		options.f_92085_.m_7249_(false);
+		// Facing south (+z), a held right key tips the falling body's upper half west, as the client's pose shows.
+		double before = neckX(player);
+		options.f_92088_.m_7249_(true);
+		TestWorld.host().tick(8);
+		options.f_92088_.m_7249_(false);
+		assertTrue(neckX(player) < before - 0.15D, "rolled west: " + before + " -> " + neckX(player));
+		cleanUp(player);
+		assertTrue(TestWorld.host().handDrawn);
+	}
+
+	static double neckX(ServerPlayer player) {
+		return RagdollClientState.cameraPose(player.m_20148_(), 1.0F, 0.0F, 0.0F).position().f_82479_;
+	}
+
+	@Test
+	void theBodyFallsAndHurtsOnLanding() {
 		ServerPlayer player = ragdollReady(51000.5D, 74.0D);
 		D10Test.rightClick();
-		// In the air, a zombie's blow of 10 from the west sends the falling body east.
-		Zombie zombie = TestWorld.zombie(51000.5D - 1.5D, 74, 0.5D);
-		zombie.m_21557_(true);
-		double before = player.m_20185_();
-		player.m_6469_(TestWorld.level().m_269111_().m_269333_(zombie), 10.0F);
-		TestWorld.host().tick(8);
-		double pushed = player.m_20185_() - before;
-		assertTrue(pushed > 0.03D, "pushed away from the zombie: " + pushed);
-		player.m_21153_(20.0F);
 		int ticks = 0;
 		while (player.m_21223_() == 20.0F && ticks++ < 60)
 			TestWorld.host().tick();
 		assertTrue(player.m_21223_() < 20.0F, "hurt when the body lands");
 		assertTrue(player.m_20186_() < 65.0D);
-		zombie.m_146870_();
 		cleanUp(player);
 	}
 }

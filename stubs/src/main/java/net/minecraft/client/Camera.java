@@ -31,6 +31,14 @@ public class Camera {
 		forwards.set(0.0F, 0.0F, 1.0F).rotate(rotation);
 	}
 
+	/** Forge's setAnglesInternal: turns the camera to these angles. */
+	public void setAnglesInternal(float yaw, float pitch) {
+		this.yRot = yaw;
+		this.xRot = pitch;
+		rotation.rotationYXZ(-yRot * ((float) Math.PI / 180F), xRot * ((float) Math.PI / 180F), 0.0F);
+		forwards.set(0.0F, 0.0F, 1.0F).rotate(rotation);
+	}
+
 	/** getPosition */
 	public Vec3 m_90583_() {
 		return position;

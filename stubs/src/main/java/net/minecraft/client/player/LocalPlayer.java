@@ -8,23 +8,29 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class LocalPlayer extends AbstractClientPlayer {
 	/** connection */
 	public final ClientPacketListener f_108617_ = new ClientPacketListener();
+	/** input */
+	public final Input f_108618_ = new Input();
 
 	public LocalPlayer(ClientLevel level) {
 		super(level);
 	}
 
 	/**
-	 * The right click with nothing under the cross-hair, as Minecraft's startUseItem does it, hand by hand: an empty hand
-	 * posts RightClickEmpty; a held item is used by the player's twin on the server, and a use that takes action ends the
-	 * click.
+	 * The right click with nothing under the cross-hair, as Minecraft's startUseItem does it, unless a canceled
+	 * InteractionKeyMappingTriggered stops it; hand by hand: an empty hand posts RightClickEmpty; a held item is used by the
+	 * player's twin on the server, and a use that takes action ends the click.
 	 */
 	public void startUseItem() {
+		if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(Minecraft.m_91087_().f_91066_.f_92095_, InteractionHand.MAIN_HAND)))
+			return;
 		for (InteractionHand hand : InteractionHand.values()) {
 			ItemStack stack = m_21120_(hand);
 			if (stack.m_41619_()) {
@@ -36,6 +42,14 @@ public class LocalPlayer extends AbstractClientPlayer {
 			if (twin != null && twin.f_8941_.m_6261_(twin, twin.m_9236_(), twin.m_21120_(hand), hand).m_19077_())
 				return;
 		}
+	}
+
+	/** aiStep: the input is read from the keys and MovementInputUpdateEvent posted before the move. */
+	@Override
+	public void m_8107_() {
+		f_108618_.tick(Minecraft.m_91087_().f_91066_);
+		MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(this, f_108618_));
+		super.m_8107_();
 	}
 
 	/** closeContainer */

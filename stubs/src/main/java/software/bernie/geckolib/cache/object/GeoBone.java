@@ -9,6 +9,7 @@ public class GeoBone {
 	private final String name;
 	private final List<GeoCube> cubes = new ArrayList<>();
 	private final List<GeoBone> children = new ArrayList<>();
+	private float rotX, rotY, rotZ;
 
 	public GeoBone(GeoBone parent, String name) {
 		this.parent = parent;
@@ -31,5 +32,18 @@ public class GeoBone {
 
 	public List<GeoBone> getChildBones() {
 		return children;
+	}
+
+	/** The bone's rotation in radians, as the renderer turns it. */
+	public void setRotX(float value) {
+		rotX = value;
+	}
+
+	public void setRotY(float value) {
+		rotY = value;
+	}
+
+	public void setRotZ(float value) {
+		rotZ = value;
 	}
 }

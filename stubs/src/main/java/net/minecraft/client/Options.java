@@ -9,6 +9,8 @@ public class Options {
 	/** keyInventory, keySwapOffhand, keyDrop, keyUse, keyAttack */
 	public final KeyMapping f_92092_ = new KeyMapping("key.inventory"), f_92093_ = new KeyMapping("key.swapOffhand"), f_92094_ = new KeyMapping("key.drop"),
 			f_92095_ = new KeyMapping("key.use"), f_92096_ = new KeyMapping("key.attack");
+	/** hideGui */
+	public boolean f_92062_;
 
 	/** getCameraType */
 	public CameraType m_92176_() {

@@ -37,7 +37,7 @@ public class EntityRenderDispatcher {
 		renderers.clear();
 		providers.forEach((type, provider) -> {
 			try {
-				renderers.put(type, provider.m_174009_(context));
+				renderers.put(type, provider.create(context));
 			} catch (Exception e) {
 				throw new IllegalStateException("Failed to create renderer for " + type, e);
 			}
@@ -45,6 +45,11 @@ public class EntityRenderDispatcher {
 	}
 
 	/** prepare: the frame's camera. */
+	/** getItemInHandRenderer */
+	public ItemInHandRenderer m_234586_() {
+		return itemInHandRenderer;
+	}
+
 	public void prepare(Camera camera) {
 		this.camera = camera;
 		this.cameraOrientation.set(camera.m_253121_());

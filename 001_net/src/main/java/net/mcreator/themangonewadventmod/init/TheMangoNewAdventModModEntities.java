@@ -6,6 +6,7 @@ import net.mcreator.themangonewadventmod.entity.BlazeRodShootEntity;
 import net.mcreator.themangonewadventmod.entity.BloodShurikenProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.BoomerangEntity;
 import net.mcreator.themangonewadventmod.entity.FrostbiteEntity;
+import net.mcreator.themangonewadventmod.entity.GibJavaEntity;
 import net.mcreator.themangonewadventmod.entity.FrozenBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.HeartBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.IceballProjectileEntity;
@@ -87,6 +88,9 @@ public class TheMangoNewAdventModModEntities {
 					.setUpdateInterval(1).m_20699_(0.5f, 0.5f));
 	public static final RegistryObject<EntityType<MissileEntity>> MISSILE = register("missile",
 			EntityType.Builder.<MissileEntity>m_20704_(MissileEntity::new, MobCategory.MISC).setCustomClientFactory(MissileEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1).m_20699_(0.5f, 0.5f));
+
+	public static final RegistryObject<EntityType<GibJavaEntity>> GIB_JAVA = register("gib_java",
+			EntityType.Builder.<GibJavaEntity>m_20704_(GibJavaEntity::new, MobCategory.MISC).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1).m_20699_(0.5f, 0.5f));
 
 	private static <T extends Entity> RegistryObject<EntityType<T>> register(String registryname, EntityType.Builder<T> entityTypeBuilder) {
 		return REGISTRY.register(registryname, () -> (EntityType<T>) entityTypeBuilder.m_20712_(registryname));

@@ -1,6 +1,7 @@
 package net.mcreator.themangonewadventmod.init;
 
 import net.mcreator.themangonewadventmod.client.renderer.FrostbiteRenderer;
+import net.mcreator.themangonewadventmod.client.renderer.GibJavaRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.IktestmobRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.MissileRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.ReturningThrowingAxeProjectileEntityRenderer;
@@ -21,6 +22,7 @@ public class TheMangoNewAdventModModEntityRenderers {
 	@SubscribeEvent
 	public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.FROSTBITE.get(), FrostbiteRenderer::new);
+		event.registerEntityRenderer(TheMangoNewAdventModModEntities.GIB_JAVA.get(), GibJavaRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.IKTESTMOB.get(), IktestmobRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.RETURNING_THROWING_AXE_PROJECTILE_ENTITY.get(), ReturningThrowingAxeProjectileEntityRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.BOOMERANG.get(), NoopRenderer::new);

@@ -303,13 +303,13 @@ public class MessageRequestGibBones {
      * 判断 ModelPart 是否包含 cube。
      */
     private static boolean hasCubes(ModelPart part) {
-        // Reads the first field named exactly "cubes", searching from the runtime class upward. No
+        // Reads the first field named f_104212_ (cubes), searching from the runtime class upward. No
         // such field, a null list or any reflection error all give false. The walk then treats the
         // part as cubeless and descends into it.
         try {
             for (Class<?> cls = part.getClass(); cls != null; cls = cls.getSuperclass()) {
                 for (Field f : cls.getDeclaredFields()) {
-                    if (f.getName().equals("cubes")) {
+                    if (f.getName().equals("f_104212_")) {
                         f.setAccessible(true);
                         List<?> cubes = (List<?>) f.get(part);
                         return cubes != null && !cubes.isEmpty();

@@ -23,11 +23,12 @@ public final class ModelPart {
 	public float f_233553_ = 1.0F, f_233554_ = 1.0F, f_233555_ = 1.0F;
 	/** visible */
 	public boolean f_104207_ = true;
-	private final List<Cube> cubes;
+	/** cubes */
+	private final List<Cube> f_104212_;
 	private final Map<String, ModelPart> children;
 
 	public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
-		this.cubes = cubes;
+		this.f_104212_ = cubes;
 		this.children = children;
 	}
 
@@ -68,11 +69,11 @@ public final class ModelPart {
 
 	/** render: nothing when hidden; else its boxes, then its children, under its pose. */
 	public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float red, float green, float blue, float alpha) {
-		if (!f_104207_ || (cubes.isEmpty() && children.isEmpty()))
+		if (!f_104207_ || (f_104212_.isEmpty() && children.isEmpty()))
 			return;
 		poseStack.m_85836_();
 		m_104299_(poseStack);
-		for (Cube cube : cubes)
+		for (Cube cube : f_104212_)
 			cube.render(poseStack.m_85850_(), consumer, light, overlay, red, green, blue, alpha);
 		for (ModelPart child : children.values())
 			child.m_104306_(poseStack, consumer, light, overlay, red, green, blue, alpha);

@@ -9,6 +9,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.mcreator.themangonewadventmod.client.mobragdoll.GeckoMobRagdollClientState;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.mobragdoll.GeckoMobRagdollServerManager;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -80,6 +81,9 @@ class MobRagdollTest {
 			timed.m_6469_(TestWorld.level().m_269111_().m_269264_(), 100.0F);
 			assertEquals(600, GeckoMobRagdollServerManager.remainingTicks(timed));
 			assertThrows(CommandSyntaxException.class, () -> command("mango_ragdoll corpse_time 0"));
+			// Below permission level 2 the command is not there at all.
+			CommandSourceStack guest = new CommandSourceStack(TestWorld.host().player(), TestWorld.host().server, 0);
+			assertThrows(CommandSyntaxException.class, () -> TestWorld.host().server.m_129892_().m_82094_().execute("mango_ragdoll status", guest));
 
 			command("mango_ragdoll corpse_limit 1");
 			TestWorld.host().tick();

@@ -57,10 +57,13 @@ import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
+import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -88,6 +91,9 @@ public final class ExampleHost {
 	public final MinecraftServer server = new MinecraftServer();
 	public final ServerLevel level;
 	public final Minecraft client = Minecraft.m_91087_();
+	/** The last frame's camera roll, and whether it drew the first-person hand. */
+	public float cameraRoll;
+	public boolean handDrawn;
 	/** What the last frame drew, per render type. */
 	public MultiBufferSource.BufferSource lastFrame = new MultiBufferSource.BufferSource();
 	/** What the last frame's HUD drew. */
@@ -144,6 +150,7 @@ public final class ExampleHost {
 		layers.layers().forEach((location, definition) -> roots.put(location, definition.get()));
 		client.m_91290_().createRenderers(renderers.renderers(), new EntityModelSet(roots));
 		level = new ServerLevel(server);
+		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
 		ServerPlayer player = new ServerPlayer(level);
 		client.setSingleplayerServer(server);
 		client.f_91073_ = new ClientLevel();
@@ -195,6 +202,10 @@ public final class ExampleHost {
 		client.setFrameTime(partialTick);
 		Camera camera = client.f_91063_.m_109153_();
 		camera.setup(client.f_91074_, partialTick);
+		ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(camera, partialTick, camera.m_90590_(), camera.m_90589_(), 0.0F);
+		MinecraftForge.EVENT_BUS.post(angles);
+		camera.setAnglesInternal(angles.getYaw(), angles.getPitch());
+		cameraRoll = angles.getRoll();
 		client.m_91290_().prepare(camera);
 		Vec3 eye = camera.m_90583_();
 		Matrix4f view = new Matrix4f().rotationX(camera.m_90589_() * (float) Math.PI / 180.0F).rotateY((camera.m_90590_() + 180.0F) * (float) Math.PI / 180.0F);
@@ -222,7 +233,8 @@ public final class ExampleHost {
 		buffers.m_109911_();
 		client.f_91061_.render(camera, partialTick);
 		MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, poseStack, partialTick, camera));
-		if (client.f_91066_.m_92176_().m_90612_())
+		handDrawn = client.f_91066_.m_92176_().m_90612_() && !MinecraftForge.EVENT_BUS.post(new RenderHandEvent(partialTick));
+		if (handDrawn)
 			client.m_91290_().m_234586_().m_109314_(partialTick, new PoseStack(), buffers, client.f_91074_, 0xF000F0);
 		GuiGraphics graphics = new GuiGraphics();
 		client.f_91065_.m_280421_(graphics, partialTick);

@@ -28,6 +28,12 @@ public class Options {
 	public final KeyMapping f_92090_ = new KeyMapping("key.sneak", 340, "key.categories.movement");
 	/** keySprint */
 	public final KeyMapping f_92091_ = new KeyMapping("key.sprint", 341, "key.categories.movement");
+	/** keyInventory */
+	public final KeyMapping f_92092_ = new KeyMapping("key.inventory", 69, "key.categories.inventory");
+	/** keySwapOffhand */
+	public final KeyMapping f_92093_ = new KeyMapping("key.swapOffhand", 70, "key.categories.inventory");
+	/** keyDrop */
+	public final KeyMapping f_92094_ = new KeyMapping("key.drop", 81, "key.categories.inventory");
 	/** hideGui */
 	public boolean f_92062_;
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerConnectionListener;
@@ -17,6 +18,7 @@ public class MinecraftServer {
 	private final List<ServerLevel> levels = new ArrayList<>();
 	private final PlayerList playerList = new PlayerList(this);
 	private final ServerConnectionListener connection = new ServerConnectionListener();
+	private final Commands commands = new Commands();
 	private int tickCount;
 
 	public MinecraftServer() {
@@ -43,6 +45,16 @@ public class MinecraftServer {
 	/** getConnection */
 	public ServerConnectionListener m_129919_() {
 		return connection;
+	}
+
+	/** overworld */
+	public ServerLevel m_129783_() {
+		return m_129880_(net.minecraft.world.level.Level.f_46428_);
+	}
+
+	/** getCommands */
+	public Commands m_129892_() {
+		return commands;
 	}
 
 	/** getPlayerList */

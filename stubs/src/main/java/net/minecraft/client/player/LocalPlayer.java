@@ -11,6 +11,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
@@ -84,9 +85,14 @@ public class LocalPlayer extends AbstractClientPlayer {
 			m_6674_(InteractionHand.MAIN_HAND);
 	}
 
-	/** aiStep: the jump key's state, then the player's movement. */
+	/**
+	 * aiStep: the input is read from the keys and MovementInputUpdateEvent posted; then the jump key's state, and the
+	 * player's movement.
+	 */
 	@Override
 	public void m_8107_() {
+		f_108618_.tick(Minecraft.m_91087_().f_91066_);
+		MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(this, f_108618_));
 		m_6862_(f_108618_.f_108572_);
 		super.m_8107_();
 	}

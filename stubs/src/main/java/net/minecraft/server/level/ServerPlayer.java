@@ -2,6 +2,7 @@
 // client twin as they are added, changed and removed, and its health and changed stacks after each of its ticks.
 package net.minecraft.server.level;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import java.util.HashMap;
@@ -29,6 +30,11 @@ public class ServerPlayer extends Player {
 	public ServerPlayer(ServerLevel level) {
 		super(level);
 		this.f_8924_ = level.m_7654_();
+	}
+
+	/** createCommandSourceStack: the single-player host is an operator, level 4. */
+	public CommandSourceStack m_20203_() {
+		return new CommandSourceStack(this, f_8924_, 4);
 	}
 
 	@Override

@@ -594,6 +594,22 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return removalReason == null || removalReason == RemovalReason.UNLOADED_TO_CHUNK;
 	}
 
+	/** isPushable: a plain entity is not. */
+	public boolean m_6094_() {
+		return false;
+	}
+
+	/** getName: the type's translated name. */
+	public net.minecraft.network.chat.Component m_7755_() {
+		net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(type);
+		return net.minecraft.network.chat.Component.m_237115_(id == null ? "entity.unknown" : "entity." + id.m_135827_() + "." + id.m_135815_());
+	}
+
+	/** stopRiding */
+	public void m_8127_() {
+		vehicle = null;
+	}
+
 	/** discard */
 	public void m_146870_() {
 		m_142687_(RemovalReason.DISCARDED);
@@ -629,11 +645,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 			return false;
 		vehicle = other;
 		return true;
-	}
-
-	/** stopRiding */
-	public void m_8127_() {
-		vehicle = null;
 	}
 
 	/** tick */

@@ -1,7 +1,14 @@
-// Stand-in for Minecraft's Options (not the real class): the client's settings the mod reads.
+// Stand-in for Minecraft's Options (not the real class): only what this mod calls.
 package net.minecraft.client;
 
+import org.lwjgl.glfw.GLFW;
+
+/** The client's settings: the attack and use keys, and the camera type (first person at start). */
 public class Options {
+	/** keyUse */
+	public final KeyMapping f_92095_ = new KeyMapping("key.use", GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
+	/** keyAttack */
+	public final KeyMapping f_92096_ = new KeyMapping("key.attack", GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay");
 	private CameraType cameraType = CameraType.FIRST_PERSON;
 
 	/** getCameraType */
@@ -10,7 +17,7 @@ public class Options {
 	}
 
 	/** setCameraType */
-	public void m_92157_(CameraType type) {
-		this.cameraType = type;
+	public void m_92157_(CameraType cameraType) {
+		this.cameraType = cameraType;
 	}
 }

@@ -22,6 +22,7 @@ import net.mcreator.themangonewadventmod.item.FrozenPickaxeItem;
 import net.mcreator.themangonewadventmod.item.FrozenRoundItem;
 import net.mcreator.themangonewadventmod.item.FrozenShovelItem;
 import net.mcreator.themangonewadventmod.item.FrozenSwordItem;
+import net.mcreator.themangonewadventmod.item.FrozenUziItem;
 import net.mcreator.themangonewadventmod.item.GodHeadItem;
 import net.mcreator.themangonewadventmod.item.GunnersGloveItem;
 import net.mcreator.themangonewadventmod.item.GuppysCollarItem;
@@ -40,6 +41,7 @@ import net.mcreator.themangonewadventmod.item.LeadswordItem;
 import net.mcreator.themangonewadventmod.item.MagmaFistItem;
 import net.mcreator.themangonewadventmod.item.MangoHammerItem;
 import net.mcreator.themangonewadventmod.item.MangoIngotHammerItem;
+import net.mcreator.themangonewadventmod.item.ParryMansKatanaItem;
 import net.mcreator.themangonewadventmod.item.MinersLanternItem;
 import net.mcreator.themangonewadventmod.item.MissileitemItem;
 import net.mcreator.themangonewadventmod.item.MomsbraceletItem;
@@ -63,6 +65,7 @@ import net.mcreator.themangonewadventmod.item.TwinHeadsItem;
 import net.mcreator.themangonewadventmod.item.VoidTouchedBladeItem;
 import net.mcreator.themangonewadventmod.item.WitheredBoneItem;
 import net.mcreator.themangonewadventmod.item.WitheredFistItem;
+import net.mcreator.themangonewadventmod.item.WoodenSpearItem;
 import net.mcreator.themangonewadventmod.item.WoodenBoomerangItem;
 import net.mcreator.themangonewadventmod.item.ZinkBoomerangItem;
 import net.mcreator.themangonewadventmod.item.ZinkShovelItem;
@@ -144,6 +147,8 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> AQUA_BOOMERANG = REGISTRY.register("aqua_boomerang", () -> new AquaBoomerangItem());
 	public static final RegistryObject<Item> WOODEN_BOOMERANG = REGISTRY.register("wooden_boomerang", () -> new WoodenBoomerangItem());
 	public static final RegistryObject<Item> ZINK_BOOMERANG = REGISTRY.register("zink_boomerang", () -> new ZinkBoomerangItem());
+	public static final RegistryObject<Item> PARRY_MANS_KATANA = REGISTRY.register("parry_mans_katana", () -> new ParryMansKatanaItem());
+	public static final RegistryObject<Item> WOODEN_SPEAR = REGISTRY.register("wooden_spear", () -> new WoodenSpearItem());
 	public static final RegistryObject<Item> LEAD_INGOT = REGISTRY.register("lead_ingot", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> ORDINARYMANGO_FRUIT = REGISTRY.register("ordinarymango_fruit", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> MANGO_INGOT = REGISTRY.register("mango_ingot", () -> new Item(new Item.Properties()));
@@ -165,4 +170,5 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> MANGO_BOW = REGISTRY.register("mango_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> CORAL_BOW = REGISTRY.register("coral_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> HUNTSMANSBOW = REGISTRY.register("huntsmansbow", () -> new Item(new Item.Properties()));
+	public static final RegistryObject<Item> FROZEN_UZI = REGISTRY.register("frozen_uzi", () -> new FrozenUziItem());
 }

@@ -47,4 +47,9 @@ public class ServerPlayer extends Player {
 		if (twin != null)
 			twin.m_21221_().remove(instance.m_19544_());
 	}
+
+	/** serverLevel (the Mojang name a few files call) */
+	public ServerLevel serverLevel() {
+		return m_284548_();
+	}
 }

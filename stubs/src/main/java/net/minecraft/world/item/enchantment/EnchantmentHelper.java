@@ -15,11 +15,12 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class EnchantmentHelper {
 	/** getEnchantmentId */
 	public static ResourceLocation m_182432_(Enchantment enchantment) {
-		return Enchantments.idOf(enchantment);
+		return ForgeRegistries.ENCHANTMENTS.getKey(enchantment);
 	}
 
 	/** getItemEnchantmentLevel: the level of the first entry with the enchantment's id (0 to 255), else 0. */
@@ -45,13 +46,13 @@ public class EnchantmentHelper {
 		}
 	}
 
-	/** The enchantments of a stack this stand-in knows, with their levels. */
+	/** The registered enchantments of a stack, with their levels. */
 	private static Map<Enchantment, Integer> enchantments(ItemStack stack) {
 		Map<Enchantment, Integer> found = new LinkedHashMap<>();
 		ListTag list = stack.m_41785_();
 		for (int i = 0; i < list.size(); i++) {
 			CompoundTag entry = list.m_128728_(i);
-			Enchantment enchantment = Enchantments.byId(parseId(entry.m_128461_("id")));
+			Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(parseId(entry.m_128461_("id")));
 			if (enchantment != null)
 				found.putIfAbsent(enchantment, Math.max(0, Math.min(255, entry.m_128451_("lvl"))));
 		}
@@ -84,5 +85,36 @@ public class EnchantmentHelper {
 			enchantments(attacker.m_6844_(slot)).forEach((enchantment, level) -> enchantment.m_7677_(attacker, target, level));
 		if (attacker instanceof Player player)
 			enchantments(player.m_21205_()).forEach((enchantment, level) -> enchantment.m_7677_(attacker, target, level));
+	}
+
+	/** getFireAspect: the fire aspect level of what the entity holds in its main hand. */
+	public static int m_44914_(LivingEntity entity) {
+		return m_44843_(Enchantments.f_44981_, entity.m_21205_());
+	}
+
+	/** getKnockbackBonus: the knockback level of what the entity holds in its main hand. */
+	public static int m_44894_(LivingEntity entity) {
+		return m_44843_(Enchantments.f_44980_, entity.m_21205_());
+	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public static float getDamageBonus(ItemStack stack, MobType type) {
+		return m_44833_(stack, type);
+	}
+
+	public static int getFireAspect(LivingEntity entity) {
+		return m_44914_(entity);
+	}
+
+	public static int getKnockbackBonus(LivingEntity entity) {
+		return m_44894_(entity);
+	}
+
+	public static void doPostHurtEffects(LivingEntity user, Entity attacker) {
+		m_44823_(user, attacker);
+	}
+
+	public static void doPostDamageEffects(LivingEntity attacker, Entity target) {
+		m_44896_(attacker, target);
 	}
 }

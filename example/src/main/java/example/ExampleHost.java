@@ -63,6 +63,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
+import software.bernie.geckolib.GeckoLibStandIn;
 import top.theillusivec4.curios.CuriosStandIn;
 
 import org.joml.Matrix4f;
@@ -95,6 +96,7 @@ public final class ExampleHost {
 		Bootstrap.m_135870_();
 		ForgeMod.init(modBus());
 		CuriosStandIn.init();
+		GeckoLibStandIn.init();
 		List<Scanned> scanned = scan();
 		Object constructed = null;
 		for (Scanned s : scanned)

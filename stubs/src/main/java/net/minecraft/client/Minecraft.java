@@ -2,6 +2,7 @@
 // level, the particles and the sounds, then posts ClientTickEvent END.
 package net.minecraft.client;
 
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
@@ -12,6 +13,7 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.phys.HitResult;
@@ -26,6 +28,8 @@ public class Minecraft {
 	public ClientLevel f_91073_;
 	/** screen */
 	public Screen f_91080_;
+	/** font */
+	public final Font f_91062_ = new Font();
 	/** options */
 	public final Options f_91066_ = new Options();
 	/** gameRenderer */
@@ -43,6 +47,11 @@ public class Minecraft {
 	/** getInstance */
 	public static Minecraft m_91087_() {
 		return INSTANCE;
+	}
+
+	/** getConnection: the local player's connection; null without a player. */
+	public ClientPacketListener m_91403_() {
+		return f_91074_ == null ? null : f_91074_.f_108617_;
 	}
 
 	/** getSingleplayerServer */

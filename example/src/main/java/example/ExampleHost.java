@@ -49,6 +49,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
@@ -117,6 +118,7 @@ public final class ExampleHost {
 		modBus().post(new EntityAttributeCreationEvent(attributes));
 		DefaultAttributes.putAll(attributes);
 		modBus().post(new RegisterCapabilitiesEvent());
+		modBus().post(new RegisterKeyMappingsEvent(client.f_91066_));
 		for (Event event : List.of(new FMLCommonSetupEvent(), new FMLClientSetupEvent(), new FMLLoadCompleteEvent())) {
 			modBus().post(event);
 			((ParallelDispatchEvent) event).runEnqueuedWork();

@@ -43,6 +43,8 @@ public class Minecraft {
 	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
 	public HitResult f_91077_;
 	private MinecraftServer singleplayerServer;
+	/** How far into the next tick the frame being drawn is (0 until a frame is drawn). */
+	private float frameTime;
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
@@ -52,6 +54,11 @@ public class Minecraft {
 	/** getConnection: the local player's connection; null without a player. */
 	public ClientPacketListener m_91403_() {
 		return f_91074_ == null ? null : f_91074_.f_108617_;
+	}
+
+	/** getFrameTime: the partial tick of the frame being drawn. */
+	public float m_91296_() {
+		return frameTime;
 	}
 
 	/** getSingleplayerServer */

@@ -49,6 +49,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
@@ -172,7 +173,8 @@ public final class ExampleHost {
 
 	/**
 	 * A frame: the camera at the local player's eyes; each client-level entity in view drawn by its renderer, relative to
-	 * the camera (the camera's own entity not in first person); then the particles.
+	 * the camera (the camera's own entity not in first person; a vanilla type the stand-in has no renderer for is not
+	 * drawn); then RenderLevelStageEvent AFTER_ENTITIES; then the particles.
 	 */
 	public void renderFrame(float partialTick) {
 		if (client.f_91073_ == null || client.f_91074_ == null)
@@ -184,19 +186,21 @@ public final class ExampleHost {
 		Matrix4f view = new Matrix4f().rotationX(camera.m_90589_() * (float) Math.PI / 180.0F).rotateY((camera.m_90590_() + 180.0F) * (float) Math.PI / 180.0F);
 		Frustum frustum = new Frustum(view, new Matrix4f().perspective(70.0F * (float) Math.PI / 180.0F, 16.0F / 9.0F, 0.05F, 256.0F));
 		frustum.m_113002_(eye.f_82479_, eye.f_82480_, eye.f_82481_);
-		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+		client.beginFrame(partialTick);
+		MultiBufferSource.BufferSource buffers = client.m_91269_().m_110104_();
 		PoseStack poseStack = new PoseStack();
 		for (Entity entity : client.f_91073_.allEntities()) {
 			if (entity.m_213877_() || (entity == camera.m_90592_() && client.f_91066_.m_92176_().m_90612_()))
 				continue;
 			EntityRenderer<? super Entity> renderer = client.m_91290_().m_114382_(entity);
-			if (renderer != null && !renderer.m_5523_(entity, frustum, eye.f_82479_, eye.f_82480_, eye.f_82481_))
+			if (renderer == null || !renderer.m_5523_(entity, frustum, eye.f_82479_, eye.f_82480_, eye.f_82481_))
 				continue;
 			double x = Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()) - eye.f_82479_;
 			double y = Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_()) - eye.f_82480_;
 			double z = Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()) - eye.f_82481_;
 			client.m_91290_().m_114384_(entity, x, y, z, Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()), partialTick, poseStack, buffers, 0xF000F0);
 		}
+		MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, poseStack, partialTick));
 		buffers.m_109911_();
 		client.f_91061_.render(camera, partialTick);
 		lastFrame = buffers;

@@ -7,6 +7,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
@@ -45,6 +46,7 @@ public class Minecraft {
 	private MinecraftServer singleplayerServer;
 	/** How far into the next tick the frame being drawn is (0 until a frame is drawn). */
 	private float frameTime;
+	private RenderBuffers renderBuffers = new RenderBuffers();
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
@@ -59,6 +61,17 @@ public class Minecraft {
 	/** getFrameTime: the partial tick of the frame being drawn. */
 	public float m_91296_() {
 		return frameTime;
+	}
+
+	/** renderBuffers */
+	public RenderBuffers m_91269_() {
+		return renderBuffers;
+	}
+
+	/** Starts a frame drawn at this partial tick, into fresh buffers. */
+	public void beginFrame(float partialTick) {
+		frameTime = partialTick;
+		renderBuffers = new RenderBuffers();
 	}
 
 	/** getSingleplayerServer */

@@ -65,6 +65,7 @@ import net.mcreator.themangonewadventmod.item.TracerLensItem;
 import net.mcreator.themangonewadventmod.item.TungstenBulletItem;
 import net.mcreator.themangonewadventmod.item.TungstenBulletRicochetItem;
 import net.mcreator.themangonewadventmod.item.TwinHeadsItem;
+import net.mcreator.themangonewadventmod.item.VoidCallerItem;
 import net.mcreator.themangonewadventmod.item.VoidTouchedBladeItem;
 import net.mcreator.themangonewadventmod.item.WitheredBoneItem;
 import net.mcreator.themangonewadventmod.item.WitheredFistItem;
@@ -105,6 +106,7 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> NIGHTMARES_BITE = REGISTRY.register("nightmares_bite", () -> new NightmaresBiteItem());
 	public static final RegistryObject<Item> POISON_DAGGER = REGISTRY.register("poison_dagger", () -> new PoisonDaggerItem());
 	public static final RegistryObject<Item> VOID_TOUCHED_BLADE = REGISTRY.register("void_touched_blade", () -> new VoidTouchedBladeItem());
+	public static final RegistryObject<Item> VOID_CALLER = REGISTRY.register("void_caller", () -> new VoidCallerItem());
 	public static final RegistryObject<Item> THE_BEGINNING_AND_THE_END = REGISTRY.register("the_beginning_and_the_end", () -> new TheBeginningAndTheEndItem());
 	public static final RegistryObject<Item> DEATH_CAP_MUSHROOM = REGISTRY.register("death_cap_mushroom", () -> new DeathCapMushroomItem());
 	public static final RegistryObject<Item> BURNING_FIST = REGISTRY.register("burning_fist", () -> new BurningFistItem());

@@ -11,6 +11,11 @@ public class ClientLevel extends Level {
 		super(true, Level.f_46428_);
 	}
 
+	/** entitiesForRendering */
+	public Iterable<net.minecraft.world.entity.Entity> m_104735_() {
+		return allEntities();
+	}
+
 	/** addParticle: recorded, and made by the particle engine. */
 	@Override
 	public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {

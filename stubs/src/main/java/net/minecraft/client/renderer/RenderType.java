@@ -53,6 +53,11 @@ public class RenderType {
 		return of("eyes", DefaultVertexFormat.f_85812_, texture);
 	}
 
+	/** entityTranslucentEmissive */
+	public static RenderType m_234338_(ResourceLocation texture) {
+		return of("entity_translucent_emissive", DefaultVertexFormat.f_85812_, texture);
+	}
+
 	/** lightning */
 	public static RenderType m_110502_() {
 		return of("lightning", DefaultVertexFormat.f_85815_, null);

@@ -42,6 +42,15 @@ public class DamageSource {
 		return directEntity;
 	}
 
+	// Mojang-named forms a few files call (the same methods).
+	public Entity getEntity() {
+		return m_7639_();
+	}
+
+	public Entity getDirectEntity() {
+		return m_7640_();
+	}
+
 	/** getSourcePosition */
 	public Vec3 m_7270_() {
 		return damageSourcePosition != null ? damageSourcePosition : directEntity != null ? directEntity.m_20182_() : null;

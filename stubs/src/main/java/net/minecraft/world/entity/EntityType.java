@@ -34,6 +34,8 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<Drowned> f_20562_ = register("drowned", new EntityType<>(Drowned::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "drowned"));
 	/** ZOMBIFIED_PIGLIN */
 	public static final EntityType<ZombifiedPiglin> f_20531_ = register("zombified_piglin", new EntityType<>(ZombifiedPiglin::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "zombified_piglin"));
+	/** ENDERMAN */
+	public static final EntityType<net.minecraft.world.entity.monster.EnderMan> f_20566_ = register("enderman", new EntityType<>(net.minecraft.world.entity.monster.EnderMan::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 2.9F), "enderman"));
 	/** SKELETON */
 	public static final EntityType<Skeleton> f_20524_ = register("skeleton", new EntityType<>(Skeleton::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.99F), "skeleton"));
 	/** STRAY */

@@ -803,6 +803,14 @@ public abstract class LivingEntity extends Entity {
 		return m_21205_();
 	}
 
+	public ItemStack getOffhandItem() {
+		return m_21206_();
+	}
+
+	public ItemStack getUseItem() {
+		return m_21211_();
+	}
+
 	public double getAttributeValue(Attribute attribute) {
 		return m_21133_(attribute);
 	}

@@ -5,13 +5,24 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import dev.kosmx.playerAnim.api.layered.IAnimation;
+import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
+import dev.kosmx.playerAnim.api.layered.ModifierLayer;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
+import net.mcreator.themangonewadventmod.handler.BigWeaponSpinHandler;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+
+import net.minecraft.client.CameraType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
@@ -52,7 +63,7 @@ class BigWeaponsTest {
 		TestWorld.host().tick(25);
 		assertEquals(197.0F, front.m_21223_(), "a smash ending with the key held waits for a release");
 		assertEquals(9.0F, Melee.pose(Melee.local()), 1e-4, "told to return, the client fades back to the hold pose");
-		Melee.local().m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, net.minecraft.world.item.ItemStack.f_41583_);
+		Melee.local().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		TestWorld.host().tick(3);
 		assertEquals(0.0F, Melee.pose(Melee.local()), "switching items clears the layer");
 	}
@@ -88,7 +99,7 @@ class BigWeaponsTest {
 		assertEquals(197.0F, side.m_21223_());
 		assertEquals(200.0F, behind.m_21223_());
 		Melee.client().f_91066_.f_92096_.m_7249_(false);
-		Melee.client().f_91066_.m_92157_(net.minecraft.client.CameraType.FIRST_PERSON);
+		Melee.client().f_91066_.m_92157_(CameraType.FIRST_PERSON);
 		TestWorld.host().tick(20);
 		assertEquals(0.0F, Melee.pose(Melee.local()), "no hold pose in first person");
 	}
@@ -125,5 +136,84 @@ class BigWeaponsTest {
 		assertEquals(3, age(young));
 		assertEquals(2, TestWorld.level().allEntities().stream().filter(e -> e instanceof ItemEntity item && item.m_32055_().m_150930_(Items.f_42405_)).count());
 		assertEquals(1, player.m_21205_().m_41773_(), "one durability for the swing");
+	}
+
+	@Test
+	void holdingUseWithASpinWeaponSpinsSlowlyHittingWhatTheBladeSweepsThenCoolsDown() {
+		Melee.clip("big_weapon_spin_start", 100, 1);
+		Melee.clip("big_weapon_spin_spinning", 1000, 2);
+		Melee.clip("big_weapon_spin_end", 100, 3);
+		ServerPlayer player = Melee.arm(Items.f_42392_, 6300);
+		double speed = player.m_21133_(Attributes.f_22279_);
+		Zombie target = at(6300, 120, 2);
+		long whooshes = Melee.sounds("hammer_whoosh");
+		Melee.client().f_91066_.f_92095_.m_7249_(true);
+		TestWorld.host().tick(3);
+		assertEquals(speed * 0.65D, player.m_21133_(Attributes.f_22279_), 1e-9);
+		assertEquals(1.0F, Melee.pose(Melee.local()), "the start clip");
+		player.m_6862_(true);
+		Melee.local().f_108618_.f_108572_ = true;
+		double travel = 0, lastHit = -1000;
+		float health = 200.0F;
+		for (int used = 3; used < 60; used++) {
+			TestWorld.host().tick();
+			if (used >= 3)
+				travel += BigWeaponSpinHandler.getSpinDegreesPerTick(used - 3);
+			if (target.m_21223_() < health) {
+				assertTrue(health - target.m_21223_() >= 1.0F);
+				assertTrue(travel - lastHit >= 280.0D, "at most one hit per 280 degrees");
+				lastHit = travel;
+				health = target.m_21223_();
+			}
+		}
+		player.m_6862_(false);
+		assertTrue(health <= 197.0F, "hit on several turns: " + health);
+		assertEquals(64.0D, player.m_20186_(), 1e-9, "no jumps while spinning");
+		assertFalse(Melee.local().f_108618_.f_108572_);
+		assertEquals((long) (travel / 360), Melee.sounds("hammer_whoosh") - whooshes, 1, "a whoosh per turn");
+		assertEquals(2.0F, Melee.pose(Melee.local()));
+		assertNotEquals(0.0F, Melee.local().f_20883_ % 360.0F, "the body turns");
+		Melee.client().f_91066_.f_92095_.m_7249_(false);
+		TestWorld.host().tick(4);
+		assertEquals(speed, player.m_21133_(Attributes.f_22279_), 1e-9);
+		assertEquals(3.0F, Melee.pose(Melee.local()), "the end clip");
+		int cooldown = 4;
+		while (player.m_36335_().m_41519_(Items.f_42392_) && cooldown < 500) {
+			TestWorld.host().tick();
+			cooldown++;
+		}
+		assertTrue(cooldown >= 80 && cooldown <= 400, "cooldown " + cooldown);
+		assertEquals(0.0F, Melee.pose(Melee.local()));
+		assertEquals(Melee.local().m_146908_(), Melee.local().f_20883_, "the body realigns");
+	}
+
+	@Test
+	void aSpinWeaponWithARightClickOfItsOwnKeepsIt() {
+		TestWorld.host();
+		// The blood shuriken is tagged for spinning in the test data, but declares its own use (m_7203_).
+		assertFalse(BigWeaponSpinHandler.shouldSpinOnRightClick(new ItemStack(TheMangoNewAdventModModItems.BLOOD_SHURIKEN.get())));
+		assertTrue(BigWeaponSpinHandler.shouldSpinOnRightClick(new ItemStack(Items.f_42392_)));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void aBigAxeHeldInThirdPersonTakesTheHoldPoseUnderTheSharedLayer() {
+		Melee.clip("big_axe_hold", 1000, 5);
+		Melee.arm(Items.f_42391_, 6400);
+		TestWorld.host().tick(2);
+		assertEquals(5.0F, Melee.pose(Melee.local()));
+		ModifierLayer<IAnimation> shared = (ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData(Melee.local()).get(new ResourceLocation("the_mango_new_advent_mod", "player_animation"));
+		shared.setAnimation(new KeyframeAnimationPlayer(Melee.clip("over_the_axe", 10, 7)));
+		assertEquals(7.0F, Melee.pose(Melee.local()), "the shared layer (1000) lies over it");
+		shared.setAnimation(null);
+		Melee.client().f_91066_.m_92157_(CameraType.FIRST_PERSON);
+		TestWorld.host().tick();
+		assertEquals(0.0F, Melee.pose(Melee.local()), "not in first person");
+		Melee.client().f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
+		TestWorld.host().tick();
+		assertEquals(5.0F, Melee.pose(Melee.local()));
+		Melee.local().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		TestWorld.host().tick();
+		assertEquals(0.0F, Melee.pose(Melee.local()));
 	}
 }

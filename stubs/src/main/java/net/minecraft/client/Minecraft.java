@@ -2,11 +2,14 @@
 // level, the particles and the sounds, then posts ClientTickEvent END.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.Window;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
@@ -18,6 +21,7 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.phys.HitResult;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -33,6 +37,8 @@ public class Minecraft {
 	public final Font f_91062_ = new Font();
 	/** options */
 	public final Options f_91066_ = new Options();
+	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
+	public HitResult f_91077_;
 	/** gameRenderer */
 	public final GameRenderer f_91063_ = new GameRenderer();
 	private final TextureManager textureManager = new TextureManager();
@@ -41,26 +47,17 @@ public class Minecraft {
 	private final ItemRenderer itemRenderer = new ItemRenderer();
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, new ItemInHandRenderer(itemRenderer), new ModelManager());
 	private final SoundManager soundManager = new SoundManager();
-	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
-	public HitResult f_91077_;
+	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 	private MinecraftServer singleplayerServer;
-	/** How far into the next tick the frame being drawn is (0 until a frame is drawn). */
-	private float frameTime;
-	private RenderBuffers renderBuffers = new RenderBuffers();
+	/** gui: Forge's, drawn layer by layer. */
+	public final ForgeGui f_91065_ = new ForgeGui();
+	private final Window window = new Window(854, 480, 2);
+	private final RenderBuffers renderBuffers = new RenderBuffers();
+	private float frameTime = 1.0F;
 
-	/** getInstance */
-	public static Minecraft m_91087_() {
-		return INSTANCE;
-	}
-
-	/** getConnection: the local player's connection; null without a player. */
-	public ClientPacketListener m_91403_() {
-		return f_91074_ == null ? null : f_91074_.f_108617_;
-	}
-
-	/** getFrameTime: the partial tick of the frame being drawn. */
-	public float m_91296_() {
-		return frameTime;
+	/** getWindow */
+	public Window m_91268_() {
+		return window;
 	}
 
 	/** renderBuffers */
@@ -68,10 +65,28 @@ public class Minecraft {
 		return renderBuffers;
 	}
 
-	/** Starts a frame drawn at this partial tick, into fresh buffers. */
-	public void beginFrame(float partialTick) {
-		frameTime = partialTick;
-		renderBuffers = new RenderBuffers();
+	/** getFrameTime: the partial tick the frame being drawn is at. */
+	public float m_91296_() {
+		return frameTime;
+	}
+
+	public void setFrameTime(float partialTick) {
+		this.frameTime = partialTick;
+	}
+
+	/** getInstance */
+	public static Minecraft m_91087_() {
+		return INSTANCE;
+	}
+
+	/** isPaused: the game pauses only under a pause menu, and none is opened here. */
+	public boolean m_91104_() {
+		return false;
+	}
+
+	/** getConnection: the local player's connection; null without a player. */
+	public ClientPacketListener m_91403_() {
+		return f_91074_ == null ? null : f_91074_.f_108617_;
 	}
 
 	/** getSingleplayerServer */
@@ -96,6 +111,11 @@ public class Minecraft {
 	/** getEntityRenderDispatcher */
 	public EntityRenderDispatcher m_91290_() {
 		return entityRenderDispatcher;
+	}
+
+	/** getBlockRenderer */
+	public BlockRenderDispatcher m_91289_() {
+		return blockRenderer;
 	}
 
 	/** getSoundManager */

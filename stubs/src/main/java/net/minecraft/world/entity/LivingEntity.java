@@ -331,6 +331,11 @@ public abstract class LivingEntity extends Entity {
 		return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
 	}
 
+	/** getMainArm: the right arm, unless a subclass says otherwise. */
+	public HumanoidArm m_5737_() {
+		return HumanoidArm.RIGHT;
+	}
+
 	/** setItemInHand */
 	public void m_21008_(InteractionHand hand, ItemStack stack) {
 		m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
@@ -490,11 +495,6 @@ public abstract class LivingEntity extends Entity {
 	/** getAttackAnim: how far the swing is, 0 to 1, over its 6 ticks; 0 when not swinging. */
 	public float m_21324_(float partialTick) {
 		return f_20911_ ? Math.min(1.0F, (f_20913_ + partialTick) / 6.0F) : 0.0F;
-	}
-
-	/** getMainArm: the right arm. */
-	public HumanoidArm m_5737_() {
-		return HumanoidArm.RIGHT;
 	}
 
 	/** isFallFlying: gliding on elytra; nothing here starts a glide. */

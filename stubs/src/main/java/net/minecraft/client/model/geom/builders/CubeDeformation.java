@@ -13,4 +13,9 @@ public class CubeDeformation {
 		this.growY = growY;
 		this.growZ = growZ;
 	}
+
+	/** extend: grown further by the amount on each side. */
+	public CubeDeformation m_171469_(float grow) {
+		return new CubeDeformation(growX + grow, growY + grow, growZ + grow);
+	}
 }

@@ -11,14 +11,13 @@ import net.minecraft.world.item.ItemStack;
 
 class FrozenUziTest {
 	@Test
-	void selectingAFrozenUziPlaysItsEquipAnimationFor40Ticks() {
+	void selectingAFrozenUziPlaysItsEquipAnimation() {
 		LocalPlayer player = TestWorld.host().client.f_91074_;
 		ItemStack uzi = new ItemStack(TheMangoNewAdventModModItems.FROZEN_UZI.get());
 		player.m_21008_(InteractionHand.MAIN_HAND, uzi);
 		TestWorld.host().tick();
 		assertEquals("equip", uzi.m_41783_().m_128461_("geckoAnim"));
-		TestWorld.host().tick(39);
-		assertEquals("equip", uzi.m_41783_().m_128461_("geckoAnim"));
+		// The held Uzi takes the request up on its next client tick to play it, and puts the tag back.
 		TestWorld.host().tick();
 		assertEquals("empty", uzi.m_41783_().m_128461_("geckoAnim"));
 		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);

@@ -52,6 +52,7 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
@@ -124,6 +125,7 @@ public final class ExampleHost {
 		DefaultAttributes.putAll(attributes);
 		modBus().post(new RegisterCapabilitiesEvent());
 		modBus().post(new RegisterKeyMappingsEvent(client.f_91066_));
+		modBus().post(new RegisterClientTooltipComponentFactoriesEvent());
 		for (Event event : List.of(new FMLCommonSetupEvent(), new FMLClientSetupEvent(), new FMLLoadCompleteEvent())) {
 			modBus().post(event);
 			((ParallelDispatchEvent) event).runEnqueuedWork();

@@ -35,6 +35,11 @@ public class Font {
 		return m_271703_(text.getString(), x, y, color, shadow, matrix, buffers, mode, backgroundColor, packedLight);
 	}
 
+	/** drawInBatch */
+	public int m_272191_(net.minecraft.util.FormattedCharSequence text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
+		return m_271703_(text.text(), x, y, color, shadow, matrix, buffers, mode, backgroundColor, packedLight);
+	}
+
 	/** width */
 	public int m_92895_(String text) {
 		return text == null ? 0 : text.codePointCount(0, text.length()) * CHAR_WIDTH;

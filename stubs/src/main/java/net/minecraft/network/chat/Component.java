@@ -23,6 +23,12 @@ public interface Component extends FormattedText {
 	/** copy: the same text, style and siblings in a new component that can be changed on its own. */
 	MutableComponent m_6881_();
 
+	/** getVisualOrderText */
+	default net.minecraft.util.FormattedCharSequence m_7532_() {
+		String text = getString();
+		return () -> text;
+	}
+
 	/** The plain text: this component's own text, then each sibling's, without the styles. */
 	String getString();
 }

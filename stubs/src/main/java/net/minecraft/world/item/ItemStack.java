@@ -206,6 +206,11 @@ public final class ItemStack {
 		return m_41619_() ? Component.m_237115_("block.minecraft.air") : item.m_7626_(this);
 	}
 
+	/** getDescriptionId */
+	public String m_41778_() {
+		return item.m_5671_(this);
+	}
+
 	/** getAttributeModifiers: what this stack adds to its holder's attributes while in the slot (Forge asks the item). */
 	public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
 		return m_41619_() ? ImmutableMultimap.of() : item.getAttributeModifiers(slot, this);

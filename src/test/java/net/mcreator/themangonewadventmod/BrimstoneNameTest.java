@@ -21,6 +21,7 @@ import net.minecraft.network.chat.FormattedText;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.RenderTooltipEvent;
+import net.minecraftforge.client.gui.ClientTooltipComponentManager;
 import net.minecraftforge.common.MinecraftForge;
 
 class BrimstoneNameTest {
@@ -37,14 +38,16 @@ class BrimstoneNameTest {
 		assertInstanceOf(BrimstoneNameTooltipEffect.BrimstoneNameTooltip.class, name);
 		assertTrue(lines.get(1).left().isPresent());
 		Font font = new Font();
-		ClientTooltipComponent client = ClientTooltipComponent.m_169948_(name);
+		ClientTooltipComponent client = ClientTooltipComponentManager.createClientTooltipComponent(name);
 		client.m_142440_(font, 0, 0, new Matrix4f(), new MultiBufferSource.BufferSource());
 		String full = brimstone.m_41786_().getString();
 		String base = Component.m_237115_(brimstone.m_41778_()).getString();
 		assertNotEquals(full, base);
-		assertEquals(1, Collections.frequency(font.drawn, full));
-		assertEquals(9, Collections.frequency(font.drawn, base));
-		assertEquals(10, font.drawn.size());
+		List<String> drawn = font.batched.stream().map(Font.Batched::text).toList();
+		assertEquals(1, Collections.frequency(drawn, full));
+		assertEquals(9, Collections.frequency(drawn, base));
+		assertEquals(8, font.batched.stream().filter(b -> b.color() == 0xFFE11919).count());
+		assertEquals(10, drawn.size());
 		// Other items keep their name line.
 		List<Either<FormattedText, TooltipComponent>> other = new ArrayList<>(List.of(Either.left(Component.m_237113_("Stone"))));
 		MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(new ItemStack(TheMangoNewAdventModModItems.ISAACS_HEAD.get()), other));

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.minecraft.client.renderer.item.ItemProperties;
-import net.minecraft.client.renderer.item.ItemPropertyFunction;
+import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -30,9 +30,9 @@ class VoidCallerTest {
 		TestWorld.host();
 		ItemStack caller = new ItemStack(TheMangoNewAdventModModItems.VOID_CALLER.get());
 		ServerPlayer player = CrossbowsTest.armed(6310.5, 0.5, caller, new ItemStack(Items.f_42412_, 2));
-		ItemPropertyFunction pull = ItemProperties.m_117829_(caller.m_41720_(), new ResourceLocation("pull"));
-		ItemPropertyFunction pulling = ItemProperties.m_117829_(caller.m_41720_(), new ResourceLocation("pulling"));
-		ItemPropertyFunction charged = ItemProperties.m_117829_(caller.m_41720_(), new ResourceLocation("charged"));
+		ClampedItemPropertyFunction pull = ItemProperties.m_117829_(caller.m_41720_(), new ResourceLocation("pull"));
+		ClampedItemPropertyFunction pulling = ItemProperties.m_117829_(caller.m_41720_(), new ResourceLocation("pulling"));
+		ClampedItemPropertyFunction charged = ItemProperties.m_117829_(caller.m_41720_(), new ResourceLocation("charged"));
 		player.f_8941_.m_6261_(player, TestWorld.level(), caller, InteractionHand.MAIN_HAND);
 		TestWorld.host().tick(5);
 		assertEquals(0.2F, pull.m_141951_(caller, null, player, 0), 1.0E-4F);

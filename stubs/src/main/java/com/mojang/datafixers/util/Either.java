@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Either (not the real class): one value of two kinds, the left or the right.
+// Stand-in for DataFixerUpper's Either (not the real class): one of two values.
 package com.mojang.datafixers.util;
 
 import java.util.Optional;

@@ -5,11 +5,10 @@ package net.minecraft.client.gui;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
-
 import org.joml.Matrix4f;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.FormattedText;
 
 public class Font {
 	/** The advance of one character, in GUI pixels. */
@@ -21,23 +20,22 @@ public class Font {
 		NORMAL, SEE_THROUGH, POLYGON_OFFSET
 	}
 
-	/** What drawInBatch was given, oldest first. */
-	public final List<String> drawn = new ArrayList<>();
-
-	/** drawInBatch: the text is recorded; returns the x after it. */
-	public int m_271703_(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
-		drawn.add(text);
-		return (int) x + m_92895_(text) + (shadow ? 1 : 0);
+	/** A string drawn in a batch: the text, where, and its colour. */
+	public record Batched(String text, float x, float y, int color) {
 	}
 
-	/** drawInBatch */
-	public int m_272077_(Component text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
-		return m_271703_(text.getString(), x, y, color, shadow, matrix, buffers, mode, backgroundColor, packedLight);
+	/** What drawInBatch drew, oldest first. */
+	public final List<Batched> batched = new ArrayList<>();
+
+	/** drawInBatch: recorded; returns the x after the text. */
+	public int m_271703_(String text, float x, float y, int color, boolean shadow, Matrix4f pose, MultiBufferSource buffers, DisplayMode mode, int background, int light) {
+		batched.add(new Batched(text, x, y, color));
+		return (int) x + m_92895_(text);
 	}
 
-	/** drawInBatch */
-	public int m_272191_(net.minecraft.util.FormattedCharSequence text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
-		return m_271703_(text.text(), x, y, color, shadow, matrix, buffers, mode, backgroundColor, packedLight);
+	/** drawInBatch: the formatted text, recorded as its characters. */
+	public int m_272191_(net.minecraft.util.FormattedCharSequence text, float x, float y, int color, boolean shadow, Matrix4f pose, MultiBufferSource buffers, DisplayMode mode, int background, int light) {
+		return m_271703_(text.text(), x, y, color, shadow, pose, buffers, mode, background, light);
 	}
 
 	/** width */

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RenderTooltipEvent (not the real class): events of drawing an item's tooltip.
+// Stand-in for Forge's RenderTooltipEvent (not the real class): posted as a screen draws an item's tooltip.
 package net.minecraftforge.client.event;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public abstract class RenderTooltipEvent extends Event {
 		return itemStack;
 	}
 
-	/** Posted when a tooltip's lines are gathered, before they are drawn; the lines may be changed in place. */
+	/** Before the tooltip is laid out: the lines, text or components, may be changed. */
 	public static class GatherComponents extends RenderTooltipEvent {
 		private final List<Either<FormattedText, TooltipComponent>> tooltipElements;
 

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ItemProperties (not the real class): the model properties each item has, the crossbow's
-// pull, pulling and charged among them.
+// Stand-in for Minecraft's ItemProperties (not the real class): the item model properties by item and name, the
+// crossbow's pull, pulling and charged among them.
 package net.minecraft.client.renderer.item;
 
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 
 public class ItemProperties {
-	private static final Map<Item, Map<ResourceLocation, ItemPropertyFunction>> PROPERTIES = new HashMap<>();
+	private static final Map<Item, Map<ResourceLocation, ClampedItemPropertyFunction>> PROPERTIES = new HashMap<>();
 
 	static {
 		// The crossbow: how far it is drawn (0 to 1 over its charge), whether it is being drawn, whether it is loaded.
@@ -21,13 +21,14 @@ public class ItemProperties {
 		register(Items.f_42717_, new ResourceLocation("charged"), (stack, level, entity, seed) -> entity != null && CrossbowItem.m_40932_(stack) ? 1.0F : 0.0F);
 	}
 
-	public static void register(Item item, ResourceLocation name, ItemPropertyFunction property) {
+	public static ClampedItemPropertyFunction register(Item item, ResourceLocation name, ClampedItemPropertyFunction property) {
 		PROPERTIES.computeIfAbsent(item, i -> new HashMap<>()).put(name, property);
+		return property;
 	}
 
 	/** getProperty: the item's property of that name, or null. */
-	public static ItemPropertyFunction m_117829_(Item item, ResourceLocation name) {
-		Map<ResourceLocation, ItemPropertyFunction> properties = PROPERTIES.get(item);
+	public static ClampedItemPropertyFunction m_117829_(Item item, ResourceLocation name) {
+		Map<ResourceLocation, ClampedItemPropertyFunction> properties = PROPERTIES.get(item);
 		return properties == null ? null : properties.get(name);
 	}
 }

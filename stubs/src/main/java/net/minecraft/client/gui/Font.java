@@ -44,6 +44,11 @@ public class Font {
 		return m_271703_(text.getString(), x, y, color, shadow, matrix, buffers, mode, backgroundColor, packedLight);
 	}
 
+	/** drawInBatch: the formatted text, recorded as its characters. */
+	public int m_272191_(net.minecraft.util.FormattedCharSequence text, float x, float y, int color, boolean shadow, Matrix4f pose, MultiBufferSource buffers, DisplayMode mode, int background, int light) {
+		return m_271703_(text.text(), x, y, color, shadow, pose, buffers, mode, background, light);
+	}
+
 	/** width */
 	public int m_92895_(String text) {
 		return text == null ? 0 : text.codePointCount(0, text.length()) * CHAR_WIDTH;

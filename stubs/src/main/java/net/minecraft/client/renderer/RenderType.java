@@ -58,6 +58,11 @@ public class RenderType extends RenderStateShard {
 		return of("eyes", DefaultVertexFormat.f_85812_, texture);
 	}
 
+	/** entityTranslucentEmissive */
+	public static RenderType m_234338_(ResourceLocation texture) {
+		return of("entity_translucent_emissive", DefaultVertexFormat.f_85812_, texture);
+	}
+
 	/** lightning */
 	public static RenderType m_110502_() {
 		return of("lightning", DefaultVertexFormat.f_85815_, null);

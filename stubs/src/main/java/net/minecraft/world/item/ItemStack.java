@@ -208,6 +208,11 @@ public final class ItemStack {
 		return m_41619_() ? Component.m_237115_("block.minecraft.air") : item.m_7626_(this);
 	}
 
+	/** getDescriptionId */
+	public String m_41778_() {
+		return item.m_5671_(this);
+	}
+
 	/** getTooltipLines: the name, then the lines the item adds for it. */
 	public List<Component> m_41651_(Player player, TooltipFlag flag) {
 		List<Component> lines = new ArrayList<>();

@@ -2,19 +2,25 @@
 // level, the particles and the sounds, then posts ClientTickEvent END.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.phys.HitResult;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -26,6 +32,8 @@ public class Minecraft {
 	public ClientLevel f_91073_;
 	/** screen */
 	public Screen f_91080_;
+	/** font */
+	public final Font f_91062_ = new Font();
 	/** options */
 	public final Options f_91066_ = new Options();
 	/** gameRenderer */
@@ -39,10 +47,39 @@ public class Minecraft {
 	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
 	public HitResult f_91077_;
 	private MinecraftServer singleplayerServer;
+	/** gui: Forge's, drawn layer by layer. */
+	public final ForgeGui f_91065_ = new ForgeGui();
+	private final Window window = new Window(854, 480, 2);
+	private final RenderBuffers renderBuffers = new RenderBuffers();
+	private float frameTime = 1.0F;
+
+	/** getWindow */
+	public Window m_91268_() {
+		return window;
+	}
+
+	/** renderBuffers */
+	public RenderBuffers m_91269_() {
+		return renderBuffers;
+	}
+
+	/** getFrameTime: the partial tick the frame being drawn is at. */
+	public float m_91296_() {
+		return frameTime;
+	}
+
+	public void setFrameTime(float partialTick) {
+		this.frameTime = partialTick;
+	}
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
 		return INSTANCE;
+	}
+
+	/** getConnection: the local player's connection; null without a player. */
+	public ClientPacketListener m_91403_() {
+		return f_91074_ == null ? null : f_91074_.f_108617_;
 	}
 
 	/** getSingleplayerServer */

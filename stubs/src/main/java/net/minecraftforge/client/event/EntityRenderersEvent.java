@@ -8,7 +8,9 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.eventbus.api.Event;
@@ -38,6 +40,21 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
 
 		public Map<EntityType<?>, EntityRendererProvider<?>> renderers() {
 			return renderers;
+		}
+	}
+
+	/** Fired once the renderers exist, so layers can be added to them. */
+	public static class AddLayers extends EntityRenderersEvent {
+		private final Map<String, ? extends EntityRenderer<?>> skins;
+
+		public AddLayers(Map<String, ? extends EntityRenderer<?>> skins) {
+			this.skins = skins;
+		}
+
+		/** The player renderer of a skin model ("default", "slim"), or null. */
+		@SuppressWarnings("unchecked")
+		public <R extends LivingEntityRenderer<?, ?>> R getSkin(String skinName) {
+			return (R) skins.get(skinName);
 		}
 	}
 }

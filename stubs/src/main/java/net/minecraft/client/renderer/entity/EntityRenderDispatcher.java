@@ -1,24 +1,30 @@
 // Stand-in for Minecraft's EntityRenderDispatcher (not the real class): holds a renderer per entity type, made from the
-// registered providers, and draws an entity with its type's renderer; drawing a type that has none fails.
+// registered providers, and the two player renderers (skins default and slim), and draws an entity with its type's
+// renderer (a client player with its skin's); drawing a type that has none fails.
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 
 import org.joml.Quaternionf;
 
 public class EntityRenderDispatcher {
 	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+	private final Map<String, EntityRenderer<? extends Player>> playerRenderers = new LinkedHashMap<>();
 	private final ItemRenderer itemRenderer;
 	private final ItemInHandRenderer itemInHandRenderer;
 	private final ModelManager modelManager;
@@ -42,9 +48,22 @@ public class EntityRenderDispatcher {
 				throw new IllegalStateException("Failed to create renderer for " + type, e);
 			}
 		});
+		playerRenderers.clear();
+		playerRenderers.put("default", new PlayerRenderer(context, false));
+		playerRenderers.put("slim", new PlayerRenderer(context, true));
+	}
+
+	/** getSkinMap: the player renderer of each skin model. */
+	public Map<String, EntityRenderer<? extends Player>> getSkinMap() {
+		return playerRenderers;
 	}
 
 	/** prepare: the frame's camera. */
+	/** getItemInHandRenderer */
+	public ItemInHandRenderer m_234586_() {
+		return itemInHandRenderer;
+	}
+
 	public void prepare(Camera camera) {
 		this.camera = camera;
 		this.cameraOrientation.set(camera.m_253121_());
@@ -58,6 +77,8 @@ public class EntityRenderDispatcher {
 	/** getRenderer */
 	@SuppressWarnings("unchecked")
 	public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
+		if (entity instanceof AbstractClientPlayer player)
+			return (EntityRenderer<? super T>) playerRenderers.get(player.getModelName());
 		return (EntityRenderer<? super T>) renderers.get(entity.m_6095_());
 	}
 

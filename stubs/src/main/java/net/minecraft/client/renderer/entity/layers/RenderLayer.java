@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's RenderLayer (not the real class): an extra pass drawn after an entity's model.
 package net.minecraft.client.renderer.entity.layers;
 
+import net.minecraft.client.renderer.entity.RenderLayerParent;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.EntityModel;

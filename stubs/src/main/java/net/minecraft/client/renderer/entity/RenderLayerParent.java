@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's RenderLayerParent (not the real class): the renderer a layer draws on top of.
-package net.minecraft.client.renderer.entity.layers;
+package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.resources.ResourceLocation;

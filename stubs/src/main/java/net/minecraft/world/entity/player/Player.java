@@ -147,6 +147,7 @@ public abstract class Player extends LivingEntity {
 	}
 
 	/** getMainArm: the right arm, the players' default. */
+	@Override
 	public HumanoidArm m_5737_() {
 		return HumanoidArm.RIGHT;
 	}
@@ -256,6 +257,12 @@ public abstract class Player extends LivingEntity {
 		if (MinecraftForge.EVENT_BUS.post(interact))
 			return interact.getCancellationResult();
 		return InteractionResult.PASS;
+	}
+
+	/** getAttackStrengthScale: how far the attack has charged, 0 to 1, adjustTicks ahead; a full charge takes 20 / attack speed ticks. */
+	public float m_36403_(float adjustTicks) {
+		float delay = (float) (1.0D / m_21133_(Attributes.f_22283_) * 20.0D);
+		return Math.max(0.0F, Math.min(1.0F, (attackStrengthTicker + adjustTicks) / delay));
 	}
 
 	/** tick: PlayerTickEvent START, the item cooldowns and attack strength, the living tick, PlayerTickEvent END. */

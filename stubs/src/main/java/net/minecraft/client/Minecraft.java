@@ -10,6 +10,7 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
@@ -71,6 +72,7 @@ public class Minecraft {
 	public void setFrameTime(float partialTick) {
 		this.frameTime = partialTick;
 	}
+	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 
 	/** getInstance */
 	public static Minecraft m_91087_() {
@@ -80,6 +82,11 @@ public class Minecraft {
 	/** getConnection: the local player's connection; null without a player. */
 	public ClientPacketListener m_91403_() {
 		return f_91074_ == null ? null : f_91074_.f_108617_;
+	}
+
+	/** isPaused: the game pauses only under a pause menu, and none is opened here. */
+	public boolean m_91104_() {
+		return false;
 	}
 
 	/** getSingleplayerServer */
@@ -104,6 +111,11 @@ public class Minecraft {
 	/** getEntityRenderDispatcher */
 	public EntityRenderDispatcher m_91290_() {
 		return entityRenderDispatcher;
+	}
+
+	/** getBlockRenderer */
+	public BlockRenderDispatcher m_91289_() {
+		return blockRenderer;
 	}
 
 	/** getSoundManager */

@@ -31,6 +31,10 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
 	public final ModelPart f_102813_;
 	/** leftLeg */
 	public final ModelPart f_102814_;
+	/** leftArmPose */
+	public ArmPose f_102815_ = ArmPose.EMPTY;
+	/** rightArmPose */
+	public ArmPose f_102816_ = ArmPose.EMPTY;
 
 	public HumanoidModel(ModelPart root) {
 		this.f_102808_ = root.m_171324_("head");
@@ -98,6 +102,7 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
 	/** How an arm holds an item; Forge's create adds poses of the mod's own, each posing the arm its own way. */
 	public static final class ArmPose {
 		public static final ArmPose EMPTY = new ArmPose("EMPTY", false, null);
+		public static final ArmPose THROW_SPEAR = new ArmPose("THROW_SPEAR", false, null);
 		private final String name;
 		private final boolean twoHanded;
 		private final IArmPoseTransformer transformer;

@@ -1,4 +1,5 @@
-// Stand-in for Forge's RenderLevelStageEvent (not the real class): posted at each stage of drawing the level.
+// Stand-in for Forge's RenderLevelStageEvent (not the real class): posted by the client's frame at each stage of drawing
+// the level, after the stage's own drawing.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

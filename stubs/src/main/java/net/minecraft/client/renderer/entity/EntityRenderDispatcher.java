@@ -19,10 +19,13 @@ import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.monster.Zombie;
 
 import org.joml.Quaternionf;
 
 public class EntityRenderDispatcher {
+	/** The game's own renderer providers (of the vanilla types the mod's jobs show), beside those the mods register. */
+	private static final Map<EntityType<?>, EntityRendererProvider<?>> VANILLA = Map.of(EntityType.f_20501_, (EntityRendererProvider<Zombie>) ZombieRenderer::new);
 	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
 	private final Map<String, EntityRenderer<? extends Player>> playerRenderers = new LinkedHashMap<>();
 	private final ItemRenderer itemRenderer;
@@ -41,7 +44,9 @@ public class EntityRenderDispatcher {
 	public void createRenderers(Map<EntityType<?>, EntityRendererProvider<?>> providers, EntityModelSet models) {
 		EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, itemRenderer, itemInHandRenderer, modelManager, models);
 		renderers.clear();
-		providers.forEach((type, provider) -> {
+		Map<EntityType<?>, EntityRendererProvider<?>> all = new HashMap<>(VANILLA);
+		all.putAll(providers);
+		all.forEach((type, provider) -> {
 			try {
 				renderers.put(type, provider.m_174009_(context));
 			} catch (Exception e) {

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's PlayerRenderer (not the real class): draws a client player with the player model of its skin
-// (default or slim), between Forge's RenderPlayerEvent.Pre (canceled: nothing is drawn) and Post.
+// Stand-in for Minecraft's PlayerRenderer (not the real class): draws a client player with the player model, between
+// Forge's RenderPlayerEvent.Pre (canceled: nothing is drawn) and RenderPlayerEvent.Post.
 package net.minecraft.client.renderer.entity.player;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -15,24 +15,23 @@ import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
-	private final ResourceLocation skin;
+	private static final ResourceLocation STEVE = new ResourceLocation("textures/entity/player/wide/steve.png");
 
 	public PlayerRenderer(EntityRendererProvider.Context context, boolean slim) {
 		super(context, new PlayerModel<>(context.m_174023_(ModelLayers.f_171162_), slim), 0.5F);
-		this.skin = new ResourceLocation("minecraft", slim ? "textures/entity/player/slim/alex.png" : "textures/entity/player/wide/steve.png");
 	}
 
 	@Override
-	public void m_7392_(AbstractClientPlayer entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
-		if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(entity, this, partialTick, poseStack, buffers, packedLight)))
+	public void m_7392_(AbstractClientPlayer player, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
+		if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, this, partialTick, poseStack, buffers, packedLight)))
 			return;
-		super.m_7392_(entity, entityYaw, partialTick, poseStack, buffers, packedLight);
-		MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(entity, this, partialTick, poseStack, buffers, packedLight));
+		super.m_7392_(player, entityYaw, partialTick, poseStack, buffers, packedLight);
+		MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player, this, partialTick, poseStack, buffers, packedLight));
 	}
 
-	/** getTextureLocation: the skin's default texture (no player skins are downloaded). */
+	/** getTextureLocation: every player wears the default skin here. */
 	@Override
-	public ResourceLocation m_5478_(AbstractClientPlayer entity) {
-		return skin;
+	public ResourceLocation m_5478_(AbstractClientPlayer player) {
+		return STEVE;
 	}
 }

@@ -19,6 +19,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModBlocks;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEnchantments;
@@ -44,6 +45,7 @@ public class TheMangoNewAdventModMod {
 		TheMangoNewAdventModModSounds.REGISTRY.register(bus);
 		TheMangoNewAdventModModParticleTypes.REGISTRY.register(bus);
 		TheMangoNewAdventModModMobEffects.REGISTRY.register(bus);
+		TheMangoNewAdventModModBlocks.REGISTRY.register(bus);
 		TheMangoNewAdventModModItems.REGISTRY.register(bus);
 		TheMangoNewAdventModModEntities.REGISTRY.register(bus);
 		TheMangoNewAdventModModEnchantments.REGISTRY.register(bus);

@@ -75,6 +75,7 @@ import net.mcreator.themangonewadventmod.item.WildWestItem;
 import net.mcreator.themangonewadventmod.item.WitheredBoneItem;
 import net.mcreator.themangonewadventmod.item.WitheredFistItem;
 import net.mcreator.themangonewadventmod.item.WoodenSpearItem;
+import net.mcreator.themangonewadventmod.item.SoulLantenItem;
 import net.mcreator.themangonewadventmod.item.WoodenBoomerangItem;
 import net.mcreator.themangonewadventmod.item.YourBestFriendItem;
 import net.mcreator.themangonewadventmod.item.ZinkBoomerangItem;
@@ -191,4 +192,5 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> MANGO_BOW = REGISTRY.register("mango_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> CORAL_BOW = REGISTRY.register("coral_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> HUNTSMANSBOW = REGISTRY.register("huntsmansbow", () -> new Item(new Item.Properties()));
+	public static final RegistryObject<Item> SOUL_LANTEN = REGISTRY.register("soul_lanten", () -> new SoulLantenItem());
 }

@@ -6,6 +6,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
@@ -58,6 +59,19 @@ public class TheMangoNewAdventModModVariables {
 		public static void onPlayerChangedDimensionSyncPlayerVariables(PlayerEvent.PlayerChangedDimensionEvent event) {
 			if (!event.getEntity().m_9236_().m_5776_())
 				((PlayerVariables) event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).syncPlayerVariables(event.getEntity());
+		}
+
+		@SubscribeEvent
+		public static void onPlayerTickFadeParryFlash(TickEvent.PlayerTickEvent event) {
+			// The parry flash fades out over parryFlashMaxTime ticks after it is set.
+			if (event.phase != TickEvent.Phase.END || !(event.player instanceof ServerPlayer))
+				return;
+			PlayerVariables variables = event.player.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
+			if (variables == null || variables.parryFlashIntensity <= 0)
+				return;
+			variables.parryFlashTimer = variables.parryFlashTimer + 1;
+			variables.parryFlashIntensity = variables.parryFlashMaxTime <= 0 ? 0 : Math.max(0, 1 - variables.parryFlashTimer / variables.parryFlashMaxTime);
+			variables.syncPlayerVariables(event.player);
 		}
 
 		@SubscribeEvent

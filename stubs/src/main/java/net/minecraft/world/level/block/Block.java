@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Block (not the real class): whether it is air or solid, the fluid it holds, its default
-// state, and the item of the same id.
+// state, and the item of the same id. A mod's block is solid and is named by its registry id.
 package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
@@ -18,6 +18,8 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
@@ -37,6 +39,27 @@ public class Block implements ItemLike {
 
 	public Block(String name, boolean solid) {
 		this(name, solid, null);
+	}
+
+	/** stateDefinition: a mod block's properties, from createBlockStateDefinition. */
+	protected StateDefinition<Block, BlockState> f_49792_;
+
+	/** A mod's block: its properties from createBlockStateDefinition, its default state any of them. */
+	public Block(BlockBehaviour.Properties properties) {
+		this(null, true, null);
+		StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+		m_7926_(builder);
+		this.f_49792_ = builder.create();
+		this.defaultState = f_49792_.m_61090_();
+	}
+
+	/** createBlockStateDefinition: a block with properties adds them. */
+	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+	}
+
+	/** registerDefaultState */
+	protected final void m_49959_(BlockState state) {
+		defaultState = state;
 	}
 
 	/** A block holding a fluid (water, lava). */
@@ -110,7 +133,7 @@ public class Block implements ItemLike {
 	}
 
 	public boolean isAir() {
-		return name.equals("air");
+		return "air".equals(name);
 	}
 
 	public boolean isSolid() {
@@ -158,6 +181,6 @@ public class Block implements ItemLike {
 
 	@Override
 	public String toString() {
-		return name;
+		return name != null ? name : String.valueOf(ForgeRegistries.BLOCKS.getKey(this));
 	}
 }

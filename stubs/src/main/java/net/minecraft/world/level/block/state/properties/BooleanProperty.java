@@ -6,6 +6,11 @@ public class BooleanProperty extends Property<Boolean> {
 		super(name);
 	}
 
+	/** getPossibleValues: true, then false. */
+	public java.util.Collection<Boolean> m_6908_() {
+		return java.util.List.of(true, false);
+	}
+
 	/** create */
 	public static BooleanProperty m_61465_(String name) {
 		return new BooleanProperty(name);

@@ -195,6 +195,7 @@ public final class ExampleHost {
 		frustum.m_113002_(eye.f_82479_, eye.f_82480_, eye.f_82481_);
 		MultiBufferSource.BufferSource buffers = client.m_91269_().newFrame();
 		PoseStack poseStack = new PoseStack();
+		// Entities are lit as under open sky: sky light 15, no block light.
 		for (Entity entity : client.f_91073_.allEntities()) {
 			if (entity.m_213877_() || (entity == camera.m_90592_() && client.f_91066_.m_92176_().m_90612_()))
 				continue;
@@ -204,7 +205,7 @@ public final class ExampleHost {
 			double x = Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()) - eye.f_82479_;
 			double y = Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_()) - eye.f_82480_;
 			double z = Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()) - eye.f_82481_;
-			client.m_91290_().m_114384_(entity, x, y, z, Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()), partialTick, poseStack, buffers, 0xF000F0);
+			client.m_91290_().m_114384_(entity, x, y, z, Mth.m_14179_(partialTick, entity.f_19859_, entity.m_146908_()), partialTick, poseStack, buffers, 15 << 20);
 		}
 		MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, poseStack, partialTick, camera));
 		MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES, poseStack, partialTick, camera));

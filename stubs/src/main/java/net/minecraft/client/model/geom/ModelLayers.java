@@ -41,14 +41,14 @@ public class ModelLayers {
 	public static Map<ModelLayerLocation, LayerDefinition> vanillaLayers() {
 		Map<ModelLayerLocation, LayerDefinition> layers = new LinkedHashMap<>();
 		for (ModelLayerLocation location : new ModelLayerLocation[]{f_171136_, f_171137_, f_171138_, f_171139_, f_171162_, f_171164_, f_171165_, f_171223_}) {
-			float grow = switch (location.m_171124_()) {
+			float grow = switch (location.layer()) {
 				case "inner_armor" -> 0.5F;
 				case "outer_armor" -> 1.0F;
 				case "outer" -> 0.25F;
 				default -> 0.0F;
 			};
 			MeshDefinition mesh = location == f_171162_ ? PlayerModel.m_170825_(new CubeDeformation(grow), false) : HumanoidModel.createMesh(new CubeDeformation(grow));
-			layers.put(location, LayerDefinition.m_171565_(mesh, 64, location.m_171124_().endsWith("armor") ? 32 : 64));
+			layers.put(location, LayerDefinition.m_171565_(mesh, 64, location.layer().endsWith("armor") ? 32 : 64));
 		}
 		return layers;
 	}

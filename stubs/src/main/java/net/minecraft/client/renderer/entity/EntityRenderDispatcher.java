@@ -48,7 +48,7 @@ public class EntityRenderDispatcher {
 		all.putAll(providers);
 		all.forEach((type, provider) -> {
 			try {
-				renderers.put(type, provider.m_174009_(context));
+				renderers.put(type, provider.create(context));
 			} catch (Exception e) {
 				throw new IllegalStateException("Failed to create renderer for " + type, e);
 			}

@@ -70,4 +70,17 @@ public class Camera {
 	public Entity m_90592_() {
 		return entity;
 	}
+
+	// Mojang-named forms a few files call (the same methods).
+	public Vec3 getPosition() {
+		return m_90583_();
+	}
+
+	public Vector3f getLookVector() {
+		return m_253058_();
+	}
+
+	public Vector3f getUpVector() {
+		return m_253028_();
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Options (not the real class): only what this mod calls.
+// Stand-in for Minecraft's Options (not the real class): the client's settings the mod reads.
 package net.minecraft.client;
 
 import org.lwjgl.glfw.GLFW;
@@ -23,7 +23,12 @@ public class Options {
 	}
 
 	/** setCameraType */
-	public void m_92157_(CameraType cameraType) {
-		this.cameraType = cameraType;
+	public void m_92157_(CameraType type) {
+		this.cameraType = type;
+	}
+
+	/** getCameraType (the Mojang name a few files call) */
+	public CameraType getCameraType() {
+		return m_92176_();
 	}
 }

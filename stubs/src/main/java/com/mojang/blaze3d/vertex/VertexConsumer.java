@@ -54,4 +54,17 @@ public interface VertexConsumer {
 		Vector3f n = matrix.transform(new Vector3f(x, y, z));
 		return m_5601_(n.x(), n.y(), n.z());
 	}
+
+	// Mojang-named forms a few files call (the same methods).
+	default VertexConsumer vertex(Matrix4f matrix, float x, float y, float z) {
+		return m_252986_(matrix, x, y, z);
+	}
+
+	default VertexConsumer color(int red, int green, int blue, int alpha) {
+		return m_6122_(red, green, blue, alpha);
+	}
+
+	default void endVertex() {
+		m_5752_();
+	}
 }

@@ -836,4 +836,12 @@ public abstract class LivingEntity extends Entity {
 	public boolean isAlliedTo(Entity other) {
 		return m_7307_(other);
 	}
+
+	public HumanoidArm getMainArm() {
+		return m_5737_();
+	}
+
+	public ItemStack getOffhandItem() {
+		return m_21206_();
+	}
 }

@@ -7,6 +7,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Camera;
 import net.minecraftforge.eventbus.api.Event;
 
+/** A stage of the level's drawing is done: listeners draw their own things with the frame's pose, camera and partial tick. */
 public class RenderLevelStageEvent extends Event {
 	private final Stage stage;
 	private final PoseStack poseStack;

@@ -180,8 +180,8 @@ public final class ExampleHost {
 
 	/**
 	 * A frame: the camera at the local player's eyes; each client-level entity in view drawn by its renderer, relative to
-	 * the camera (the camera's own entity not in first person); then the particles, with the level stages posted as
-	 * Forge posts them; in first person, the item in each hand; then the HUD.
+	 * the camera (the camera's own entity not in first person), lit by open sky; then the particles, with the level stages
+	 * posted as Forge posts them; in first person, the item in each hand; then the HUD.
 	 */
 	public void renderFrame(float partialTick) {
 		if (client.f_91073_ == null || client.f_91074_ == null)

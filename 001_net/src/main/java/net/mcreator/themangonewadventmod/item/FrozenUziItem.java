@@ -22,6 +22,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 public class FrozenUziItem extends Item implements GeoItem {
 	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 	public String animationprocedure = "empty";
+	private String lastRequested = "empty";
 
 	public FrozenUziItem() {
 		super(new Item.Properties().m_41487_(1));
@@ -41,8 +42,8 @@ public class FrozenUziItem extends Item implements GeoItem {
 	}
 
 	/**
-	 * Held in the client's hand, an animation the stack's "geckoAnim" names (other than "empty")
-	 * is taken up to play once, and the tag goes back to "empty" so it is not played again.
+	 * Held in the client's hand, an animation the stack's "geckoAnim" names (other than "empty") is taken up to play once
+	 * when the tag changes to it; the tag itself is the equip handler's, which sets it back to "empty" when its time is up.
 	 */
 	@Override
 	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
@@ -50,10 +51,11 @@ public class FrozenUziItem extends Item implements GeoItem {
 		if (!selected || !world.m_5776_())
 			return;
 		String requested = itemstack.m_41784_().m_128461_("geckoAnim");
-		if (requested.isEmpty() || requested.equals("empty"))
+		String previous = this.lastRequested;
+		this.lastRequested = requested;
+		if (requested.isEmpty() || requested.equals("empty") || requested.equals(previous))
 			return;
 		this.animationprocedure = requested;
-		itemstack.m_41784_().m_128359_("geckoAnim", "empty");
 	}
 
 	private PlayState idlePredicate(AnimationState event) {

@@ -51,6 +51,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -130,7 +131,7 @@ public final class ExampleHost {
 			((ParallelDispatchEvent) event).runEnqueuedWork();
 		}
 		modBus().post(new RegisterParticleProvidersEvent(client.f_91061_));
-		modBus().post(new RegisterGuiOverlaysEvent(client.f_91065_.overlays(), "the_mango_new_advent_mod"));
+		modBus().post(new RegisterGuiOverlaysEvent(((ForgeGui) client.f_91065_).overlays(), "the_mango_new_advent_mod"));
 		EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
 		modBus().post(layers);
 		EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();

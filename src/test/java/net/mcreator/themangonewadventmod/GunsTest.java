@@ -37,6 +37,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import software.bernie.geckolib.GeckoLibStandIn;
 import software.bernie.geckolib.cache.GeckoLibCache;
@@ -170,7 +171,7 @@ class GunsTest {
 		assertTrue(host().client.f_91073_.particles.stream().anyMatch(p -> p.options() == TheMangoNewAdventModModParticleTypes.HEART_FIRE.get()
 				&& p.pos().m_82554_(eye.m_82520_(-0.56D, -0.52D, 1.25D)) < 0.02D));
 		assertTrue(drew("19/20"));
-		assertFalse(host().client.f_91065_.drawn.contains(VanillaGuiOverlay.PLAYER_HEALTH.id()));
+		assertFalse(((ForgeGui) host().client.f_91065_).drawn.contains(VanillaGuiOverlay.PLAYER_HEALTH.id()));
 		assertTrue(host().lastGui.blits.stream().anyMatch(b -> b.texture().m_135815_().equals("textures/gui/heart_buster/normal_full.png")));
 		host().tick();
 		assertEquals("shoot", controllerAnimation(gun, "mainController"));

@@ -5,6 +5,8 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
@@ -49,7 +51,9 @@ public class Minecraft {
 	public HitResult f_91077_;
 	private MinecraftServer singleplayerServer;
 	/** gui: Forge's, drawn layer by layer. */
-	public final ForgeGui f_91065_ = new ForgeGui();
+	public final Gui f_91065_ = new ForgeGui();
+	/** gameMode */
+	public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode(this);
 	private final Window window = new Window(854, 480, 2);
 	private final RenderBuffers renderBuffers = new RenderBuffers();
 	private float frameTime = 1.0F;

@@ -9,6 +9,17 @@ public class Font {
 	public static final int CHAR_WIDTH = 6;
 	/** lineHeight */
 	public final int f_92710_ = 9;
+	/** What drawInBatch was given, in order: no glyphs are drawn here. */
+	public final java.util.List<Drawn> drawnInBatch = new java.util.ArrayList<>();
+
+	public record Drawn(String text, float x, float y, int color) {
+	}
+
+	/** drawInBatch: the text is recorded at its place and colour; its advance is returned. */
+	public int m_271703_(String text, float x, float y, int color, boolean shadow, org.joml.Matrix4f matrix, net.minecraft.client.renderer.MultiBufferSource buffers, DisplayMode mode, int background, int light) {
+		drawnInBatch.add(new Drawn(text, x, y, color));
+		return (int) x + m_92895_(text);
+	}
 
 	public enum DisplayMode {
 		NORMAL, SEE_THROUGH, POLYGON_OFFSET

@@ -9,6 +9,7 @@ import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -31,6 +32,7 @@ public class GuiGraphics {
 	/** The scissor areas in force, innermost first. */
 	public final Deque<int[]> scissors = new ArrayDeque<>();
 	public int flushes;
+	private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
 
 	/** pose */
 	public PoseStack m_280168_() {
@@ -76,6 +78,11 @@ public class GuiGraphics {
 	/** renderItem */
 	public void m_280480_(ItemStack stack, int x, int y) {
 		items.add(stack);
+	}
+
+	/** bufferSource: where text drawn in batches goes until the next flush. */
+	public MultiBufferSource.BufferSource m_280091_() {
+		return bufferSource;
 	}
 
 	/** enableScissor */

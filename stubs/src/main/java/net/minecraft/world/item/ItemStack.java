@@ -201,6 +201,15 @@ public final class ItemStack {
 			item.m_7579_(this, target, attacker);
 	}
 
+	/** getTooltipLines: the hover name, then what the item adds (Forge's ItemTooltipEvent is not posted here). */
+	public java.util.List<Component> m_41651_(Player player, TooltipFlag flag) {
+		java.util.List<Component> lines = new java.util.ArrayList<>();
+		lines.add(m_41786_());
+		if (!m_41619_())
+			item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+		return lines;
+	}
+
 	/** getHoverName: the name the item gives this stack. */
 	public Component m_41786_() {
 		return m_41619_() ? Component.m_237115_("block.minecraft.air") : item.m_7626_(this);

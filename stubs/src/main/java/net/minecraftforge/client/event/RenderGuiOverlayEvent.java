@@ -25,6 +25,10 @@ public abstract class RenderGuiOverlayEvent extends Event {
 		return partialTick;
 	}
 
+	public com.mojang.blaze3d.platform.Window getWindow() {
+		return net.minecraft.client.Minecraft.m_91087_().m_91268_();
+	}
+
 	public NamedGuiOverlay getOverlay() {
 		return overlay;
 	}

@@ -17,6 +17,9 @@ public class ForgeGui extends Gui {
 	private final List<NamedGuiOverlay> overlays = new ArrayList<>();
 	/** The layers the last frame drew. */
 	public final List<ResourceLocation> drawn = new ArrayList<>();
+	/** leftHeight, rightHeight: how far up from the bottom the layers drawn so far reach on each side (39 at the start). */
+	public int leftHeight = 39;
+	public int rightHeight = 39;
 
 	public ForgeGui() {
 		for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values())
@@ -31,6 +34,8 @@ public class ForgeGui extends Gui {
 	@Override
 	public void m_280421_(GuiGraphics guiGraphics, float partialTick) {
 		drawn.clear();
+		leftHeight = 39;
+		rightHeight = 39;
 		if (MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(guiGraphics, partialTick)))
 			return;
 		int width = Minecraft.m_91087_().m_91268_().m_85445_();

@@ -6,6 +6,7 @@ import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
@@ -57,6 +58,13 @@ public class Minecraft {
 	private final Window window = new Window(854, 480, 2);
 	private final RenderBuffers renderBuffers = new RenderBuffers();
 	private float frameTime = 1.0F;
+
+	private final ResourceManager resourceManager = new ResourceManager();
+
+	/** getResourceManager */
+	public ResourceManager m_91098_() {
+		return resourceManager;
+	}
 
 	/** getWindow */
 	public Window m_91268_() {

@@ -15,6 +15,11 @@ public class Font {
 	public record Drawn(String text, float x, float y, int color) {
 	}
 
+	/** drawInBatch: a component's plain text, recorded as a string's is. */
+	public int m_272077_(net.minecraft.network.chat.Component text, float x, float y, int color, boolean shadow, org.joml.Matrix4f matrix, net.minecraft.client.renderer.MultiBufferSource buffers, DisplayMode mode, int background, int light) {
+		return m_271703_(text.getString(), x, y, color, shadow, matrix, buffers, mode, background, light);
+	}
+
 	/** drawInBatch: the text is recorded at its place and colour; its advance is returned. */
 	public int m_271703_(String text, float x, float y, int color, boolean shadow, org.joml.Matrix4f matrix, net.minecraft.client.renderer.MultiBufferSource buffers, DisplayMode mode, int background, int light) {
 		drawnInBatch.add(new Drawn(text, x, y, color));

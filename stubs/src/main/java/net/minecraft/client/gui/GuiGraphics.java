@@ -9,7 +9,18 @@ import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import com.mojang.datafixers.util.Either;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTextTooltip;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.FormattedText;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.client.event.RenderTooltipEvent;
+import net.minecraftforge.client.gui.ClientTooltipComponentManager;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -83,6 +94,27 @@ public class GuiGraphics {
 	/** bufferSource: where text drawn in batches goes until the next flush. */
 	public MultiBufferSource.BufferSource m_280091_() {
 		return bufferSource;
+	}
+
+	/**
+	 * renderTooltip: the stack's tooltip as a screen shows it. Its lines are gathered, RenderTooltipEvent.GatherComponents is
+	 * posted (canceled: nothing is shown), each element is made a drawn component (a line of text, or by its kind's
+	 * factory), and each is drawn below the last: its text pass, then its image pass.
+	 */
+	public void m_280153_(Font font, ItemStack stack, int x, int y) {
+		List<Either<FormattedText, TooltipComponent>> elements = new ArrayList<>();
+		for (Component line : stack.m_41651_(Minecraft.m_91087_().f_91074_, TooltipFlag.Default.f_256752_))
+			elements.add(Either.left(line));
+		if (MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(stack, elements)))
+			return;
+		int lineY = y;
+		for (Either<FormattedText, TooltipComponent> element : elements) {
+			ClientTooltipComponent component = element.left().<ClientTooltipComponent>map(ClientTextTooltip::new)
+					.orElseGet(() -> ClientTooltipComponentManager.createClientTooltipComponent(element.right().get()));
+			component.m_142440_(font, x, lineY, m_280168_().m_85850_().m_252922_(), bufferSource);
+			component.m_183452_(font, x, lineY, this);
+			lineY += component.m_142103_();
+		}
 	}
 
 	/** enableScissor */

@@ -67,6 +67,15 @@ public class MutableComponent implements Component {
 	}
 
 	@Override
+	public <T> java.util.Optional<T> m_7451_(FormattedText.StyledContentConsumer<T> consumer, Style parent) {
+		Style own = style.applyTo(parent);
+		java.util.Optional<T> result = text.isEmpty() ? java.util.Optional.empty() : consumer.m_7164_(own, text);
+		for (int i = 0; result.isEmpty() && i < siblings.size(); i++)
+			result = siblings.get(i).m_7451_(consumer, own);
+		return result;
+	}
+
+	@Override
 	public String getString() {
 		StringBuilder out = new StringBuilder(text);
 		for (Component sibling : siblings)

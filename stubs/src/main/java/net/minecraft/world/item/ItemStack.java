@@ -210,9 +210,19 @@ public final class ItemStack {
 		return lines;
 	}
 
-	/** getHoverName: the name the item gives this stack. */
+	/** getHoverName: the name given to this stack (kept as plain text in its display tag), else the one its item gives it. */
 	public Component m_41786_() {
+		if (m_41783_() != null && m_41783_().m_128469_("display").m_128441_("Name"))
+			return Component.m_237113_(m_41783_().m_128469_("display").m_128461_("Name"));
 		return m_41619_() ? Component.m_237115_("block.minecraft.air") : item.m_7626_(this);
+	}
+
+	/** setHoverName: as an anvil names it. */
+	public ItemStack m_41714_(Component name) {
+		CompoundTag display = m_41784_().m_128469_("display");
+		display.m_128359_("Name", name.getString());
+		m_41784_().m_128365_("display", display);
+		return this;
 	}
 
 	/** getAttributeModifiers: what this stack adds to its holder's attributes while in the slot (Forge asks the item). */

@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import com.mojang.datafixers.util.Either;
 
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
@@ -20,8 +21,8 @@ import net.minecraftforge.client.event.RenderTooltipEvent;
 import net.minecraftforge.client.gui.ClientTooltipComponentManager;
 import net.minecraftforge.common.MinecraftForge;
 
-/** Tooltip icons: a [name] token in a tooltip line becomes the icon textures/gui/name.png, inline. */
-class TooltipIconsTest {
+/** Tooltips: inline icons for [name] tokens, and the Piercing Goggles' neon name. */
+class TooltipsTest {
 	static ItemStack named(String name) {
 		return new ItemStack(Items.f_42398_).m_41714_(Component.m_237113_(name));
 	}
@@ -45,5 +46,18 @@ class TooltipIconsTest {
 		GuiGraphics missing = new GuiGraphics();
 		missing.m_280153_(font, named("Cloud [no_such_icon]"), 0, 0);
 		assertTrue(missing.blits.isEmpty());
+	}
+
+	@Test
+	void thePiercingGogglesTooltipNameIsDrawnNeonInPlaceOfThePlainLine() {
+		Font font = TestWorld.host().client.f_91062_;
+		ItemStack goggles = new ItemStack(TheMangoNewAdventModModItems.PIERCING_GOGGLES.get());
+		String name = goggles.m_41786_().getString();
+		font.drawnInBatch.clear();
+		GuiGraphics gui = new GuiGraphics();
+		gui.m_280153_(font, goggles, 0, 0);
+		assertTrue(font.drawnInBatch.stream().noneMatch(d -> d.text().equals(name)));
+		assertTrue(gui.strings.stream().filter(s -> s.text().equals(name)).count() >= 5);
+		assertTrue(gui.strings.stream().anyMatch(s -> s.text().equals(name) && s.color() == 0xFF020402), "the black fill over the green outline");
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ServerPlayer (not the real class): a player on the integrated server; its effects reach its
-// client twin as they are added, changed and removed, and its health and changed stacks after each of its ticks.
+// client twin as they are added, changed and removed, and its health, changed stacks and any motion it was given after
+// each of its ticks.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
@@ -62,6 +63,11 @@ public class ServerPlayer extends Player {
 		if (twin == null)
 			return;
 		twin.m_21153_(m_21223_());
+		// A motion the server gave the player (hurtMarked) reaches the client's copy, as the game's motion packet does.
+		if (f_19864_) {
+			f_19864_ = false;
+			twin.m_20256_(m_20184_());
+		}
 		twin.m_150109_().f_35977_ = m_150109_().f_35977_;
 		List<List<ItemStack>> mine = List.of(m_150109_().f_35974_, m_150109_().f_35975_, m_150109_().f_35976_);
 		List<List<ItemStack>> theirs = List.of(twin.m_150109_().f_35974_, twin.m_150109_().f_35975_, twin.m_150109_().f_35976_);

@@ -22,17 +22,6 @@ public class Font {
 	public record Drawn(String text, float x, float y, int color) {
 	}
 
-	/** drawInBatch: a component's plain text, recorded as a string's is. */
-	public int m_272077_(net.minecraft.network.chat.Component text, float x, float y, int color, boolean shadow, org.joml.Matrix4f matrix, net.minecraft.client.renderer.MultiBufferSource buffers, DisplayMode mode, int background, int light) {
-		return m_271703_(text.getString(), x, y, color, shadow, matrix, buffers, mode, background, light);
-	}
-
-	/** drawInBatch: the text is recorded at its place and colour; its advance is returned. */
-	public int m_271703_(String text, float x, float y, int color, boolean shadow, org.joml.Matrix4f matrix, net.minecraft.client.renderer.MultiBufferSource buffers, DisplayMode mode, int background, int light) {
-		drawnInBatch.add(new Drawn(text, x, y, color));
-		return (int) x + m_92895_(text);
-	}
-
 	public enum DisplayMode {
 		NORMAL, SEE_THROUGH, POLYGON_OFFSET
 	}
@@ -42,6 +31,7 @@ public class Font {
 
 	/** drawInBatch: the text is recorded; returns the x after it. */
 	public int m_271703_(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
+		drawnInBatch.add(new Drawn(text, x, y, color));
 		drawn.add(text);
 		return (int) x + m_92895_(text) + (shadow ? 1 : 0);
 	}

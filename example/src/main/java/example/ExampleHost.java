@@ -51,15 +51,15 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
-import net.minecraftforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.ForgeMod;
-import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -140,7 +140,7 @@ public final class ExampleHost {
 			((ParallelDispatchEvent) event).runEnqueuedWork();
 		}
 		modBus().post(new RegisterParticleProvidersEvent(client.f_91061_));
-		modBus().post(new RegisterGuiOverlaysEvent(client.f_91065_.overlays(), "the_mango_new_advent_mod"));
+		modBus().post(new RegisterGuiOverlaysEvent(((ForgeGui) client.f_91065_).overlays(), "the_mango_new_advent_mod"));
 		EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
 		modBus().post(layers);
 		EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
@@ -148,6 +148,7 @@ public final class ExampleHost {
 		Map<ModelLayerLocation, LayerDefinition> roots = ModelLayers.vanillaLayers();
 		layers.layers().forEach((location, definition) -> roots.put(location, definition.get()));
 		client.m_91290_().createRenderers(renderers.renderers(), new EntityModelSet(roots));
+		modBus().post(new EntityRenderersEvent.AddLayers(client.m_91290_().getSkinMap()));
 		level = new ServerLevel(server);
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
 		ServerPlayer player = new ServerPlayer(level);

@@ -3,7 +3,6 @@ package net.mcreator.themangonewadventmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,9 +48,11 @@ class PatPatTest {
 		Font font = new Font();
 		GuiGraphics graphics = new GuiGraphics();
 		graphics.m_280153_(font, gloves, 10, 10);
-		assertEquals(gloves.m_41786_().getString(), font.batched.stream().map(Font.Batched::text).collect(Collectors.joining()));
+		// The name line by the gloves' component (its text and its hand icon), then the item's plain lines.
+		List<String> texts = font.batched.stream().map(Font.Batched::text).toList();
+		assertEquals(gloves.m_41786_().getString(), String.join("", texts.subList(0, texts.size() - 2)));
+		assertEquals(List.of("Hold Right Click on a mob to pat it.", "Patted mobs cannot attack or take damage."), texts.subList(texts.size() - 2, texts.size()));
 		assertTrue(graphics.blits.stream().anyMatch(b -> b.texture().m_135815_().startsWith("textures/gui/pat_pat_gloves_pating_")));
-		assertEquals(List.of("Hold Right Click on a mob to pat it.", "Patted mobs cannot attack or take damage."), graphics.strings.stream().map(GuiGraphics.DrawnString::text).toList());
 	}
 
 	static double height(LivingEntity entity) {

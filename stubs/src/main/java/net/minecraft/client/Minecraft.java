@@ -10,6 +10,9 @@ import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
@@ -45,8 +48,6 @@ public class Minecraft {
 	public final Font f_91062_ = new Font();
 	/** options */
 	public final Options f_91066_ = new Options();
-	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
-	public HitResult f_91077_;
 	/** gameRenderer */
 	public final GameRenderer f_91063_ = new GameRenderer();
 	private final TextureManager textureManager = new TextureManager();
@@ -59,12 +60,21 @@ public class Minecraft {
 	private final ResourceManager resourceManager = new ResourceManager();
 	private final Queue<Runnable> pending = new ArrayDeque<>();
 	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
+	public HitResult f_91077_;
 	private MinecraftServer singleplayerServer;
 	/** gui: Forge's, drawn layer by layer. */
-	public final ForgeGui f_91065_ = new ForgeGui();
+	public final Gui f_91065_ = new ForgeGui();
+	/** gameMode */
+	public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode(this);
 	private final Window window = new Window(854, 480, 2);
 	private final RenderBuffers renderBuffers = new RenderBuffers();
 	private float frameTime = 1.0F;
+
+	/** getResourceManager */
+	public ResourceManager m_91098_() {
+		return resourceManager;
+	}
 
 	/** getWindow */
 	public Window m_91268_() {
@@ -121,11 +131,6 @@ public class Minecraft {
 	/** getMainRenderTarget */
 	public RenderTarget m_91385_() {
 		return mainRenderTarget;
-	}
-
-	/** getResourceManager */
-	public ResourceManager m_91098_() {
-		return resourceManager;
 	}
 
 	/** getItemRenderer */

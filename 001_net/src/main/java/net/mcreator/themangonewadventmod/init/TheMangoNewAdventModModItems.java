@@ -78,6 +78,7 @@ import net.mcreator.themangonewadventmod.item.WildWestItem;
 import net.mcreator.themangonewadventmod.item.WitheredBoneItem;
 import net.mcreator.themangonewadventmod.item.WitheredFistItem;
 import net.mcreator.themangonewadventmod.item.WoodenSpearItem;
+import net.mcreator.themangonewadventmod.item.SoulLantenItem;
 import net.mcreator.themangonewadventmod.item.WoodenBoomerangItem;
 import net.mcreator.themangonewadventmod.item.YourBestFriendItem;
 import net.mcreator.themangonewadventmod.item.ZinkBoomerangItem;
@@ -197,4 +198,5 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> CORAL_BOW = REGISTRY.register("coral_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> HUNTSMANSBOW = REGISTRY.register("huntsmansbow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> MINE_PHONE = REGISTRY.register("mine_phone", () -> new MinePhoneItem());
+	public static final RegistryObject<Item> SOUL_LANTEN = REGISTRY.register("soul_lanten", () -> new SoulLantenItem());
 }

@@ -17,6 +17,11 @@ public class Font {
 	public static final int CHAR_WIDTH = 6;
 	/** lineHeight */
 	public final int f_92710_ = 9;
+	/** What drawInBatch was given, in order: no glyphs are drawn here. */
+	public final java.util.List<Drawn> drawnInBatch = new java.util.ArrayList<>();
+
+	public record Drawn(String text, float x, float y, int color) {
+	}
 
 	public enum DisplayMode {
 		NORMAL, SEE_THROUGH, POLYGON_OFFSET
@@ -34,6 +39,7 @@ public class Font {
 
 	/** drawInBatch: the text is recorded; returns the x after it. */
 	public int m_271703_(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
+		drawnInBatch.add(new Drawn(text, x, y, color));
 		drawn.add(text);
 		batched.add(new Batched(text, x, y, color));
 		return (int) x + m_92895_(text) + (shadow ? 1 : 0);

@@ -14,6 +14,18 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.client.renderer.MultiBufferSource;
 
+import com.mojang.datafixers.util.Either;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTextTooltip;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.FormattedText;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.client.event.RenderTooltipEvent;
+import net.minecraftforge.client.gui.ClientTooltipComponentManager;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.ResourceLocation;
@@ -42,6 +54,7 @@ public class GuiGraphics {
 	/** The scissor areas in force, innermost first. */
 	public final Deque<int[]> scissors = new ArrayDeque<>();
 	public int flushes;
+	private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
 
 	/** pose */
 	public PoseStack m_280168_() {
@@ -89,6 +102,32 @@ public class GuiGraphics {
 		items.add(stack);
 	}
 
+	/** bufferSource: where text drawn in batches goes until the next flush. */
+	public MultiBufferSource.BufferSource m_280091_() {
+		return bufferSource;
+	}
+
+	/**
+	 * renderTooltip: the stack's tooltip as a screen shows it. Its lines are gathered, RenderTooltipEvent.GatherComponents is
+	 * posted (canceled: nothing is shown), each element is made a drawn component (a line of text, or by its kind's
+	 * factory), and each is drawn below the last: its text pass, then its image pass.
+	 */
+	public void m_280153_(Font font, ItemStack stack, int x, int y) {
+		List<Either<FormattedText, TooltipComponent>> elements = new ArrayList<>();
+		for (Component line : stack.m_41651_(Minecraft.m_91087_().f_91074_, TooltipFlag.Default.f_256752_))
+			elements.add(Either.left(line));
+		if (MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(stack, elements)))
+			return;
+		int lineY = y;
+		for (Either<FormattedText, TooltipComponent> element : elements) {
+			ClientTooltipComponent component = element.left().<ClientTooltipComponent>map(ClientTextTooltip::new)
+					.orElseGet(() -> ClientTooltipComponentManager.createClientTooltipComponent(element.right().get()));
+			component.m_142440_(font, x, lineY, m_280168_().m_85850_().m_252922_(), bufferSource);
+			component.m_183452_(font, x, lineY, this);
+			lineY += component.m_142103_();
+		}
+	}
+
 	/** enableScissor */
 	public void m_280588_(int x1, int y1, int x2, int y2) {
 		scissors.push(new int[] {x1, y1, x2, y2});
@@ -99,28 +138,4 @@ public class GuiGraphics {
 		scissors.poll();
 	}
 
-	/**
-	 * renderTooltip: the stack's lines as the client shows them: Forge's GatherComponents may change them; then each line
-	 * is drawn from the top, text as a string, a component by its client factory (its text, then its image).
-	 */
-	public void m_280153_(Font font, ItemStack stack, int x, int y) {
-		Minecraft minecraft = Minecraft.m_91087_();
-		List<Either<FormattedText, TooltipComponent>> elements = new ArrayList<>();
-		for (Component line : stack.m_41651_(minecraft.f_91074_, TooltipFlag.Default.f_256752_))
-			elements.add(Either.left(line));
-		MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(stack, elements));
-		int lineY = y;
-		for (Either<FormattedText, TooltipComponent> element : elements) {
-			if (element.left().isPresent()) {
-				m_280056_(font, element.left().get().getString(), x, lineY, 0xFFFFFFFF, true);
-				lineY += 10;
-				continue;
-			}
-			ClientTooltipComponent line = ClientTooltipComponentManager.createClientTooltipComponent(element.right().get());
-			MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-			line.m_142440_(font, x, lineY, pose.m_85850_().m_252922_(), buffers);
-			line.m_183452_(font, x, lineY, this);
-			lineY += line.m_142103_();
-		}
-	}
 }

@@ -10,6 +10,11 @@ public abstract class AbstractClientPlayer extends Player {
 		super(level);
 	}
 
+	/** getModelName: the skin's model; no skins are downloaded here, so every player has the default one. */
+	public String getModelName() {
+		return "default";
+	}
+
 	/** tick: the player's tick, then its playerAnimator stack's (the library's hook on the client player). */
 	@Override
 	public void m_8119_() {

@@ -203,8 +203,19 @@ public final class ItemStack {
 			item.m_7579_(this, target, attacker);
 	}
 
-	/** getHoverName: the name the item gives this stack. */
+	/** getTooltipLines: the hover name, then what the item adds (Forge's ItemTooltipEvent is not posted here). */
+	public java.util.List<Component> m_41651_(Player player, TooltipFlag flag) {
+		java.util.List<Component> lines = new java.util.ArrayList<>();
+		lines.add(m_41786_());
+		if (!m_41619_())
+			item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+		return lines;
+	}
+
+	/** getHoverName: the name given to this stack (kept as plain text in its display tag), else the one its item gives it. */
 	public Component m_41786_() {
+		if (m_41783_() != null && m_41783_().m_128469_("display").m_128441_("Name"))
+			return Component.m_237113_(m_41783_().m_128469_("display").m_128461_("Name"));
 		return m_41619_() ? Component.m_237115_("block.minecraft.air") : item.m_7626_(this);
 	}
 
@@ -213,13 +224,12 @@ public final class ItemStack {
 		return item.m_5671_(this);
 	}
 
-	/** getTooltipLines: the name, then the lines the item adds for it. */
-	public List<Component> m_41651_(Player player, TooltipFlag flag) {
-		List<Component> lines = new ArrayList<>();
-		lines.add(m_41786_());
-		if (!m_41619_())
-			item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-		return lines;
+	/** setHoverName: as an anvil names it. */
+	public ItemStack m_41714_(Component name) {
+		CompoundTag display = m_41784_().m_128469_("display");
+		display.m_128359_("Name", name.getString());
+		m_41784_().m_128365_("display", display);
+		return this;
 	}
 
 	/** getAttributeModifiers: what this stack adds to its holder's attributes while in the slot (Forge asks the item). */

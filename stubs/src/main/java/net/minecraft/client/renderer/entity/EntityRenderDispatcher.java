@@ -1,9 +1,10 @@
 // Stand-in for Minecraft's EntityRenderDispatcher (not the real class): holds a renderer per entity type, made from the
-// registered providers, and the client players' renderer; draws an entity with its renderer; drawing a type that has none
-// fails.
+// registered providers, and the two player renderers (skins default and slim), and draws an entity with its type's
+// renderer (a client player with its skin's); drawing a type that has none fails.
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -17,6 +18,7 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.monster.Zombie;
 
 import org.joml.Quaternionf;
@@ -25,8 +27,7 @@ public class EntityRenderDispatcher {
 	/** The game's own renderer providers (of the vanilla types the mod's jobs show), beside those the mods register. */
 	private static final Map<EntityType<?>, EntityRendererProvider<?>> VANILLA = Map.of(EntityType.f_20501_, (EntityRendererProvider<Zombie>) ZombieRenderer::new);
 	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
-	/** The client players' renderer (the default skin's model; no player here has the slim one). */
-	private PlayerRenderer playerRenderer;
+	private final Map<String, EntityRenderer<? extends Player>> playerRenderers = new LinkedHashMap<>();
 	private final ItemRenderer itemRenderer;
 	private final ItemInHandRenderer itemInHandRenderer;
 	private final ModelManager modelManager;
@@ -43,7 +44,6 @@ public class EntityRenderDispatcher {
 	public void createRenderers(Map<EntityType<?>, EntityRendererProvider<?>> providers, EntityModelSet models) {
 		EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, itemRenderer, itemInHandRenderer, modelManager, models);
 		renderers.clear();
-		playerRenderer = new PlayerRenderer(context, false);
 		Map<EntityType<?>, EntityRendererProvider<?>> all = new HashMap<>(VANILLA);
 		all.putAll(providers);
 		all.forEach((type, provider) -> {
@@ -53,6 +53,14 @@ public class EntityRenderDispatcher {
 				throw new IllegalStateException("Failed to create renderer for " + type, e);
 			}
 		});
+		playerRenderers.clear();
+		playerRenderers.put("default", new PlayerRenderer(context, false));
+		playerRenderers.put("slim", new PlayerRenderer(context, true));
+	}
+
+	/** getSkinMap: the player renderer of each skin model. */
+	public Map<String, EntityRenderer<? extends Player>> getSkinMap() {
+		return playerRenderers;
 	}
 
 	/** prepare: the frame's camera. */
@@ -74,8 +82,8 @@ public class EntityRenderDispatcher {
 	/** getRenderer */
 	@SuppressWarnings("unchecked")
 	public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
-		if (entity instanceof AbstractClientPlayer)
-			return (EntityRenderer<? super T>) playerRenderer;
+		if (entity instanceof AbstractClientPlayer player)
+			return (EntityRenderer<? super T>) playerRenderers.get(player.getModelName());
 		return (EntityRenderer<? super T>) renderers.get(entity.m_6095_());
 	}
 

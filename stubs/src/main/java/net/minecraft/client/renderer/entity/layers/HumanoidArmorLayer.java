@@ -2,6 +2,7 @@
 // model (the inner one for the legs), showing only that slot's parts, with the item's armour texture.
 package net.minecraft.client.renderer.entity.layers;
 
+import net.minecraft.client.renderer.entity.RenderLayerParent;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.HumanoidModel;

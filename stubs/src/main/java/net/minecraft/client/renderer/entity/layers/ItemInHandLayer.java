@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ItemInHandLayer (not the real class): draws the held items at the model's hands.
 package net.minecraft.client.renderer.entity.layers;
 
+import net.minecraft.client.renderer.entity.RenderLayerParent;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.ArmedModel;

@@ -600,6 +600,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		vehicle = null;
 	}
 
+	/** getEntityData */
+	public SynchedEntityData m_20088_() {
+		return f_19804_;
+	}
+
 	/** tick */
 	public void m_8119_() {
 		f_19797_++;

@@ -545,15 +545,25 @@ public abstract class LivingEntity extends Entity {
 		if (old == null) {
 			activeEffects.put(instance.m_19544_(), instance);
 			instance.m_19544_().m_6385_(this, attributes, instance.m_19564_());
+			effectChanged(instance);
 			return true;
 		}
 		int oldAmplifier = old.m_19564_();
 		if (old.m_19558_(instance)) {
 			old.m_19544_().m_6386_(this, attributes, oldAmplifier);
 			old.m_19544_().m_6385_(this, attributes, old.m_19564_());
+			effectChanged(old);
 			return true;
 		}
 		return false;
+	}
+
+	/** An effect was added or changed (onEffectAdded, onEffectUpdated); a server player tells its client. */
+	protected void effectChanged(MobEffectInstance instance) {
+	}
+
+	/** An effect was removed or ran out (onEffectRemoved); a server player tells its client. */
+	protected void effectRemoved(MobEffectInstance instance) {
 	}
 
 	/** removeEffect: MobEffectEvent.Remove may cancel it. */
@@ -563,6 +573,7 @@ public abstract class LivingEntity extends Entity {
 			return false;
 		activeEffects.remove(effect);
 		effect.m_6386_(this, attributes, instance.m_19564_());
+		effectRemoved(instance);
 		return true;
 	}
 
@@ -574,7 +585,10 @@ public abstract class LivingEntity extends Entity {
 		return any;
 	}
 
-	/** Each effect ticks; one whose time ran out posts MobEffectEvent.Expired and is removed, unless that is canceled. */
+	/**
+	 * Each effect ticks (on both sides, so a client's copy counts down too); on the server one whose time ran out posts
+	 * MobEffectEvent.Expired and is removed, unless that is canceled.
+	 */
 	protected void tickEffects() {
 		Iterator<MobEffectInstance> it = new ArrayList<>(activeEffects.values()).iterator();
 		while (it.hasNext()) {
@@ -585,6 +599,7 @@ public abstract class LivingEntity extends Entity {
 			}) && !m_9236_().f_46443_ && !MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Expired(this, instance))) {
 				activeEffects.remove(instance.m_19544_());
 				instance.m_19544_().m_6386_(this, attributes, instance.m_19564_());
+				effectRemoved(instance);
 			}
 		}
 	}
@@ -723,8 +738,7 @@ public abstract class LivingEntity extends Entity {
 		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)))
 			return;
 		super.m_8119_();
-		if (!m_9236_().f_46443_)
-			tickEffects();
+		tickEffects();
 		if (f_20916_ > 0)
 			f_20916_--;
 		if (f_20911_ && ++f_20913_ >= 6) {

@@ -54,4 +54,28 @@ public interface VertexConsumer {
 		Vector3f n = matrix.transform(new Vector3f(x, y, z));
 		return m_5601_(n.x(), n.y(), n.z());
 	}
+
+	/** vertex: every attribute of one vertex at once */
+	default void m_5954_(float x, float y, float z, float red, float green, float blue, float alpha, float u, float v, int overlay, int light, float nx, float ny, float nz) {
+		m_5483_(x, y, z);
+		m_85950_(red, green, blue, alpha);
+		m_7421_(u, v);
+		m_86008_(overlay);
+		m_85969_(light);
+		m_5601_(nx, ny, nz);
+		m_5752_();
+	}
+
+	// Mojang-named forms a few files call (the same methods).
+	default VertexConsumer vertex(Matrix4f matrix, float x, float y, float z) {
+		return m_252986_(matrix, x, y, z);
+	}
+
+	default VertexConsumer color(int red, int green, int blue, int alpha) {
+		return m_6122_(red, green, blue, alpha);
+	}
+
+	default void endVertex() {
+		m_5752_();
+	}
 }

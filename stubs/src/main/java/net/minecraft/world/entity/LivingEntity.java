@@ -492,11 +492,6 @@ public abstract class LivingEntity extends Entity {
 		return f_20911_ ? Math.min(1.0F, (f_20913_ + partialTick) / 6.0F) : 0.0F;
 	}
 
-	/** getMainArm: the right arm. */
-	public HumanoidArm m_5737_() {
-		return HumanoidArm.RIGHT;
-	}
-
 	/** isFallFlying: gliding on elytra; nothing here starts a glide. */
 	public boolean m_21255_() {
 		return false;
@@ -835,5 +830,18 @@ public abstract class LivingEntity extends Entity {
 
 	public boolean isAlliedTo(Entity other) {
 		return m_7307_(other);
+	}
+
+	/** getMainArm: the right arm, unless a kind says otherwise. */
+	public HumanoidArm m_5737_() {
+		return HumanoidArm.RIGHT;
+	}
+
+	public HumanoidArm getMainArm() {
+		return m_5737_();
+	}
+
+	public ItemStack getOffhandItem() {
+		return m_21206_();
 	}
 }

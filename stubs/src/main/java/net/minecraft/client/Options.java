@@ -9,6 +9,8 @@ public class Options {
 	/** keyAttack */
 	public final KeyMapping f_92096_ = new KeyMapping("key.attack", GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay");
 	private CameraType cameraType = CameraType.FIRST_PERSON;
+	/** hideGui */
+	public boolean f_92062_;
 
 	/** getCameraType */
 	public CameraType m_92176_() {

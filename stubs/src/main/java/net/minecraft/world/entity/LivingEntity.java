@@ -331,6 +331,11 @@ public abstract class LivingEntity extends Entity {
 		return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
 	}
 
+	/** getMainArm: the right arm, unless a subclass says otherwise. */
+	public HumanoidArm m_5737_() {
+		return HumanoidArm.RIGHT;
+	}
+
 	/** setItemInHand */
 	public void m_21008_(InteractionHand hand, ItemStack stack) {
 		m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
@@ -830,11 +835,6 @@ public abstract class LivingEntity extends Entity {
 
 	public boolean isAlliedTo(Entity other) {
 		return m_7307_(other);
-	}
-
-	/** getMainArm: the right arm, unless a kind says otherwise. */
-	public HumanoidArm m_5737_() {
-		return HumanoidArm.RIGHT;
 	}
 
 	public HumanoidArm getMainArm() {

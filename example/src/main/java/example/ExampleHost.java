@@ -44,7 +44,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.phys.Vec3;
@@ -53,6 +52,7 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
@@ -123,6 +123,7 @@ public final class ExampleHost {
 		modBus().post(new EntityAttributeCreationEvent(attributes));
 		DefaultAttributes.putAll(attributes);
 		modBus().post(new RegisterCapabilitiesEvent());
+		modBus().post(new RegisterKeyMappingsEvent(client.f_91066_));
 		for (Event event : List.of(new FMLCommonSetupEvent(), new FMLClientSetupEvent(), new FMLLoadCompleteEvent())) {
 			modBus().post(event);
 			((ParallelDispatchEvent) event).runEnqueuedWork();
@@ -198,9 +199,6 @@ public final class ExampleHost {
 			if (entity.m_213877_() || (entity == camera.m_90592_() && client.f_91066_.m_92176_().m_90612_()))
 				continue;
 			EntityRenderer<? super Entity> renderer = client.m_91290_().m_114382_(entity);
-			// The stand-in has no player renderer (no player model): a player seen in third person is not drawn.
-			if (renderer == null && entity instanceof Player)
-				continue;
 			if (renderer != null && !renderer.m_5523_(entity, frustum, eye.f_82479_, eye.f_82480_, eye.f_82481_))
 				continue;
 			double x = Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()) - eye.f_82479_;

@@ -9,6 +9,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
@@ -36,6 +37,8 @@ public class Minecraft {
 	public final Font f_91062_ = new Font();
 	/** options */
 	public final Options f_91066_ = new Options();
+	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
+	public HitResult f_91077_;
 	/** gameRenderer */
 	public final GameRenderer f_91063_ = new GameRenderer();
 	private final TextureManager textureManager = new TextureManager();
@@ -44,8 +47,7 @@ public class Minecraft {
 	private final ItemRenderer itemRenderer = new ItemRenderer();
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, new ItemInHandRenderer(itemRenderer), new ModelManager());
 	private final SoundManager soundManager = new SoundManager();
-	/** hitResult: what is under the cross-hair (null: nothing picked yet) */
-	public HitResult f_91077_;
+	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 	private MinecraftServer singleplayerServer;
 	/** gui: Forge's, drawn layer by layer. */
 	public final ForgeGui f_91065_ = new ForgeGui();
@@ -77,6 +79,11 @@ public class Minecraft {
 		return INSTANCE;
 	}
 
+	/** isPaused: the game pauses only under a pause menu, and none is opened here. */
+	public boolean m_91104_() {
+		return false;
+	}
+
 	/** getConnection: the local player's connection; null without a player. */
 	public ClientPacketListener m_91403_() {
 		return f_91074_ == null ? null : f_91074_.f_108617_;
@@ -104,6 +111,11 @@ public class Minecraft {
 	/** getEntityRenderDispatcher */
 	public EntityRenderDispatcher m_91290_() {
 		return entityRenderDispatcher;
+	}
+
+	/** getBlockRenderer */
+	public BlockRenderDispatcher m_91289_() {
+		return blockRenderer;
 	}
 
 	/** getSoundManager */

@@ -805,6 +805,14 @@ public abstract class LivingEntity extends Entity {
 		return m_21205_();
 	}
 
+	public ItemStack getOffhandItem() {
+		return m_21206_();
+	}
+
+	public ItemStack getUseItem() {
+		return m_21211_();
+	}
+
 	public double getAttributeValue(Attribute attribute) {
 		return m_21133_(attribute);
 	}
@@ -839,9 +847,5 @@ public abstract class LivingEntity extends Entity {
 
 	public HumanoidArm getMainArm() {
 		return m_5737_();
-	}
-
-	public ItemStack getOffhandItem() {
-		return m_21206_();
 	}
 }

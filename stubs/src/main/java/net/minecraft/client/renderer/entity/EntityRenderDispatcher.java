@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's EntityRenderDispatcher (not the real class): holds a renderer per entity type, made from the
-// registered providers, and draws an entity with its type's renderer; drawing a type that has none fails.
+// registered providers, and the client players' renderer; draws an entity with its renderer; drawing a type that has none
+// fails.
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;
@@ -9,16 +10,23 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
 
 import org.joml.Quaternionf;
 
 public class EntityRenderDispatcher {
+	/** The game's own renderer providers (of the vanilla types the mod's jobs show), beside those the mods register. */
+	private static final Map<EntityType<?>, EntityRendererProvider<?>> VANILLA = Map.of(EntityType.f_20501_, (EntityRendererProvider<Zombie>) ZombieRenderer::new);
 	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+	/** The client players' renderer (the default skin's model; no player here has the slim one). */
+	private PlayerRenderer playerRenderer;
 	private final ItemRenderer itemRenderer;
 	private final ItemInHandRenderer itemInHandRenderer;
 	private final ModelManager modelManager;
@@ -35,7 +43,10 @@ public class EntityRenderDispatcher {
 	public void createRenderers(Map<EntityType<?>, EntityRendererProvider<?>> providers, EntityModelSet models) {
 		EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, itemRenderer, itemInHandRenderer, modelManager, models);
 		renderers.clear();
-		providers.forEach((type, provider) -> {
+		playerRenderer = new PlayerRenderer(context, false);
+		Map<EntityType<?>, EntityRendererProvider<?>> all = new HashMap<>(VANILLA);
+		all.putAll(providers);
+		all.forEach((type, provider) -> {
 			try {
 				renderers.put(type, provider.create(context));
 			} catch (Exception e) {
@@ -63,6 +74,8 @@ public class EntityRenderDispatcher {
 	/** getRenderer */
 	@SuppressWarnings("unchecked")
 	public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
+		if (entity instanceof AbstractClientPlayer)
+			return (EntityRenderer<? super T>) playerRenderer;
 		return (EntityRenderer<? super T>) renderers.get(entity.m_6095_());
 	}
 

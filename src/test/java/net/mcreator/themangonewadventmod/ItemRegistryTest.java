@@ -27,9 +27,9 @@ class ItemRegistryTest {
 			assertEquals("the_mango_new_advent_mod", id.m_135827_());
 			assertSame(item, ForgeRegistries.ITEMS.getValue(id), field.getName());
 			assertEquals(id, ForgeRegistries.ITEMS.getKey(item));
-			// An item with a class of its own is registered under the class name in snake case, less "Item".
+			// An item with a class of the mod's own is registered under the class name in snake case, less "Item".
 			String name = item.getClass().getSimpleName();
-			if (item.getClass() != Item.class)
+			if (item.getClass().getName().startsWith("net.mcreator."))
 				assertEquals(name.substring(0, name.length() - 4).replaceAll("(?<=.)([A-Z])", "_$1").toLowerCase(), id.m_135815_());
 			fields++;
 		}

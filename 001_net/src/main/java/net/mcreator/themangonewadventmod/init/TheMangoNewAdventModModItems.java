@@ -80,7 +80,9 @@ import net.mcreator.themangonewadventmod.item.WoodenBoomerangItem;
 import net.mcreator.themangonewadventmod.item.YourBestFriendItem;
 import net.mcreator.themangonewadventmod.item.ZinkBoomerangItem;
 import net.mcreator.themangonewadventmod.item.ZinkShovelItem;
+import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Tiers;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -193,4 +195,5 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> MANGO_BOW = REGISTRY.register("mango_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> CORAL_BOW = REGISTRY.register("coral_bow", () -> new Item(new Item.Properties()));
 	public static final RegistryObject<Item> HUNTSMANSBOW = REGISTRY.register("huntsmansbow", () -> new Item(new Item.Properties()));
+	public static final RegistryObject<Item> WHIRLWIND_AXE = REGISTRY.register("whirlwind_axe", () -> new AxeItem(Tiers.IRON, 6.0F, -3.1F, new Item.Properties()));
 }

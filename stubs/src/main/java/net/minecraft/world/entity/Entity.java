@@ -670,7 +670,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		double nz = m_20189_() + motion.f_82481_;
 		boolean landed = false;
 		if (!f_19794_ && motion.f_82480_ <= 0.0D) {
-			BlockPos below = BlockPos.m_274561_(nx, ny, nz);
+			// A box resting on a block (motion 0) stands on it too.
+			BlockPos below = BlockPos.m_274561_(nx, ny - 1.0E-6D, nz);
 			if (level.m_8055_(below).isSolid()) {
 				ny = below.m_123342_() + 1;
 				landed = true;

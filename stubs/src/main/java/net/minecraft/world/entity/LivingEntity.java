@@ -795,6 +795,11 @@ public abstract class LivingEntity extends Entity {
 
 	private static final TagKey<Block> CLIMBABLE = TagKey.m_203882_(ResourceKey.m_135788_(new ResourceLocation("block")), new ResourceLocation("climbable"));
 
+	/** setYBodyRot */
+	public void m_5618_(float yBodyRot) {
+		f_20883_ = yBodyRot;
+	}
+
 	/** setYHeadRot */
 	public void m_5616_(float yHeadRot) {
 		f_20885_ = yHeadRot;

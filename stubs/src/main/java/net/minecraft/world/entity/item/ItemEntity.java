@@ -11,11 +11,30 @@ import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 
 public class ItemEntity extends Entity {
 	private ItemStack item;
+	/** pickupDelay: ticks before it may be picked up, counted down each tick */
+	private int pickupDelay;
 
 	public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
 		super(EntityType.f_20461_, level);
 		m_6034_(x, y, z);
 		this.item = item;
+	}
+
+	/** setPickUpDelay */
+	public void m_32010_(int ticks) {
+		pickupDelay = ticks;
+	}
+
+	/** hasPickUpDelay */
+	public boolean m_32063_() {
+		return pickupDelay > 0;
+	}
+
+	@Override
+	public void m_8119_() {
+		super.m_8119_();
+		if (pickupDelay > 0)
+			pickupDelay--;
 	}
 
 	/** getItem */

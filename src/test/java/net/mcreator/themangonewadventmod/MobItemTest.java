@@ -1,0 +1,52 @@
+package net.mcreator.themangonewadventmod;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.mcreator.themangonewadventmod.mobitem.MobItemAnimationHandler;
+import net.mcreator.themangonewadventmod.mobitem.MobItemUseHandler;
+import net.mcreator.themangonewadventmod.mobitem.MobWhirlwindAxeHandler;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.monster.Zombie;
+
+class MobItemTest {
+	@Test
+	void aZombiesWhirlwindAxeSpins80TicksHittingEvery4() {
+		Zombie spinner = TestWorld.zombie(700, 64, 0);
+		Zombie victim = TestWorld.zombie(701.5, 64, 0);
+		victim.m_21153_(20.0F);
+		spinner.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.WHIRLWIND_AXE.get()));
+		spinner.m_6710_(victim);
+		for (int i = 0; i < 600 && !MobWhirlwindAxeHandler.isActive(spinner); i++)
+			TestWorld.host().tick();
+		assertTrue(MobWhirlwindAxeHandler.isActive(spinner));
+		assertTrue(MobItemUseHandler.isCombatActionLocked(spinner));
+		assertEquals("whirlwind_spin_single", MobItemAnimationHandler.syncedSpecialForPlayerCopy(spinner).animation());
+		// once started the spin needs no target; without one the zombie's own melee stays out of the count
+		spinner.m_6710_(null);
+		List<Integer> hitTicks = new ArrayList<>();
+		int spun = 0;
+		while (MobWhirlwindAxeHandler.isActive(spinner) && spun < 200) {
+			victim.m_21153_(20.0F);
+			victim.m_6034_(701.5, 64, 0);
+			TestWorld.host().tick();
+			spun++;
+			// the spin's blows deal at least 3 (the daylight's burning less)
+			if (victim.m_21223_() <= 17.0F)
+				hitTicks.add(spun);
+		}
+		assertEquals(80, spun);
+		assertEquals(19, hitTicks.size());
+		for (int i = 1; i < hitTicks.size(); i++)
+			assertEquals(4, hitTicks.get(i) - hitTicks.get(i - 1));
+		assertNull(MobItemAnimationHandler.syncedSpecialForPlayerCopy(spinner));
+		spinner.m_146870_();
+		victim.m_146870_();
+	}
+}

@@ -2,16 +2,24 @@
 // on the class path, as the host loads datapack tags; "#namespace:tag" entries include another tag.
 package net.minecraft.tags;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,9 +46,43 @@ public final class TagKey<T> {
 		return new TagKey<>(registry, location);
 	}
 
+	/** location (the record's accessor, named as its field) */
+	public ResourceLocation f_203868_() {
+		return f_203868_;
+	}
+
 	/** Whether the entry with this id is in the tag. */
 	public boolean contains(ResourceLocation id) {
 		return members(folder(), f_203868_, new HashSet<>()).contains(id);
+	}
+
+	/** Every tag of the registry that the data folders on the class path define (the host's loaded tags). */
+	public static <T> List<TagKey<T>> all(ResourceKey<? extends Registry<T>> registry) {
+		String folder = new TagKey<>(registry, new ResourceLocation("all")).folder();
+		List<TagKey<T>> tags = new ArrayList<>();
+		try {
+			for (URL url : Collections.list(TagKey.class.getClassLoader().getResources("data"))) {
+				if (!"file".equals(url.getProtocol()))
+					continue;
+				Path data = Paths.get(url.toURI());
+				try (Stream<Path> namespaces = Files.list(data)) {
+					for (Path namespace : namespaces.toList()) {
+						Path root = namespace.resolve("tags").resolve(folder);
+						if (!Files.isDirectory(root))
+							continue;
+						try (Stream<Path> files = Files.walk(root)) {
+							files.filter(f -> f.toString().endsWith(".json")).forEach(f -> {
+								String path = root.relativize(f).toString().replace(File.separatorChar, '/');
+								tags.add(new TagKey<>(registry, new ResourceLocation(namespace.getFileName().toString(), path.substring(0, path.length() - 5))));
+							});
+						}
+					}
+				}
+			}
+		} catch (IOException | URISyntaxException e) {
+			throw new IllegalStateException("Could not list the tags", e);
+		}
+		return tags;
 	}
 
 	private String folder() {

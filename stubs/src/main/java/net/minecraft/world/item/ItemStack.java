@@ -2,6 +2,8 @@
 // "Damage" and enchantments in its "Enchantments" list as in the game; a stack saves to and loads from a tag.
 package net.minecraft.world.item;
 
+import java.util.stream.Stream;
+
 import java.util.Objects;
 import java.util.function.Consumer;
 
@@ -58,6 +60,11 @@ public final class ItemStack {
 	/** is */
 	public boolean m_204117_(TagKey<Item> tag) {
 		return !m_41619_() && tag.contains(ForgeRegistries.ITEMS.getKey(item));
+	}
+
+	/** getTags: the item tags this stack's item is in */
+	public Stream<TagKey<Item>> m_204131_() {
+		return m_41619_() ? Stream.empty() : TagKey.all(ForgeRegistries.ITEMS.getRegistryKey()).stream().filter(this::m_204117_);
 	}
 
 	/** getCount */

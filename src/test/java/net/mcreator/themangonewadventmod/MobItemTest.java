@@ -13,7 +13,9 @@ import net.mcreator.themangonewadventmod.mobitem.MobItemUseHandler;
 import net.mcreator.themangonewadventmod.mobitem.MobWhirlwindAxeHandler;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import top.theillusivec4.curios.api.CuriosApi;
 
 class MobItemTest {
 	@Test
@@ -48,5 +50,19 @@ class MobItemTest {
 		assertNull(MobItemAnimationHandler.syncedSpecialForPlayerCopy(spinner));
 		spinner.m_146870_();
 		victim.m_146870_();
+	}
+
+	@Test
+	void aZombieWithCurioSlotsTakesACurio() {
+		// the test data gives zombies a bracelet slot, as entity slot data does
+		Zombie zombie = TestWorld.zombie(720, 64, 0);
+		zombie.m_21553_(true);
+		ItemEntity bracelet = new ItemEntity(TestWorld.level(), 720.5, 64, 0, new ItemStack(TheMangoNewAdventModModItems.MOMSBRACELET.get()));
+		TestWorld.level().m_7967_(bracelet);
+		TestWorld.host().tick(21);
+		assertTrue(bracelet.m_213877_());
+		ItemStack worn = CuriosApi.getCuriosInventory(zombie).resolve().get().getCurios().get("bracelet").getStacks().getStackInSlot(0);
+		assertSame(TheMangoNewAdventModModItems.MOMSBRACELET.get(), worn.m_41720_());
+		zombie.m_146870_();
 	}
 }

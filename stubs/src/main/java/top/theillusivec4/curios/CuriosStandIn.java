@@ -1,5 +1,5 @@
 // The Curios stand-in's start (not a real Curios class): what the Curios mod sets up when the host loads it, and
-// the curio inventories it keeps for wearers. Only players have curio slots, as in Curios without entity slot data.
+// the curio inventories it keeps for wearers: players, and the entity types entity slot data names.
 package top.theillusivec4.curios;
 
 import java.util.Map;
@@ -16,6 +16,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.registries.ForgeRegistries;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotAttribute;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
@@ -43,11 +44,15 @@ public final class CuriosStandIn {
 		MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingEvent.LivingTickEvent.class, CuriosStandIn::onLivingTick);
 	}
 
-	/** The entity's curio inventory, made with the slot types a player gets on first use; null for an entity without slots. */
+	/**
+	 * The entity's curio inventory, made on first use with the slot types a player gets, or for another entity those its
+	 * type's entity slot data gives; null for an entity without slots.
+	 */
 	public static synchronized CuriosInventory inventory(LivingEntity entity) {
-		if (!(entity instanceof Player))
-			return null;
-		return INVENTORIES.computeIfAbsent(entity, e -> new CuriosInventory(e, SlotTypes.forPlayers()));
+		if (entity instanceof Player)
+			return INVENTORIES.computeIfAbsent(entity, e -> new CuriosInventory(e, SlotTypes.forPlayers()));
+		Map<String, Integer> slots = SlotTypes.forEntity(String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_())));
+		return slots.isEmpty() ? null : INVENTORIES.computeIfAbsent(entity, e -> new CuriosInventory(e, slots));
 	}
 
 	private static void onLivingTick(LivingEvent.LivingTickEvent event) {

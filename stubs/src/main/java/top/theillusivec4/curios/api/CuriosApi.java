@@ -11,7 +11,7 @@ public final class CuriosApi {
 	private CuriosApi() {
 	}
 
-	/** The wearer's curio slots; empty for an entity that has none (only players have slots here, as without entity slot data). */
+	/** The wearer's curio slots; empty for an entity that has none (players, and entity types the entity slot data names). */
 	public static LazyOptional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
 		ICuriosItemHandler inventory = CuriosStandIn.inventory(entity);
 		return inventory == null ? LazyOptional.empty() : LazyOptional.of(() -> inventory);

@@ -32,6 +32,7 @@ public final class SlotTypes {
 	private static final Map<String, Integer> PRESETS = Map.ofEntries(Map.entry("back", 1), Map.entry("belt", 1), Map.entry("body", 1), Map.entry("bracelet", 1),
 			Map.entry("charm", 1), Map.entry("curio", 1), Map.entry("feet", 1), Map.entry("hands", 1), Map.entry("head", 1), Map.entry("necklace", 1), Map.entry("ring", 2));
 	private static final String SLOT_DATA = "^data/[^/]+/curios/slots/[^/]+\\.json$";
+	private static final String ENTITY_DATA = "^data/[^/]+/curios/entities/[^/]+\\.json$";
 	private static Map<String, Integer> forPlayers;
 
 	private SlotTypes() {
@@ -44,6 +45,31 @@ public final class SlotTypes {
 		return forPlayers;
 	}
 
+	/**
+	 * The slots entity slot data (data/<namespace>/curios/entities/<name>.json: {"entities": [ids], "slots": [identifiers]})
+	 * gives the entity type with this id, sized as a player's; empty when no file names it.
+	 */
+	public static synchronized Map<String, Integer> forEntity(String entityId) {
+		ClassLoader loader = SlotTypes.class.getClassLoader();
+		Map<String, Integer> sizes = new TreeMap<>();
+		try {
+			for (String path : dataPaths(loader, ENTITY_DATA))
+				for (URL url : Collections.list(loader.getResources(path)))
+					try (InputStream in = url.openStream()) {
+						JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+						boolean named = false;
+						for (var entity : json.getAsJsonArray("entities"))
+							named |= entity.getAsString().equals(entityId);
+						if (named)
+							for (var slot : json.getAsJsonArray("slots"))
+								sizes.put(slot.getAsString(), forPlayers().getOrDefault(slot.getAsString(), PRESETS.getOrDefault(slot.getAsString(), 1)));
+					}
+		} catch (IOException e) {
+			throw new UncheckedIOException("Could not read the curio entity data", e);
+		}
+		return sizes;
+	}
+
 	private static Map<String, Integer> load() {
 		ClassLoader loader = SlotTypes.class.getClassLoader();
 		Map<String, Integer> sizes = new TreeMap<>();
@@ -53,7 +79,7 @@ public final class SlotTypes {
 		});
 		Map<String, Integer> fromData = new TreeMap<>();
 		try {
-			for (String path : slotDataPaths(loader)) {
+			for (String path : dataPaths(loader, SLOT_DATA)) {
 				String identifier = path.substring(path.lastIndexOf('/') + 1, path.length() - ".json".length());
 				for (URL url : Collections.list(loader.getResources(path))) {
 					try (InputStream in = url.openStream()) {
@@ -70,8 +96,8 @@ public final class SlotTypes {
 		return sizes;
 	}
 
-	/** The class path entries under data/ that are slot data, in folders and in jars. */
-	private static Set<String> slotDataPaths(ClassLoader loader) throws IOException {
+	/** The class path entries under data/ that match the pattern (slot or entity data), in folders and in jars. */
+	private static Set<String> dataPaths(ClassLoader loader, String pattern) throws IOException {
 		Set<String> paths = new TreeSet<>();
 		for (URL url : Collections.list(loader.getResources("data"))) {
 			if (url.getProtocol().equals("file")) {
@@ -82,7 +108,7 @@ public final class SlotTypes {
 					throw new IOException(e);
 				}
 				try (Stream<Path> files = Files.walk(data)) {
-					files.filter(Files::isRegularFile).map(f -> "data/" + data.relativize(f).toString().replace('\\', '/')).filter(p -> p.matches(SLOT_DATA)).forEach(paths::add);
+					files.filter(Files::isRegularFile).map(f -> "data/" + data.relativize(f).toString().replace('\\', '/')).filter(p -> p.matches(pattern)).forEach(paths::add);
 				}
 			} else if (url.getProtocol().equals("jar")) {
 				JarURLConnection connection = (JarURLConnection) url.openConnection();
@@ -90,7 +116,7 @@ public final class SlotTypes {
 				try (JarFile jar = connection.getJarFile()) {
 					for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements();) {
 						String name = entries.nextElement().getName();
-						if (name.matches(SLOT_DATA))
+						if (name.matches(pattern))
 							paths.add(name);
 					}
 				}

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
@@ -60,6 +61,11 @@ public final class ItemStack {
 	/** is */
 	public boolean m_204117_(TagKey<Item> tag) {
 		return !m_41619_() && tag.contains(ForgeRegistries.ITEMS.getKey(item));
+	}
+
+	/** getTags: the item tags this stack's item is in */
+	public Stream<TagKey<Item>> m_204131_() {
+		return m_41619_() ? Stream.empty() : TagKey.all(ForgeRegistries.ITEMS.getRegistryKey()).stream().filter(this::m_204117_);
 	}
 
 	/** getCount */

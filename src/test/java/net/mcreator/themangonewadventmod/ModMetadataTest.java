@@ -108,4 +108,18 @@ class ModMetadataTest {
 		}
 		assertEquals(onDisk.keySet(), packages);
 	}
+
+	@Test
+	void theReadmeNamesExactlyTheFilesOutOfTheBuild() throws Exception {
+		Set<String> excluded = new TreeSet<>();
+		Matcher exclude = Pattern.compile("<exclude>(?:net/mcreator/themangonewadventmod/)?([\\w/]+\\.java)</exclude>").matcher(Files.readString(Path.of("pom.xml")));
+		while (exclude.find())
+			excluded.add(exclude.group(1));
+		String readme = Files.readString(Path.of("README.md"));
+		Set<String> named = new TreeSet<>();
+		Matcher file = Pattern.compile("`([\\w/]+\\.java)`").matcher(readme.substring(readme.indexOf("## First-commit files out of the build")));
+		while (file.find())
+			assertTrue(named.add(file.group(1)), file.group(1) + " is named twice");
+		assertEquals(excluded, named);
+	}
 }

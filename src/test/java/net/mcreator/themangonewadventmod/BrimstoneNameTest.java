@@ -43,10 +43,10 @@ class BrimstoneNameTest {
 		String full = brimstone.m_41786_().getString();
 		String base = Component.m_237115_(brimstone.m_41778_()).getString();
 		assertNotEquals(full, base);
-		List<String> drawn = font.batched.stream().map(Font.Batched::text).toList();
+		List<String> drawn = font.drawnInBatch.stream().map(Font.Drawn::text).toList();
 		assertEquals(1, Collections.frequency(drawn, full));
 		assertEquals(9, Collections.frequency(drawn, base));
-		assertEquals(8, font.batched.stream().filter(b -> b.color() == 0xFFE11919).count());
+		assertEquals(8, font.drawnInBatch.stream().filter(b -> b.color() == 0xFFE11919).count());
 		assertEquals(10, drawn.size());
 		// Other items keep their name line.
 		List<Either<FormattedText, TooltipComponent>> other = new ArrayList<>(List.of(Either.left(Component.m_237113_("Stone"))));

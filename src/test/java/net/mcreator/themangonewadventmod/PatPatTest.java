@@ -49,7 +49,7 @@ class PatPatTest {
 		GuiGraphics graphics = new GuiGraphics();
 		graphics.m_280153_(font, gloves, 10, 10);
 		// The name line by the gloves' component (its text and its hand icon), then the item's plain lines.
-		List<String> texts = font.batched.stream().map(Font.Batched::text).toList();
+		List<String> texts = font.drawnInBatch.stream().map(Font.Drawn::text).toList();
 		assertEquals(gloves.m_41786_().getString(), String.join("", texts.subList(0, texts.size() - 2)));
 		assertEquals(List.of("Hold Right Click on a mob to pat it.", "Patted mobs cannot attack or take damage."), texts.subList(texts.size() - 2, texts.size()));
 		assertTrue(graphics.blits.stream().anyMatch(b -> b.texture().m_135815_().startsWith("textures/gui/pat_pat_gloves_pating_")));

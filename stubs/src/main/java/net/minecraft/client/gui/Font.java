@@ -11,15 +11,15 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 
-
 public class Font {
 	/** The advance of one character, in GUI pixels. */
 	public static final int CHAR_WIDTH = 6;
 	/** lineHeight */
 	public final int f_92710_ = 9;
 	/** What drawInBatch was given, in order: no glyphs are drawn here. */
-	public final java.util.List<Drawn> drawnInBatch = new java.util.ArrayList<>();
+	public final List<Drawn> drawnInBatch = new ArrayList<>();
 
+	/** A string drawn in a batch: the text, where, and its colour. */
 	public record Drawn(String text, float x, float y, int color) {
 	}
 
@@ -27,21 +27,9 @@ public class Font {
 		NORMAL, SEE_THROUGH, POLYGON_OFFSET
 	}
 
-	/** What drawInBatch was given, oldest first. */
-	public final List<String> drawn = new ArrayList<>();
-
-	/** A string drawn in a batch: the text, where, and its colour. */
-	public record Batched(String text, float x, float y, int color) {
-	}
-
-	/** What drawInBatch drew, oldest first. */
-	public final List<Batched> batched = new ArrayList<>();
-
 	/** drawInBatch: the text is recorded; returns the x after it. */
 	public int m_271703_(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
 		drawnInBatch.add(new Drawn(text, x, y, color));
-		drawn.add(text);
-		batched.add(new Batched(text, x, y, color));
 		return (int) x + m_92895_(text) + (shadow ? 1 : 0);
 	}
 

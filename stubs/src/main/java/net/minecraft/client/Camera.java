@@ -33,10 +33,20 @@ public class Camera {
 
 	/** Forge's setAnglesInternal: turns the camera to these angles. */
 	public void setAnglesInternal(float yaw, float pitch) {
+		m_90572_(yaw, pitch);
+	}
+
+	/** setRotation */
+	protected void m_90572_(float yaw, float pitch) {
 		this.yRot = yaw;
 		this.xRot = pitch;
 		rotation.rotationYXZ(-yRot * ((float) Math.PI / 180F), xRot * ((float) Math.PI / 180F), 0.0F);
 		forwards.set(0.0F, 0.0F, 1.0F).rotate(rotation);
+	}
+
+	/** setPosition */
+	protected void m_90584_(double x, double y, double z) {
+		this.position = new Vec3(x, y, z);
 	}
 
 	/** getPosition */

@@ -17,6 +17,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
@@ -28,6 +29,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
@@ -48,6 +50,8 @@ public class Minecraft {
 	public final Font f_91062_ = new Font();
 	/** options */
 	public final Options f_91066_ = new Options();
+	/** levelRenderer */
+	public final LevelRenderer f_91060_ = new LevelRenderer();
 	/** gameRenderer */
 	public final GameRenderer f_91063_ = new GameRenderer();
 	private final TextureManager textureManager = new TextureManager();
@@ -84,6 +88,11 @@ public class Minecraft {
 	/** renderBuffers */
 	public RenderBuffers m_91269_() {
 		return renderBuffers;
+	}
+
+	/** getCameraEntity: the player, as nothing here views through another entity. */
+	public Entity m_91288_() {
+		return f_91074_;
 	}
 
 	/** getFrameTime: the partial tick the frame being drawn is at. */

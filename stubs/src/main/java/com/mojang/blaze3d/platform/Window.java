@@ -20,6 +20,16 @@ public class Window {
 		return handle;
 	}
 
+	/** getWidth: in window pixels. */
+	public int m_85441_() {
+		return width;
+	}
+
+	/** getHeight: in window pixels. */
+	public int m_85442_() {
+		return height;
+	}
+
 	/** getGuiScaledWidth: rounded up, as the game does. */
 	public int m_85445_() {
 		return (width + guiScale - 1) / guiScale;

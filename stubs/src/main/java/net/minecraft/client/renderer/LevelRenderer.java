@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's LevelRenderer (not the real class): only the line box the mod draws.
+// Stand-in for Minecraft's LevelRenderer (not the real class): the line box the mod draws, and the call that marks every
+// chunk for rebuilding.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -10,6 +11,13 @@ import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 
 public class LevelRenderer {
+	private int allChangedCount;
+
+	/** allChanged: every chunk is to be rebuilt; counted, as no chunk is built here. */
+	public void m_109818_() {
+		allChangedCount++;
+	}
+
 	/** renderLineBox: the box's twelve edges as lines, two vertices each, with the edge's direction as normal. */
 	public static void m_109646_(PoseStack poseStack, VertexConsumer consumer, AABB box, float red, float green, float blue, float alpha) {
 		Matrix4f pose = poseStack.m_85850_().m_252922_();

@@ -267,6 +267,16 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return new Vec3(m_20185_(), m_20188_(), m_20189_());
 	}
 
+	/** getPosition: between last tick's place and this tick's by the partial tick. */
+	public Vec3 m_20318_(float partialTick) {
+		return new Vec3(Mth.m_14139_(partialTick, f_19854_, m_20185_()), Mth.m_14139_(partialTick, f_19855_, m_20186_()), Mth.m_14139_(partialTick, f_19856_, m_20189_()));
+	}
+
+	/** getPickRadius: no margin beyond the box. */
+	public float m_6143_() {
+		return 0.0F;
+	}
+
 	/** getEyePosition: between last tick's place and this tick's by the partial tick. */
 	public Vec3 m_20299_(float partialTick) {
 		double x = Mth.m_14139_(partialTick, f_19854_, m_20185_());

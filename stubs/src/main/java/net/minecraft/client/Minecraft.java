@@ -95,6 +95,11 @@ public class Minecraft {
 		this.frameTime = partialTick;
 	}
 
+	/** getTextureAtlas: finds each sprite by name on the atlas at that location. */
+	public java.util.function.Function<net.minecraft.resources.ResourceLocation, net.minecraft.client.renderer.texture.TextureAtlasSprite> m_91258_(net.minecraft.resources.ResourceLocation atlas) {
+		return textureManager.atlas(atlas)::sprite;
+	}
+
 	/** getInstance */
 	public static Minecraft m_91087_() {
 		return INSTANCE;

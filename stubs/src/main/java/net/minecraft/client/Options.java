@@ -13,6 +13,7 @@ public class Options {
 	public final KeyMapping f_92097_ = new KeyMapping("key.pickItem", GLFW.GLFW_MOUSE_BUTTON_MIDDLE, "key.categories.gameplay");
 	/** keyMappings: every key binding, the game's and those mods register (RegisterKeyMappingsEvent adds them). */
 	public KeyMapping[] f_92059_ = {f_92096_, f_92095_, f_92097_};
+	private final OptionInstance<Integer> renderDistance = new OptionInstance<>(12);
 	private CameraType cameraType = CameraType.FIRST_PERSON;
 	/** keyUp */
 	public final KeyMapping f_92085_ = new KeyMapping("key.forward", 87, "key.categories.movement");
@@ -36,6 +37,11 @@ public class Options {
 	public final KeyMapping f_92094_ = new KeyMapping("key.drop", 81, "key.categories.inventory");
 	/** hideGui */
 	public boolean f_92062_;
+
+	/** renderDistance: in chunks. */
+	public OptionInstance<Integer> m_231984_() {
+		return renderDistance;
+	}
 
 	/** getCameraType */
 	public CameraType m_92176_() {

@@ -69,6 +69,11 @@ public class BufferBuilder implements VertexConsumer {
 	}
 
 	@Override
+	public void m_141991_() {
+		this.fixedColor = false;
+	}
+
+	@Override
 	public VertexConsumer m_6122_(int red, int green, int blue, int alpha) {
 		if (fixedColor)
 			return this;

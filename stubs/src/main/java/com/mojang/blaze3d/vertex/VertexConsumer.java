@@ -31,6 +31,10 @@ public interface VertexConsumer {
 	/** defaultColor: the colour every following vertex takes, whatever colour it is sent. */
 	void m_7404_(int red, int green, int blue, int alpha);
 
+	/** unsetDefaultColor: following vertices take the colour they are sent again (a consumer with no default colour has none to drop). */
+	default void m_141991_() {
+	}
+
 	/** color, from 0..1 floats */
 	default VertexConsumer m_85950_(float red, float green, float blue, float alpha) {
 		return m_6122_((int) (red * 255.0F), (int) (green * 255.0F), (int) (blue * 255.0F), (int) (alpha * 255.0F));

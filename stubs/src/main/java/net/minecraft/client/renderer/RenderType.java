@@ -63,6 +63,16 @@ public class RenderType extends RenderStateShard {
 		return of("entity_translucent_emissive", DefaultVertexFormat.f_85812_, texture);
 	}
 
+	/** beaconBeam: a textured beam, translucent or not, drawn full-bright. */
+	public static RenderType m_110460_(ResourceLocation texture, boolean translucent) {
+		return of(translucent ? "beacon_beam_translucent" : "beacon_beam", DefaultVertexFormat.f_85812_, texture);
+	}
+
+	/** text: glyphs or a textured quad drawn as text is. */
+	public static RenderType m_110497_(ResourceLocation texture) {
+		return of("text", DefaultVertexFormat.f_85812_, texture);
+	}
+
 	/** lightning */
 	public static RenderType m_110502_() {
 		return of("lightning", DefaultVertexFormat.f_85815_, null);

@@ -172,6 +172,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return position;
 	}
 
+	/** getPosition: between the last tick's position and this one's, by the partial tick. */
+	public Vec3 m_20318_(float partialTick) {
+		return new Vec3(f_19854_ + (position.f_82479_ - f_19854_) * partialTick, f_19855_ + (position.f_82480_ - f_19855_) * partialTick, f_19856_ + (position.f_82481_ - f_19856_) * partialTick);
+	}
+
 	/** setPos */
 	public void m_6034_(double x, double y, double z) {
 		position = new Vec3(x, y, z);

@@ -33,6 +33,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.border.WorldBorder;
+import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -194,6 +195,41 @@ public abstract class Level implements LevelAccessor {
 		else
 			blockEntities.remove(pos.m_7949_());
 		return true;
+	}
+
+	/** The blocks set in the 16-block cube whose lowest corner is that, by place (air is not kept). */
+	public Map<BlockPos, BlockState> blocksInSection(int minX, int minY, int minZ) {
+		Map<BlockPos, BlockState> found = new HashMap<>();
+		blocks.forEach((pos, state) -> {
+			if (pos.m_123341_() - minX >>> 4 == 0 && pos.m_123342_() - minY >>> 4 == 0 && pos.m_123343_() - minZ >>> 4 == 0)
+				found.put(pos, state);
+		});
+		return found;
+	}
+
+	/** getMinBuildHeight */
+	public int m_141937_() {
+		return -64;
+	}
+
+	/** getMaxBuildHeight */
+	public int m_151558_() {
+		return 320;
+	}
+
+	/** getSectionYFromSectionIndex: sections are counted from the lowest. */
+	public int m_151568_(int index) {
+		return index + (m_141937_() >> 4);
+	}
+
+	/** hasChunk: the level has no edge, every chunk is loaded. */
+	public boolean m_7232_(int chunkX, int chunkZ) {
+		return true;
+	}
+
+	/** getChunk: a view of the level's blocks in that chunk. */
+	public LevelChunk m_6325_(int chunkX, int chunkZ) {
+		return new LevelChunk(this, chunkX, chunkZ);
 	}
 
 	/** getBlockEntity: the block entity of the block there, made when such a block was set. */

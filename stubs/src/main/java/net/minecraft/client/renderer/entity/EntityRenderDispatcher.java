@@ -25,7 +25,8 @@ import org.joml.Quaternionf;
 
 public class EntityRenderDispatcher {
 	/** The game's own renderer providers (of the vanilla types the mod's jobs show), beside those the mods register. */
-	private static final Map<EntityType<?>, EntityRendererProvider<?>> VANILLA = Map.of(EntityType.f_20501_, (EntityRendererProvider<Zombie>) ZombieRenderer::new);
+	private static final Map<EntityType<?>, EntityRendererProvider<?>> VANILLA = Map.of(EntityType.f_20501_, (EntityRendererProvider<Zombie>) ZombieRenderer::new, EntityType.f_20496_,
+			(EntityRendererProvider<net.minecraft.world.entity.boss.wither.WitherBoss>) WitherBossRenderer::new);
 	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
 	private final Map<String, EntityRenderer<? extends Player>> playerRenderers = new LinkedHashMap<>();
 	private final ItemRenderer itemRenderer;

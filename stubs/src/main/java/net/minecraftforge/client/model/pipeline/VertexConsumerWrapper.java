@@ -56,4 +56,9 @@ public abstract class VertexConsumerWrapper implements VertexConsumer {
 	public void m_7404_(int red, int green, int blue, int alpha) {
 		parent.m_7404_(red, green, blue, alpha);
 	}
+
+	@Override
+	public void m_141991_() {
+		parent.m_141991_();
+	}
 }

@@ -76,6 +76,11 @@ public class BlockState {
 		return values.containsKey(property);
 	}
 
+	/** getOffset: where the model sits within its block; no block here has an offset type, so none is moved. */
+	public net.minecraft.world.phys.Vec3 m_60824_(BlockGetter level, BlockPos pos) {
+		return net.minecraft.world.phys.Vec3.f_82478_;
+	}
+
 	/** getValue */
 	@SuppressWarnings("unchecked")
 	public <T extends Comparable<T>> T m_61143_(Property<T> property) {

@@ -40,9 +40,9 @@ class PiercingGogglesOverlayTest {
 
 	static List<String> texts() {
 		Font font = TestWorld.host().client.f_91062_;
-		font.batched.clear();
+		font.drawnInBatch.clear();
 		TestWorld.host().renderFrame(1.0F);
-		return font.batched.stream().map(Font.Batched::text).toList();
+		return font.drawnInBatch.stream().map(Font.Drawn::text).toList();
 	}
 
 	@Test

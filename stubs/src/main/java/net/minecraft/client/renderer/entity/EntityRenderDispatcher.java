@@ -64,12 +64,12 @@ public class EntityRenderDispatcher {
 		return playerRenderers;
 	}
 
-	/** prepare: the frame's camera. */
 	/** getItemInHandRenderer */
 	public ItemInHandRenderer m_234586_() {
 		return itemInHandRenderer;
 	}
 
+	/** prepare: the frame's camera. */
 	public void prepare(Camera camera) {
 		this.camera = camera;
 		this.cameraOrientation.set(camera.m_253121_());

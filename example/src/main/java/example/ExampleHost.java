@@ -35,6 +35,7 @@ import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -57,7 +58,6 @@ import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
-import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
@@ -194,7 +194,8 @@ public final class ExampleHost {
 	/**
 	 * A frame: the camera at the local player's eyes; each client-level entity in view drawn by its renderer, relative to
 	 * the camera (the camera's own entity not in first person), lit by open sky; then the particles, with the level stages
-	 * posted as Forge posts them; in first person, the item in each hand; then the HUD, and the open screen over it.
+	 * posted as Forge posts them; in first person, each hand (its RenderHandEvent, then its item); then the HUD, and the
+	 * open screen over it.
 	 */
 	public void renderFrame(float partialTick) {
 		if (client.f_91073_ == null || client.f_91074_ == null)
@@ -230,9 +231,11 @@ public final class ExampleHost {
 		buffers.m_109911_();
 		client.f_91061_.render(camera, partialTick);
 		MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, poseStack, partialTick, camera));
-		handDrawn = client.f_91066_.m_92176_().m_90612_() && !MinecraftForge.EVENT_BUS.post(new RenderHandEvent(partialTick));
-		if (handDrawn)
-			client.m_91290_().m_234586_().m_109314_(partialTick, new PoseStack(), buffers, client.f_91074_, 0xF000F0);
+		ItemInHandRenderer hands = client.m_91290_().m_234586_();
+		hands.drawnHands.clear();
+		if (client.f_91066_.m_92176_().m_90612_())
+			hands.m_109314_(partialTick, new PoseStack(), buffers, client.f_91074_, 0xF000F0);
+		handDrawn = !hands.drawnHands.isEmpty();
 		GuiGraphics graphics = new GuiGraphics();
 		client.f_91065_.m_280421_(graphics, partialTick);
 		if (client.f_91080_ != null)

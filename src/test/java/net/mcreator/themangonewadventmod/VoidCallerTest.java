@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
+
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.renderer.item.ItemPropertyFunction;
@@ -41,5 +43,25 @@ class VoidCallerTest {
 		player.m_21253_();
 		assertEquals(1.0F, charged.m_141951_(caller, null, player, 0));
 		assertEquals(0.0F, pulling.m_141951_(caller, null, player, 0));
+	}
+
+	@Test
+	void whileChargingTheClientDrawsTheChargeFragmentsInFirstPerson() {
+		ItemStack caller = new ItemStack(TheMangoNewAdventModModItems.VOID_CALLER.get());
+		ServerPlayer player = CrossbowsTest.armed(6320.5, 0.5, caller, new ItemStack(Items.f_42412_, 2));
+		TestWorld.host().tick();
+		assertEquals(0, TestWorld.host().lastFrame.vertexCount("the_mango_new_advent_mod:void_unlit", null));
+		TestWorld.host().client.f_91074_.startUseItem();
+		TestWorld.host().tick(10);
+		// Quads of fragment and core sprites, at most 8 + round(charge * 6) fragments and 2 cores.
+		int vertices = TestWorld.host().lastFrame.vertexCount("the_mango_new_advent_mod:void_unlit", null);
+		assertTrue(vertices > 0 && vertices % 4 == 0 && vertices <= 4 * (8 + 2 + 2), String.valueOf(vertices));
+		// The last quad (a core) is ahead of the eyes.
+		BufferBuilder.Vertex corner = TestWorld.host().lastFrame.buffers().entrySet().stream().filter(e -> e.getKey().name().equals("the_mango_new_advent_mod:void_unlit")).findFirst().orElseThrow().getValue().lastVertex();
+		assertTrue(corner.z() < 0.0, corner.toString());
+		player.m_21253_();
+		TestWorld.host().client.f_91074_.m_21253_();
+		TestWorld.host().tick();
+		assertEquals(0, TestWorld.host().lastFrame.vertexCount("the_mango_new_advent_mod:void_unlit", null));
 	}
 }

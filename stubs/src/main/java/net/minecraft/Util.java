@@ -13,4 +13,10 @@ public class Util {
 	public static void advanceMillis(long millis) {
 		offset += millis;
 	}
+
+	/** memoize: the function, each argument's result made once and kept. */
+	public static <T, R> java.util.function.Function<T, R> m_143827_(java.util.function.Function<T, R> function) {
+		java.util.Map<T, R> made = new java.util.concurrent.ConcurrentHashMap<>();
+		return argument -> made.computeIfAbsent(argument, function);
+	}
 }

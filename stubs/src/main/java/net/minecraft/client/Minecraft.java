@@ -196,6 +196,8 @@ public class Minecraft {
 		if (f_91073_ != null) {
 			f_91073_.tick();
 			f_91061_.tick();
+			if (f_91074_ != null)
+				m_91290_().m_234586_().tick(f_91074_);
 		}
 		soundManager.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

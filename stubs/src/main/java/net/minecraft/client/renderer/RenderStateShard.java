@@ -17,12 +17,32 @@ public class RenderStateShard {
 	protected static final RenderStateShard f_110110_ = new RenderStateShard("no_cull", () -> {
 	}, () -> {
 	});
-	/** LIGHTMAP */
-	protected static final RenderStateShard f_110113_ = new RenderStateShard("lightmap", () -> {
+	/** LEQUAL_DEPTH_TEST */
+	protected static final RenderStateShard f_110113_ = new RenderStateShard("lequal_depth_test", () -> {
 	}, () -> {
 	});
-	/** OVERLAY */
-	protected static final RenderStateShard f_110115_ = new RenderStateShard("overlay", () -> {
+	/** COLOR_WRITE */
+	protected static final RenderStateShard f_110115_ = new RenderStateShard("color_write", () -> {
+	}, () -> {
+	});
+	/** The position-colour-texture shader (no lighting). */
+	protected static final RenderStateShard f_173101_ = new RenderStateShard("position_color_tex_shader", () -> {
+	}, () -> {
+	});
+	/** NO_LIGHTMAP */
+	protected static final RenderStateShard f_110153_ = new RenderStateShard("no_lightmap", () -> {
+	}, () -> {
+	});
+	/** NO_OVERLAY */
+	protected static final RenderStateShard f_110155_ = new RenderStateShard("no_overlay", () -> {
+	}, () -> {
+	});
+	/** Colour and depth written. */
+	protected static final RenderStateShard f_110114_ = new RenderStateShard("color_depth_write", () -> {
+	}, () -> {
+	});
+	/** The item-entity output target. */
+	protected static final RenderStateShard f_110123_ = new RenderStateShard("item_entity_target", () -> {
 	}, () -> {
 	});
 	protected final String f_110133_;

@@ -136,13 +136,28 @@ public class RenderType extends RenderStateShard {
 				return add(shard);
 			}
 
-			/** setLightmapState */
+			/** setDepthTestState */
 			public Builder m_110663_(RenderStateShard shard) {
 				return add(shard);
 			}
 
-			/** setOverlayState */
+			/** setWriteMaskState */
 			public Builder m_110687_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** setLightmapState */
+			public Builder m_110671_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** setOverlayState */
+			public Builder m_110677_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** setOutputState */
+			public Builder m_110675_(RenderStateShard shard) {
 				return add(shard);
 			}
 

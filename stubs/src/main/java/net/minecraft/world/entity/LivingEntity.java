@@ -201,6 +201,12 @@ public abstract class LivingEntity extends Entity {
 		return lastHurtByMobTimestamp;
 	}
 
+	/** setLastHurtByPlayer: the player counts as its last attacker from now. */
+	public void m_6598_(net.minecraft.world.entity.player.Player player) {
+		lastHurtByMob = player;
+		lastHurtByMobTimestamp = f_19797_;
+	}
+
 	/** getMobType: the group enchantments tell apart; none in particular unless a kind says so. */
 	public MobType m_6336_() {
 		return MobType.f_21640_;

@@ -56,6 +56,7 @@ import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.client.event.RegisterShadersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.ViewportEvent;
@@ -140,6 +141,7 @@ public final class ExampleHost {
 			((ParallelDispatchEvent) event).runEnqueuedWork();
 		}
 		modBus().post(new RegisterParticleProvidersEvent(client.f_91061_));
+		modBus().post(new RegisterShadersEvent(client.m_91098_()));
 		modBus().post(new RegisterGuiOverlaysEvent(((ForgeGui) client.f_91065_).overlays(), "the_mango_new_advent_mod"));
 		EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
 		modBus().post(layers);

@@ -2,6 +2,11 @@
 // blending, culling...) that a render type sets up before drawing and clears after.
 package net.minecraft.client.renderer;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Supplier;
+
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderStateShard {
@@ -11,6 +16,10 @@ public class RenderStateShard {
 	});
 	/** TRANSLUCENT_TRANSPARENCY */
 	protected static final RenderStateShard f_110139_ = new RenderStateShard("translucent_transparency", () -> {
+	}, () -> {
+	});
+	/** A transparency state (the one the mod's portal render type sets). */
+	protected static final RenderStateShard f_110134_ = new RenderStateShard("transparency", () -> {
 	}, () -> {
 	});
 	/** NO_CULL */
@@ -47,13 +56,55 @@ public class RenderStateShard {
 
 	/** A texture to bind. */
 	public static class TextureStateShard extends RenderStateShard {
-		final ResourceLocation texture;
+		final Optional<ResourceLocation> texture;
 
 		public TextureStateShard(ResourceLocation texture, boolean blur, boolean mipmap) {
 			super("texture", () -> {
 			}, () -> {
 			});
-			this.texture = texture;
+			this.texture = Optional.ofNullable(texture);
+		}
+	}
+
+	/** Several textures, bound to the samplers in the order they were added. */
+	public static class MultiTextureStateShard extends TextureStateShard {
+		final List<ResourceLocation> textures;
+
+		private MultiTextureStateShard(List<ResourceLocation> textures) {
+			super(null, false, false);
+			this.textures = List.copyOf(textures);
+		}
+
+		/** builder */
+		public static Builder m_173127_() {
+			return new Builder();
+		}
+
+		public static final class Builder {
+			private final List<ResourceLocation> textures = new ArrayList<>();
+
+			/** add */
+			public Builder m_173132_(ResourceLocation texture, boolean blur, boolean mipmap) {
+				textures.add(texture);
+				return this;
+			}
+
+			/** build */
+			public MultiTextureStateShard m_173131_() {
+				return new MultiTextureStateShard(textures);
+			}
+		}
+	}
+
+	/** The shader a render type draws with, read from its supplier each time it is set up. */
+	public static class ShaderStateShard extends RenderStateShard {
+		final Supplier<ShaderInstance> shader;
+
+		public ShaderStateShard(Supplier<ShaderInstance> shader) {
+			super("shader", () -> {
+			}, () -> {
+			});
+			this.shader = shader;
 		}
 	}
 }

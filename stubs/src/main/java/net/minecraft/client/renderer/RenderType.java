@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's RenderType (not the real class): a named way of drawing, with the texture it binds (if any);
-// the same name and texture give the same render type.
+// Stand-in for Minecraft's RenderType (not the real class): a named way of drawing, with the composite state it sets up
+// (its texture, if any, in the state's texture shard); the same name and texture give the same render type.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class RenderType extends RenderStateShard {
 	private final String name;
 	private final VertexFormat format;
 	private final VertexFormat.Mode mode;
-	private final ResourceLocation texture;
+	private final CompositeState state;
 	private final Runnable setupState;
 	private final Runnable clearState;
 	private int bufferSize = 256;
@@ -27,20 +27,21 @@ public class RenderType extends RenderStateShard {
 		this.bufferSize = bufferSize;
 	}
 
-	private RenderType(String name, VertexFormat format, VertexFormat.Mode mode, ResourceLocation texture, Runnable setupState, Runnable clearState) {
+	private RenderType(String name, VertexFormat format, VertexFormat.Mode mode, CompositeState state, Runnable setupState, Runnable clearState) {
 		super(name, setupState, clearState);
 		this.name = name;
 		this.format = format;
 		this.mode = mode;
-		this.texture = texture;
+		this.state = state;
 		this.setupState = setupState;
 		this.clearState = clearState;
 	}
 
 	private static RenderType of(String name, VertexFormat format, ResourceLocation texture) {
-		return TYPES.computeIfAbsent(name + "|" + texture, k -> new RenderType(name, format, VertexFormat.Mode.QUADS, texture, () -> {
-		}, () -> {
-		}));
+		return TYPES.computeIfAbsent(name + "|" + texture, k -> new RenderType(name, format, VertexFormat.Mode.QUADS,
+				texture == null ? null : CompositeState.m_110628_().m_173290_(new TextureStateShard(texture, false, false)).m_110691_(true), () -> {
+				}, () -> {
+				}));
 	}
 
 	/** entityCutoutNoCull */
@@ -80,7 +81,7 @@ public class RenderType extends RenderStateShard {
 
 	/** create: a render type of the composite state's shards, binding its texture. */
 	public static RenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
-		RenderType type = new RenderType(name, format, mode, state.texture, () -> state.shards.forEach(RenderStateShard::m_110185_), () -> state.shards.forEach(RenderStateShard::m_110188_));
+		RenderType type = new RenderType(name, format, mode, state, () -> state.shards.forEach(RenderStateShard::m_110185_), () -> state.shards.forEach(RenderStateShard::m_110188_));
 		type.bufferSize = bufferSize;
 		return type;
 	}
@@ -93,11 +94,11 @@ public class RenderType extends RenderStateShard {
 	/** The render state a composite render type sets up: its shards in order, and the texture among them. */
 	public static final class CompositeState {
 		final List<RenderStateShard> shards;
-		final ResourceLocation texture;
+		final TextureStateShard textureState;
 
-		private CompositeState(List<RenderStateShard> shards, ResourceLocation texture) {
+		private CompositeState(List<RenderStateShard> shards, TextureStateShard textureState) {
 			this.shards = shards;
-			this.texture = texture;
+			this.textureState = textureState;
 		}
 
 		/** builder */
@@ -107,7 +108,7 @@ public class RenderType extends RenderStateShard {
 
 		public static final class Builder {
 			private final List<RenderStateShard> shards = new ArrayList<>();
-			private ResourceLocation texture;
+			private TextureStateShard texture;
 
 			private Builder add(RenderStateShard shard) {
 				shards.add(shard);
@@ -122,7 +123,7 @@ public class RenderType extends RenderStateShard {
 			/** setTextureState */
 			public Builder m_173290_(RenderStateShard shard) {
 				if (shard instanceof TextureStateShard textureShard)
-					texture = textureShard.texture;
+					texture = textureShard;
 				return add(shard);
 			}
 
@@ -180,12 +181,12 @@ public class RenderType extends RenderStateShard {
 
 	/** The texture it binds, or null. */
 	public ResourceLocation texture() {
-		return texture;
+		return state == null || state.textureState == null ? null : state.textureState.texture.orElse(null);
 	}
 
 	@Override
 	public String toString() {
-		return texture == null ? name : name + "[" + texture + "]";
+		return texture() == null ? name : name + "[" + texture() + "]";
 	}
 
 	/** lightning (the Mojang name a few files call) */

@@ -5,13 +5,19 @@ import net.mcreator.themangonewadventmod.entity.BlackholeBombProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.BlazeRodShootEntity;
 import net.mcreator.themangonewadventmod.entity.BloodShurikenProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.BoomerangEntity;
+import net.mcreator.themangonewadventmod.entity.EliteMangoGhostArmorEntity;
+import net.mcreator.themangonewadventmod.entity.ExpertMountaineerEntity;
 import net.mcreator.themangonewadventmod.entity.FrostbiteEntity;
 import net.mcreator.themangonewadventmod.entity.GibJavaEntity;
 import net.mcreator.themangonewadventmod.entity.FrozenBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.HeartBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.IceballProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.IktestmobEntity;
+import net.mcreator.themangonewadventmod.entity.KingMangoEntity;
+import net.mcreator.themangonewadventmod.entity.MangoGnomePoliceEntity;
 import net.mcreator.themangonewadventmod.entity.MissileEntity;
+import net.mcreator.themangonewadventmod.entity.MountaineerCaptainEntity;
+import net.mcreator.themangonewadventmod.entity.MountaineerEntity;
 import net.mcreator.themangonewadventmod.entity.ReturningThrowingAxeProjectileEntityEntity;
 import net.mcreator.themangonewadventmod.entity.RevolverBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.RicochetCoinProjectileEntity;
@@ -92,6 +98,26 @@ public class TheMangoNewAdventModModEntities {
 	public static final RegistryObject<EntityType<GibJavaEntity>> GIB_JAVA = register("gib_java",
 			EntityType.Builder.<GibJavaEntity>m_20704_(GibJavaEntity::new, MobCategory.MISC).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1).m_20699_(0.5f, 0.5f));
 
+	// The animated mobs: init/EntityAnimationFactory hands each its synced animation.
+	public static final RegistryObject<EntityType<KingMangoEntity>> KING_MANGO = register("king_mango",
+			EntityType.Builder.<KingMangoEntity>m_20704_(KingMangoEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(KingMangoEntity::new)
+					.m_20699_(0.6f, 1.8f));
+	public static final RegistryObject<EntityType<EliteMangoGhostArmorEntity>> ELITE_MANGO_GHOST_ARMOR = register("elite_mango_ghost_armor",
+			EntityType.Builder.<EliteMangoGhostArmorEntity>m_20704_(EliteMangoGhostArmorEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(EliteMangoGhostArmorEntity::new)
+					.m_20699_(0.6f, 1.8f));
+	public static final RegistryObject<EntityType<MangoGnomePoliceEntity>> MANGO_GNOME_POLICE = register("mango_gnome_police",
+			EntityType.Builder.<MangoGnomePoliceEntity>m_20704_(MangoGnomePoliceEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(MangoGnomePoliceEntity::new)
+					.m_20699_(0.6f, 1.8f));
+	public static final RegistryObject<EntityType<MountaineerEntity>> MOUNTAINEER = register("mountaineer",
+			EntityType.Builder.<MountaineerEntity>m_20704_(MountaineerEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(MountaineerEntity::new)
+					.m_20699_(0.6f, 1.8f));
+	public static final RegistryObject<EntityType<ExpertMountaineerEntity>> EXPERT_MOUNTAINEER = register("expert_mountaineer",
+			EntityType.Builder.<ExpertMountaineerEntity>m_20704_(ExpertMountaineerEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(ExpertMountaineerEntity::new)
+					.m_20699_(0.6f, 1.8f));
+	public static final RegistryObject<EntityType<MountaineerCaptainEntity>> MOUNTAINEER_CAPTAIN = register("mountaineer_captain",
+			EntityType.Builder.<MountaineerCaptainEntity>m_20704_(MountaineerCaptainEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(MountaineerCaptainEntity::new)
+					.m_20699_(0.6f, 1.8f));
+
 	private static <T extends Entity> RegistryObject<EntityType<T>> register(String registryname, EntityType.Builder<T> entityTypeBuilder) {
 		return REGISTRY.register(registryname, () -> (EntityType<T>) entityTypeBuilder.m_20712_(registryname));
 	}
@@ -114,5 +140,12 @@ public class TheMangoNewAdventModModEntities {
 		event.put(IKTESTMOB.get(), IktestmobEntity.createAttributes().m_22265_());
 		event.put(RETURNING_THROWING_AXE_PROJECTILE_ENTITY.get(), ReturningThrowingAxeProjectileEntityEntity.createAttributes().m_22265_());
 		event.put(BOOMERANG.get(), BoomerangEntity.createAttributes().m_22265_());
+		// the animated mobs
+		event.put(KING_MANGO.get(), KingMangoEntity.createAttributes().m_22265_());
+		event.put(ELITE_MANGO_GHOST_ARMOR.get(), EliteMangoGhostArmorEntity.createAttributes().m_22265_());
+		event.put(MANGO_GNOME_POLICE.get(), MangoGnomePoliceEntity.createAttributes().m_22265_());
+		event.put(MOUNTAINEER.get(), MountaineerEntity.createAttributes().m_22265_());
+		event.put(EXPERT_MOUNTAINEER.get(), ExpertMountaineerEntity.createAttributes().m_22265_());
+		event.put(MOUNTAINEER_CAPTAIN.get(), MountaineerCaptainEntity.createAttributes().m_22265_());
 	}
 }

@@ -1,6 +1,7 @@
 package net.mcreator.themangonewadventmod.init;
 
 import net.mcreator.themangonewadventmod.block.CopperLighterBlock;
+import net.mcreator.themangonewadventmod.block.IcicleBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.registries.DeferredRegister;
@@ -12,4 +13,5 @@ public class TheMangoNewAdventModModBlocks {
 	public static final RegistryObject<Block> COPPER_LIGHTER = REGISTRY.register("copper_lighter", () -> new CopperLighterBlock());
 	public static final RegistryObject<Block> OPEN_EYEBLOSSOM = REGISTRY.register("open_eyeblossom", () -> new Block(BlockBehaviour.Properties.m_284310_()));
 	public static final RegistryObject<Block> POTTED_OPEN_EYEBLOSSOM = REGISTRY.register("potted_open_eyeblossom", () -> new Block(BlockBehaviour.Properties.m_284310_()));
+	public static final RegistryObject<Block> ICICLE = REGISTRY.register("icicle", () -> new IcicleBlock());
 }

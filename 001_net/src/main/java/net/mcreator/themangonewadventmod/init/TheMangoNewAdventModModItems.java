@@ -84,8 +84,10 @@ import net.mcreator.themangonewadventmod.item.YourBestFriendItem;
 import net.mcreator.themangonewadventmod.item.ZinkBoomerangItem;
 import net.mcreator.themangonewadventmod.item.ZinkShovelItem;
 import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Tiers;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -202,4 +204,9 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> MINE_PHONE = REGISTRY.register("mine_phone", () -> new MinePhoneItem());
 	public static final RegistryObject<Item> SOUL_LANTEN = REGISTRY.register("soul_lanten", () -> new SoulLantenItem());
 	public static final RegistryObject<Item> WHIRLWIND_AXE = REGISTRY.register("whirlwind_axe", () -> new AxeItem(Tiers.IRON, 6.0F, -3.1F, new Item.Properties()));
+	public static final RegistryObject<Item> ICICLE = block(TheMangoNewAdventModModBlocks.ICICLE);
+
+	private static RegistryObject<Item> block(RegistryObject<Block> block) {
+		return REGISTRY.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties()));
+	}
 }

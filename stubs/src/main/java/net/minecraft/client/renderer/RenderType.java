@@ -43,6 +43,16 @@ public class RenderType extends RenderStateShard {
 		}));
 	}
 
+	/** solid: the block layer of whole, opaque blocks. */
+	public static RenderType m_110451_() {
+		return of("solid", DefaultVertexFormat.f_85811_, null);
+	}
+
+	/** cutout: the block layer whose texels are either drawn or not. */
+	public static RenderType m_110463_() {
+		return of("cutout", DefaultVertexFormat.f_85811_, null);
+	}
+
 	/** entityCutoutNoCull */
 	public static RenderType m_110458_(ResourceLocation texture) {
 		return of("entity_cutout_no_cull", DefaultVertexFormat.f_85812_, texture);

@@ -1,7 +1,13 @@
 // Stand-in for Minecraft's ServerLevel (not the real class): a level of the integrated server.
 package net.minecraft.server.level;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -12,6 +18,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.Vec3;
@@ -46,6 +54,50 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 					MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
 			}
 		return true;
+	}
+
+	/** A scheduled tick that is due: where, for which block, when it was due and in what order it was asked. */
+	private record DueTick(BlockPos pos, Block block, long due, long order) {
+	}
+
+	/**
+	 * The blocks' ticks: first the scheduled ticks now due, in the order they fell due and were asked (each run only if
+	 * its block is still there), then the random ticks: in each 16-block section holding a block that takes them, three
+	 * places picked at random (the game's random tick speed), each ticked if its block takes random ticks.
+	 */
+	@Override
+	protected void tickBlocks() {
+		List<DueTick> due = new ArrayList<>();
+		for (Iterator<Map.Entry<BlockPos, Map<Block, long[]>>> places = scheduledTicks.entrySet().iterator(); places.hasNext();) {
+			Map.Entry<BlockPos, Map<Block, long[]>> place = places.next();
+			for (Iterator<Map.Entry<Block, long[]>> ticks = place.getValue().entrySet().iterator(); ticks.hasNext();) {
+				Map.Entry<Block, long[]> tick = ticks.next();
+				if (tick.getValue()[0] <= m_46467_()) {
+					due.add(new DueTick(place.getKey(), tick.getKey(), tick.getValue()[0], tick.getValue()[1]));
+					ticks.remove();
+				}
+			}
+			if (place.getValue().isEmpty())
+				places.remove();
+		}
+		due.sort(Comparator.comparingLong(DueTick::due).thenComparingLong(DueTick::order));
+		for (DueTick tick : due) {
+			BlockState state = m_8055_(tick.pos());
+			if (state.m_60713_(tick.block()))
+				tick.block().m_213897_(state, this, tick.pos(), f_46441_);
+		}
+		Set<BlockPos> sections = new LinkedHashSet<>();
+		blocks.forEach((pos, state) -> {
+			if (state.m_60734_().m_6724_(state))
+				sections.add(new BlockPos(pos.m_123341_() >> 4 << 4, pos.m_123342_() >> 4 << 4, pos.m_123343_() >> 4 << 4));
+		});
+		for (BlockPos section : sections)
+			for (int i = 0; i < 3; i++) {
+				BlockPos pos = section.m_7918_(f_46441_.m_188503_(16), f_46441_.m_188503_(16), f_46441_.m_188503_(16));
+				BlockState state = m_8055_(pos);
+				if (state.m_60734_().m_6724_(state))
+					state.m_222972_(this, pos, f_46441_);
+			}
 	}
 
 	/** getDataStorage */

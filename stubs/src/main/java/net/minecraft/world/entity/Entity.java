@@ -705,9 +705,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		double ny = m_20186_() + motion.f_82480_;
 		double nz = m_20189_() + motion.f_82481_;
 		boolean landed = false;
+		BlockPos below = null;
 		if (!f_19794_ && motion.f_82480_ <= 0.0D) {
 			// A box resting on a block (motion 0) stands on it too.
-			BlockPos below = BlockPos.m_274561_(nx, ny - 1.0E-6D, nz);
+			below = BlockPos.m_274561_(nx, ny - 1.0E-6D, nz);
 			if (level.m_8055_(below).isSolid()) {
 				ny = below.m_123342_() + 1;
 				landed = true;
@@ -721,8 +722,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		onGround = landed;
 		if (landed) {
 			deltaMovement = new Vec3(deltaMovement.f_82479_, 0.0D, deltaMovement.f_82481_);
-			if (f_19789_ > 0.0F)
-				m_142535_(f_19789_, 1.0F, m_269291_().m_269571_());
+			// The block landed on takes the fall (fallOn): most pass it on as fall damage.
+			if (f_19789_ > 0.0F) {
+				BlockState on = level.m_8055_(below);
+				on.m_60734_().m_142072_(level, on, below, this, f_19789_);
+			}
 			f_19789_ = 0.0F;
 		}
 	}

@@ -26,6 +26,8 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = register("player", new EntityType<>(null, MobCategory.MISC, new EntityDimensions(0.6F, 1.8F), "player"));
 	/** ITEM: item entities are made with their stack, not by this factory. */
 	public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = register("item", new EntityType<>(null, MobCategory.MISC, new EntityDimensions(0.25F, 0.25F), "item"));
+	/** FALLING_BLOCK: falling blocks are made with their block state, not by this factory. */
+	public static final EntityType<net.minecraft.world.entity.item.FallingBlockEntity> f_20450_ = register("falling_block", new EntityType<>(null, MobCategory.MISC, new EntityDimensions(0.98F, 0.98F), "falling_block"));
 	/** ZOMBIE */
 	public static final EntityType<Zombie> f_20501_ = register("zombie", new EntityType<>(Zombie::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "zombie"));
 	/** HUSK */

@@ -72,7 +72,10 @@ public abstract class Level implements LevelAccessor {
 	public final List<LevelEventAt> levelEvents = new ArrayList<>();
 	public final List<Explosion> explosions = new ArrayList<>();
 	protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
-	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	/** The blocks' scheduled ticks (kept on the server only), by place and block. */
+	protected final Map<BlockPos, Map<net.minecraft.world.level.block.Block, long[]>> scheduledTicks = new LinkedHashMap<>();
+	private long scheduledOrder;
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 	private final WorldBorder worldBorder = new WorldBorder();
 	private final ResourceKey<Level> dimension;
@@ -184,8 +187,13 @@ public abstract class Level implements LevelAccessor {
 		return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
 	}
 
+	/**
+	 * setBlock: on the server a changed state is told it was placed (onPlace); with flag 2 (and not 16) each neighbour's
+	 * shape is updated for the change (updateShape), and a neighbour that changes is set in turn.
+	 */
 	@Override
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+		BlockState old = m_8055_(pos);
 		if (state.m_60795_())
 			blocks.remove(pos.m_7949_());
 		else
@@ -194,7 +202,55 @@ public abstract class Level implements LevelAccessor {
 			blockEntities.put(pos.m_7949_(), new BlockEntity(pos.m_7949_(), state));
 		else
 			blockEntities.remove(pos.m_7949_());
+		if (old.equals(state))
+			return true;
+		if (!f_46443_)
+			state.m_60734_().m_6807_(state, this, pos.m_7949_(), old, false);
+		if ((flags & 2) != 0 && (flags & 16) == 0)
+			for (Direction direction : Direction.values()) {
+				BlockPos neighborPos = pos.m_121945_(direction);
+				BlockState neighbor = m_8055_(neighborPos);
+				BlockState updated = neighbor.m_60734_().m_7417_(neighbor, direction.m_122424_(), state, this, neighborPos, pos.m_7949_());
+				if (!updated.equals(neighbor))
+					m_7731_(neighborPos, updated, flags & ~32);
+			}
 		return true;
+	}
+
+	/** scheduleTick: kept on the server; a client level has no scheduled ticks. */
+	@Override
+	public void m_186460_(BlockPos pos, net.minecraft.world.level.block.Block block, int delay) {
+		if (f_46443_)
+			return;
+		scheduledTicks.computeIfAbsent(pos.m_7949_(), p -> new LinkedHashMap<>()).putIfAbsent(block, new long[]{gameTime + delay, scheduledOrder++});
+	}
+
+	/** destroyBlock: the break's level event (2001), the drops if asked for, and air in its place; false if there was only air. */
+	public boolean m_46961_(BlockPos pos, boolean drop) {
+		BlockState state = m_8055_(pos);
+		if (state.m_60795_())
+			return false;
+		m_46796_(2001, pos, net.minecraft.world.level.block.Block.m_49956_(state));
+		if (drop)
+			net.minecraft.world.level.block.Block.m_49881_(state, this, pos, m_7702_(pos), null, net.minecraft.world.item.ItemStack.f_41583_);
+		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+	}
+
+	/**
+	 * getBrightness: block light, from the blocks that give it off, one level less for each block away (counted along the
+	 * axes); no block here stops light.
+	 */
+	public int m_45517_(LightLayer layer, BlockPos pos) {
+		int light = 0;
+		for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
+			int emitted = e.getValue().m_60734_().lightEmission(e.getValue());
+			if (emitted <= light)
+				continue;
+			BlockPos at = e.getKey();
+			int distance = Math.abs(at.m_123341_() - pos.m_123341_()) + Math.abs(at.m_123342_() - pos.m_123342_()) + Math.abs(at.m_123343_() - pos.m_123343_());
+			light = Math.max(light, emitted - distance);
+		}
+		return light;
 	}
 
 	/** The blocks set in the 16-block cube whose lowest corner is that, by place (air is not kept). */
@@ -320,6 +376,11 @@ public abstract class Level implements LevelAccessor {
 		return explosion;
 	}
 
+	/** levelEvent: for everyone. */
+	public void m_46796_(int type, BlockPos pos, int data) {
+		m_5898_(null, type, pos, data);
+	}
+
 	/** levelEvent: recorded. */
 	public void m_5898_(Player except, int type, BlockPos pos, int data) {
 		levelEvents.add(new LevelEventAt(except, type, pos.m_7949_(), data));
@@ -418,10 +479,15 @@ public abstract class Level implements LevelAccessor {
 	public void tick() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(f_46443_ ? net.minecraftforge.fml.LogicalSide.CLIENT : net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.START, this));
 		gameTime++;
+		tickBlocks();
 		for (Entity entity : allEntities())
 			if (!entity.m_213877_())
 				entity.m_8119_();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(f_46443_ ? net.minecraftforge.fml.LogicalSide.CLIENT : net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.END, this));
+	}
+
+	/** The blocks' ticks, before the entities'; a server level runs them. */
+	protected void tickBlocks() {
 	}
 
 	// Mojang-named forms a few files call (the same methods).

@@ -11,7 +11,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
-public interface LevelAccessor extends BlockGetter {
+public interface LevelAccessor extends LevelReader {
 	/** isClientSide */
 	boolean m_5776_();
 
@@ -23,6 +23,9 @@ public interface LevelAccessor extends BlockGetter {
 
 	/** setBlock */
 	boolean m_7731_(BlockPos pos, BlockState state, int flags);
+
+	/** scheduleTick: the block's tick (m_213897_) runs after that many ticks, if the block is still there; one at a time per place and block. */
+	void m_186460_(BlockPos pos, net.minecraft.world.level.block.Block block, int delay);
 
 	/** getEntitiesOfClass */
 	<T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter);

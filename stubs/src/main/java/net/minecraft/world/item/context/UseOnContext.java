@@ -34,6 +34,11 @@ public class UseOnContext {
 		return hand;
 	}
 
+	/** getHitResult */
+	protected BlockHitResult m_43718_() {
+		return hit;
+	}
+
 	/** getClickedPos */
 	public BlockPos m_8083_() {
 		return hit.m_82425_();

@@ -36,6 +36,9 @@ public class Block implements ItemLike {
 	/** destroyTime: how long it takes to break; below zero (bedrock) it cannot be broken. */
 	private float destroyTime = 1.5F;
 	private boolean hasBlockEntity;
+	private SoundType soundType = SoundType.f_56742_;
+	private boolean randomTicks;
+	private java.util.function.ToIntFunction<BlockState> lightEmission = state -> 0;
 
 	public Block(String name, boolean solid) {
 		this(name, solid, null);
@@ -47,6 +50,11 @@ public class Block implements ItemLike {
 	/** A mod's block: its properties from createBlockStateDefinition, its default state any of them. */
 	public Block(BlockBehaviour.Properties properties) {
 		this(null, true, null);
+		if (properties.soundType() != null)
+			this.soundType = properties.soundType();
+		if (properties.destroyTime() != null)
+			this.destroyTime = properties.destroyTime();
+		this.randomTicks = properties.randomTicks();
 		StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
 		m_7926_(builder);
 		this.f_49792_ = builder.create();
@@ -80,6 +88,83 @@ public class Block implements ItemLike {
 	Block unbreakable() {
 		destroyTime = -1.0F;
 		return this;
+	}
+
+	/** A vanilla block that gives off light, of the level the state gives. */
+	Block emitting(java.util.function.ToIntFunction<BlockState> light) {
+		lightEmission = light;
+		return this;
+	}
+
+	/** The block light the state gives off (0-15). */
+	public int lightEmission(BlockState state) {
+		return lightEmission.applyAsInt(state);
+	}
+
+	/** isRandomlyTicking */
+	public boolean m_6724_(BlockState state) {
+		return randomTicks;
+	}
+
+	/** box: a shape in sixteenths of a block. */
+	protected static net.minecraft.world.phys.shapes.VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
+		return net.minecraft.world.phys.shapes.Shapes.m_83048_(x1 / 16.0D, y1 / 16.0D, z1 / 16.0D, x2 / 16.0D, y2 / 16.0D, z2 / 16.0D);
+	}
+
+	/** getStateForPlacement: the default state (null: it cannot be placed there). */
+	public BlockState m_5573_(net.minecraft.world.item.context.BlockPlaceContext context) {
+		return m_49966_();
+	}
+
+	/** canSurvive */
+	public boolean m_7898_(BlockState state, net.minecraft.world.level.LevelReader level, BlockPos pos) {
+		return canSurvive(state, level, pos);
+	}
+
+	/** updateShape: what the state becomes when its neighbour on that side changed; unchanged unless the block says so. */
+	public BlockState m_7417_(BlockState state, net.minecraft.core.Direction direction, BlockState neighborState, net.minecraft.world.level.LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+		return state;
+	}
+
+	/** onPlace: the state was set where the old one stood (on the server). */
+	public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+	}
+
+	/** tick: a tick the block scheduled. */
+	public void m_213897_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) {
+	}
+
+	/** randomTick */
+	public void m_213898_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) {
+	}
+
+	/** animateTick: the client's display ticks (particles); none unless the block says so. */
+	public void m_214162_(BlockState state, Level level, BlockPos pos, net.minecraft.util.RandomSource random) {
+	}
+
+	/** getShape: a full block unless the block says otherwise. */
+	public net.minecraft.world.phys.shapes.VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
+		return net.minecraft.world.phys.shapes.Shapes.m_83144_();
+	}
+
+	/** getCollisionShape: the shape for a solid block, nothing for the rest. */
+	public net.minecraft.world.phys.shapes.VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
+		return isSolid(state) ? m_5940_(state, level, pos, context) : net.minecraft.world.phys.shapes.Shapes.m_83040_();
+	}
+
+	/** getVisualShape */
+	public net.minecraft.world.phys.shapes.VoxelShape m_5909_(BlockState state, BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
+		return m_5939_(state, level, pos, context);
+	}
+
+	/** getLightBlock: how much light the block takes away passing through it. */
+	public int m_7753_(BlockState state, BlockGetter level, BlockPos pos) {
+		return isSolid(state) ? 15 : 0;
+	}
+
+	/** fallOn: an entity landing on the block takes its fall damage. */
+	public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
+		entity.m_142535_(fallDistance, 1.0F, entity.m_269291_().m_269571_());
 	}
 
 	/** A vanilla block that keeps a block entity where it stands (a chest). */
@@ -162,7 +247,7 @@ public class Block implements ItemLike {
 
 	/** getSoundType */
 	public SoundType m_49962_(BlockState state) {
-		return SoundType.f_56742_;
+		return soundType;
 	}
 
 	/** What the block leaves when broken (the game's loot table): its item, if it has one. */

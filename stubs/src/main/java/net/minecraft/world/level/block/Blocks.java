@@ -15,14 +15,15 @@ public class Blocks {
 	/** AIR */
 	public static final Block f_50016_ = register("air", new Block("air", false));
 	/** LIGHT */
-	public static final Block f_152480_ = register("light", new LightBlock("light"));
+	public static final Block f_152480_ = register("light", new LightBlock("light").emitting(state -> state.m_61143_(LightBlock.f_153657_)));
 	public static final Block f_152499_ = register("f_152499_", new Block("f_152499_", true));
-	public static final Block f_152588_ = register("f_152588_", new Block("f_152588_", true));
+	/** POINTED_DRIPSTONE */
+	public static final Block f_152588_ = register("pointed_dripstone", new PointedDripstoneBlock("pointed_dripstone"));
 	public static final Block f_220865_ = register("f_220865_", new Block("f_220865_", true));
 	/** WATER */
 	public static final Block f_49990_ = register("water", new Block("water", false, new Fluid(new ResourceLocation("water"), Set.of(new ResourceLocation("water")))));
 	/** LAVA */
-	public static final Block f_49991_ = register("lava", new Block("lava", false, new Fluid(new ResourceLocation("lava"), Set.of(new ResourceLocation("lava")))));
+	public static final Block f_49991_ = register("lava", new Block("lava", false, new Fluid(new ResourceLocation("lava"), Set.of(new ResourceLocation("lava")))).emitting(state -> 15));
 	/** STONE */
 	public static final Block f_50069_ = registerWithItem("stone", new Block("stone", true));
 	/** CHEST */
@@ -30,15 +31,15 @@ public class Blocks {
 	/** BEDROCK */
 	public static final Block f_50752_ = registerWithItem("bedrock", new Block("bedrock", true).unbreakable());
 	/** TORCH */
-	public static final Block f_50081_ = register("torch", new Block("torch", false));
+	public static final Block f_50081_ = register("torch", new Block("torch", false).emitting(state -> 14));
 	/** WALL_TORCH */
-	public static final Block f_50082_ = register("wall_torch", new Block("wall_torch", false));
+	public static final Block f_50082_ = register("wall_torch", new Block("wall_torch", false).emitting(state -> 14));
 	/** FIRE */
 	public static final Block f_50083_ = register("fire", new BaseFireBlock("fire") {
-	});
+	}.emitting(state -> 15));
 	/** SOUL_FIRE */
 	public static final Block f_50084_ = register("soul_fire", new BaseFireBlock("soul_fire") {
-	});
+	}.emitting(state -> 10));
 	/** FURNACE */
 	public static final Block f_50094_ = register("furnace", new Block("furnace", true).withDefaults(Map.of(BlockStateProperties.f_61443_, false)));
 	public static final Block f_50124_ = register("f_50124_", new Block("f_50124_", true));
@@ -46,9 +47,9 @@ public class Blocks {
 	public static final Block f_50126_ = register("ice", new Block("ice", true));
 	public static final Block f_50128_ = register("f_50128_", new Block("f_50128_", true));
 	/** SOUL_TORCH */
-	public static final Block f_50139_ = register("soul_torch", new Block("soul_torch", false));
+	public static final Block f_50139_ = register("soul_torch", new Block("soul_torch", false).emitting(state -> 10));
 	/** SOUL_WALL_TORCH */
-	public static final Block f_50140_ = register("soul_wall_torch", new Block("soul_wall_torch", false));
+	public static final Block f_50140_ = register("soul_wall_torch", new Block("soul_wall_torch", false).emitting(state -> 10));
 	/** IRON_DOOR */
 	public static final Block f_50166_ = register("iron_door", new DoorBlock("iron_door"));
 	public static final Block f_50251_ = register("f_50251_", new Block("f_50251_", true));
@@ -60,9 +61,9 @@ public class Blocks {
 	public static final Block f_50620_ = register("blast_furnace", new Block("blast_furnace", true).withDefaults(Map.of(BlockStateProperties.f_61443_, false)));
 	public static final Block f_50656_ = register("f_50656_", new Block("f_50656_", true));
 	/** CAMPFIRE */
-	public static final Block f_50683_ = register("campfire", new CampfireBlock("campfire"));
+	public static final Block f_50683_ = register("campfire", new CampfireBlock("campfire").emitting(state -> state.m_61143_(CampfireBlock.f_51227_) ? 15 : 0));
 	/** SOUL_CAMPFIRE */
-	public static final Block f_50684_ = register("soul_campfire", new CampfireBlock("soul_campfire"));
+	public static final Block f_50684_ = register("soul_campfire", new CampfireBlock("soul_campfire").emitting(state -> state.m_61143_(CampfireBlock.f_51227_) ? 10 : 0));
 
 	/** WHEAT */
 	public static final Block f_50092_ = register("wheat", new CropBlock("wheat"));

@@ -12,7 +12,7 @@ public class VoxelShape {
 	public static final VoxelShape BLOCK = new VoxelShape(new AABB(0, 0, 0, 1, 1, 1));
 	private final AABB box;
 
-	private VoxelShape(AABB box) {
+	VoxelShape(AABB box) {
 		this.box = box;
 	}
 
@@ -29,6 +29,17 @@ public class VoxelShape {
 	/** move */
 	public VoxelShape m_83216_(double x, double y, double z) {
 		return box == null ? this : new VoxelShape(box.m_82386_(x, y, z));
+	}
+
+	/** min */
+	public double m_83288_(Direction.Axis axis) {
+		if (box == null)
+			return Double.POSITIVE_INFINITY;
+		return switch (axis) {
+			case X -> box.f_82288_;
+			case Y -> box.f_82289_;
+			case Z -> box.f_82290_;
+		};
 	}
 
 	/** max */

@@ -58,7 +58,23 @@ public class BlockState {
 
 	/** getCollisionShape */
 	public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
-		return block.isSolid(this) ? VoxelShape.BLOCK : VoxelShape.EMPTY;
+		return block.m_5939_(this, level, pos, net.minecraft.world.phys.shapes.CollisionContext.m_82749_());
+	}
+
+	/** isFaceSturdy: the collision shape covers the whole face on that side. */
+	public boolean m_60783_(BlockGetter level, BlockPos pos, net.minecraft.core.Direction face) {
+		VoxelShape shape = m_60812_(level, pos);
+		if (shape.m_83281_())
+			return false;
+		for (net.minecraft.core.Direction.Axis axis : net.minecraft.core.Direction.Axis.values())
+			if (axis != face.m_122434_() && (shape.m_83288_(axis) > 0.0D || shape.m_83297_(axis) < 1.0D))
+				return false;
+		return face.m_122430_() + face.m_122429_() + face.m_122431_() > 0 ? shape.m_83297_(face.m_122434_()) >= 1.0D : shape.m_83288_(face.m_122434_()) <= 0.0D;
+	}
+
+	/** randomTick */
+	public void m_222972_(net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) {
+		block.m_213898_(this, level, pos, random);
 	}
 
 	/** canBeReplaced: whether a placed block may take this one's place (air, fluids, fire). */
@@ -67,8 +83,8 @@ public class BlockState {
 	}
 
 	/** canSurvive: whether the block can stay at the place. */
-	public boolean m_60710_(BlockGetter level, BlockPos pos) {
-		return block.canSurvive(this, level, pos);
+	public boolean m_60710_(net.minecraft.world.level.LevelReader level, BlockPos pos) {
+		return block.m_7898_(this, level, pos);
 	}
 
 	/** hasProperty */

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's StateDefinition (not the real class): a block's properties (boolean ones: the only kind a mod
-// block here has), each at its first value in any().
+// Stand-in for Minecraft's StateDefinition (not the real class): a block's properties, each at its first value in any().
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
@@ -8,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
@@ -42,11 +40,8 @@ public class StateDefinition<O, S> {
 		/** create */
 		public StateDefinition<O, S> create() {
 			Map<Property<?>, Comparable<?>> values = new HashMap<>();
-			for (Property<?> property : properties) {
-				if (!(property instanceof BooleanProperty bool))
-					throw new UnsupportedOperationException("Only boolean properties make block states here: " + property.m_61708_());
-				values.put(property, bool.m_6908_().iterator().next());
-			}
+			for (Property<?> property : properties)
+				values.put(property, property.m_6908_().iterator().next());
 			return new StateDefinition<>(new BlockState(owner, values));
 		}
 	}

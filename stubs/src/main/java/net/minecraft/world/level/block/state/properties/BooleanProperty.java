@@ -7,6 +7,7 @@ public class BooleanProperty extends Property<Boolean> {
 	}
 
 	/** getPossibleValues: true, then false. */
+	@Override
 	public java.util.Collection<Boolean> m_6908_() {
 		return java.util.List.of(true, false);
 	}

@@ -8,6 +8,9 @@ public abstract class Property<T extends Comparable<T>> {
 		this.name = name;
 	}
 
+	/** getPossibleValues */
+	public abstract java.util.Collection<T> m_6908_();
+
 	/** getName */
 	public String m_61708_() {
 		return name;

@@ -64,6 +64,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -166,6 +167,18 @@ public final class ExampleHost {
 	/** The local player's twin on the server (a new one after each respawn). */
 	public ServerPlayer player() {
 		return server.m_6846_().m_11259_(client.f_91074_.m_20148_());
+	}
+
+	/**
+	 * The player leaves the world, as the pause menu's button does: the client unloads its level (LevelEvent.Unload) and
+	 * drops it and its player, and with them its connection; the server logs the player out.
+	 */
+	public void leaveWorld() {
+		ServerPlayer twin = player();
+		MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(client.f_91073_));
+		client.f_91073_ = null;
+		client.f_91074_ = null;
+		server.m_6846_().m_11286_(twin);
 	}
 
 	/** Boots the mod once for this JVM; later calls return the same host. */

@@ -1,12 +1,16 @@
 // Stand-in for Minecraft's KeyMapping (not the real class): a named binding to a key (GLFW code), held down or not.
 package net.minecraft.client;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.network.chat.Component;
 
 /** A named key binding, whether its key is held, and the presses not yet consumed. */
 public class KeyMapping {
+	private static final List<KeyMapping> ALL = new ArrayList<>();
 	private final String name;
 	private final int keyCode;
 	private final String category;
@@ -17,6 +21,19 @@ public class KeyMapping {
 		this.name = name;
 		this.keyCode = key;
 		this.category = category;
+		ALL.add(this);
+	}
+
+	/**
+	 * The keyboard handler's part (the host's): the key (GLFW code) went down or up, and each mapping bound to it
+	 * follows; a press while a screen is open goes to the screen instead.
+	 */
+	public static void keyChanged(int key, boolean down) {
+		if (down && Minecraft.m_91087_().f_91080_ != null)
+			return;
+		for (KeyMapping mapping : ALL)
+			if (mapping.keyCode == key)
+				mapping.m_7249_(down);
 	}
 
 	/** isDown */

@@ -135,9 +135,9 @@ public final class BrimstoneClient {
         Minecraft minecraft = Minecraft.m_91087_();
         LocalPlayer player = minecraft.f_91074_;
         if (player == null || minecraft.f_91073_ == null) {
-            // The world or player is gone while the key is held, so a release is sent here;
-            // otherwise the last press would never be followed by a release.
-            if (wasDown) sendInput(2);
+            // The world or player is gone while the key is held, so a release is sent here while
+            // the connection remains; without one the server's input timeout ends the charge.
+            if (wasDown && minecraft.m_91403_() != null) sendInput(2);
             wasDown = false;
             heartbeatTicker = 0;
             clearAllLights();

@@ -70,11 +70,11 @@ public final class Technology2LaserClient {
         }
         Minecraft mc = Minecraft.m_91087_();
         LocalPlayer player = mc.f_91074_;
-        // With no player or level, any held fire is released and all state is reset. The cached
-        // key is also cleared so it is looked up again later. Lights must be cleared before
-        // ACTIVE_BEAMS, because clearAllLights iterates that set.
+        // With no player or level, any held fire is released while the connection remains, and
+        // all state is reset. The cached key is also cleared so it is looked up again later.
+        // Lights must be cleared before ACTIVE_BEAMS, because clearAllLights iterates that set.
         if (player == null || mc.f_91073_ == null) {
-            if (wasDown) {
+            if (wasDown && mc.m_91403_() != null) {
                 sendRelease();
             }
             wasDown = false;

@@ -149,11 +149,11 @@ public final class Technology2LaserSystem {
                 // Clearing the hurt cooldown before the hit keeps this small repeated damage from
                 // being swallowed. Clearing it again afterwards keeps the laser from shielding the
                 // target against other damage.
-                target.invulnerableTime = 0;
+                target.f_19802_ = 0;
                 // Magic damage carries no attacker, so this credits the player with the hit.
                 target.setLastHurtByPlayer(player);
                 target.hurt(level.damageSources().magic(), LASER_DAMAGE);
-                target.invulnerableTime = 0;
+                target.f_19802_ = 0;
             }
         }
     }

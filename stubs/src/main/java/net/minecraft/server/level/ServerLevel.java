@@ -94,4 +94,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		}
 		return sent;
 	}
+
+	/** sendParticles (the Mojang name a few files call) */
+	public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		return m_8767_(options, x, y, z, count, dx, dy, dz, speed);
+	}
 }

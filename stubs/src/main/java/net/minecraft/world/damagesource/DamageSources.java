@@ -111,4 +111,9 @@ public class DamageSources {
 	public DamageSource playerAttack(Player player) {
 		return m_269075_(player);
 	}
+
+	/** magic (the Mojang name a few files call) */
+	public DamageSource magic() {
+		return m_269425_();
+	}
 }

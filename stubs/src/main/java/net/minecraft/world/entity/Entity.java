@@ -837,4 +837,24 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public boolean hurt(DamageSource source, float amount) {
 		return m_6469_(source, amount);
 	}
+
+	public Vec3 getViewVector(float partialTick) {
+		return m_20252_(partialTick);
+	}
+
+	public Vec3 getEyePosition(float partialTick) {
+		return m_20299_(partialTick);
+	}
+
+	public boolean isRemoved() {
+		return m_213877_();
+	}
+
+	public EntityType<?> getType() {
+		return m_6095_();
+	}
+
+	public BlockPos blockPosition() {
+		return m_20183_();
+	}
 }

@@ -183,4 +183,9 @@ public class EntityType<T extends Entity> {
 			return new EntityType<>(factory, category, dimensions, name, customClientFactory);
 		}
 	}
+
+	/** getCategory (the Mojang name a few files call) */
+	public MobCategory getCategory() {
+		return m_20674_();
+	}
 }

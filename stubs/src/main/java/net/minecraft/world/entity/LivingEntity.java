@@ -21,6 +21,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.ItemTags;
@@ -75,6 +76,7 @@ public abstract class LivingEntity extends Entity {
 	private int arrowCount;
 	private LivingEntity lastHurtByMob;
 	private int lastHurtByMobTimestamp;
+	private Player lastHurtByPlayer;
 	/** While the death loot is gathered, what spawnAtLocation drops goes here instead of into the level (Forge's captureDrops). */
 	private List<ItemEntity> capturedDrops;
 	private ItemStack useItem = ItemStack.f_41583_;
@@ -194,6 +196,16 @@ public abstract class LivingEntity extends Entity {
 	/** getLastHurtByMob */
 	public LivingEntity m_21188_() {
 		return lastHurtByMob;
+	}
+
+	/** setLastHurtByPlayer: the player a hurt is credited to, though its source names no one. */
+	public void m_6598_(Player player) {
+		lastHurtByPlayer = player;
+	}
+
+	/** getKillCredit: the player it was last credited to, else the mob that last hurt it. */
+	public LivingEntity m_21232_() {
+		return lastHurtByPlayer != null ? lastHurtByPlayer : lastHurtByMob;
 	}
 
 	/** getLastHurtByMobTimestamp: the tick count at that hurt. */
@@ -848,6 +860,10 @@ public abstract class LivingEntity extends Entity {
 
 	public boolean isAlliedTo(Entity other) {
 		return m_7307_(other);
+	}
+
+	public void setLastHurtByPlayer(Player player) {
+		m_6598_(player);
 	}
 
 	public HumanoidArm getMainArm() {

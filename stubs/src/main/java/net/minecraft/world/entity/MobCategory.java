@@ -14,4 +14,8 @@ public enum MobCategory {
 	public boolean m_21609_() {
 		return isFriendly;
 	}
+
+	public boolean isFriendly() {
+		return m_21609_();
+	}
 }

@@ -433,8 +433,16 @@ public abstract class Level implements LevelAccessor {
 		return m_46467_();
 	}
 
+	public DamageSources damageSources() {
+		return m_269111_();
+	}
+
 	public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
 		m_6263_(except, x, y, z, sound, source, volume, pitch);
+	}
+
+	public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		m_5594_(except, pos, sound, source, volume, pitch);
 	}
 
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LevelEvent (not the real class): events of a level. Levels are never unloaded here, so nothing posts Unload.
+// Stand-in for Forge's LevelEvent (not the real class): events of a level. The client's level is unloaded when it leaves the world.
 package net.minecraftforge.event.level;
 
 import net.minecraft.world.level.LevelAccessor;

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -51,8 +52,12 @@ public class SimpleChannel {
 		return new MessageBuilder<>(this, type, id, direction);
 	}
 
-	/** The local client's message to the integrated server, its sender the local player's server twin. */
+	/**
+	 * The local client's message to the integrated server, its sender the local player's server twin. As Forge's, it
+	 * fails without the client's connection (Minecraft.m_91403_), as after leaving the world.
+	 */
 	public <M> void sendToServer(M message) {
+		Objects.requireNonNull(Minecraft.m_91087_().m_91403_(), "no connection to the server");
 		deliver(message, NetworkDirection.PLAY_TO_SERVER, localServerPlayer());
 	}
 

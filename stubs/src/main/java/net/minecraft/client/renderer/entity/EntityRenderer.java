@@ -13,6 +13,8 @@ public abstract class EntityRenderer<T extends Entity> {
 	protected final EntityRenderDispatcher f_114476_;
 	/** shadowRadius */
 	protected float f_114477_;
+	/** shadowStrength */
+	protected float f_114478_;
 
 	protected EntityRenderer(EntityRendererProvider.Context context) {
 		this.f_114476_ = context.m_174022_();

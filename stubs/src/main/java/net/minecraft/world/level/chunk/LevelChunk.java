@@ -21,4 +21,9 @@ public class LevelChunk {
 			sections[i] = new LevelChunkSection(level.blocksInSection(x << 4, level.m_151568_(i) << 4, z << 4));
 		return sections;
 	}
+
+	/** getSectionYFromSectionIndex: as the level counts them. */
+	public int m_151568_(int index) {
+		return level.m_151568_(index);
+	}
 }

@@ -12,6 +12,8 @@ import net.minecraft.client.renderer.item.ItemPropertyFunction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -63,5 +65,25 @@ class VoidCallerTest {
 		TestWorld.host().client.f_91074_.m_21253_();
 		TestWorld.host().tick();
 		assertEquals(0, TestWorld.host().lastFrame.vertexCount("the_mango_new_advent_mod:void_unlit", null));
+	}
+
+	@Test
+	void aLoadedShotsHitPullsNearbyMobsTowardTheStruckOne() {
+		ItemStack caller = new ItemStack(TheMangoNewAdventModModItems.VOID_CALLER.get());
+		ServerPlayer player = CrossbowsTest.armed(6330.5, 0.5, caller, new ItemStack(Items.f_42412_, 2));
+		Zombie target = MeleeItemsTest.tough(6330.5, 6.5);
+		Zombie near = MeleeItemsTest.tough(6333.5, 4.5);
+		CrossbowsTest.use(player, caller, 25);
+		assertTrue(CrossbowItem.m_40932_(caller));
+		assertEquals(1, player.m_150109_().f_35974_.get(1).m_41613_());
+		CrossbowsTest.use(player, caller, 0);
+		assertFalse(CrossbowItem.m_40932_(caller));
+		for (int ticks = 0; target.m_21223_() == 200.0F && ticks < 10; ticks++)
+			TestWorld.host().tick();
+		assertTrue(target.m_21223_() < 200.0F);
+		// Pulled toward the struck zombie: away from the player along z, closer along x.
+		double x = near.m_20185_(), z = near.m_20189_();
+		TestWorld.host().tick(3);
+		assertTrue(near.m_20189_() > z + 0.3 && near.m_20185_() < x - 0.3, near.m_20182_().toString());
 	}
 }

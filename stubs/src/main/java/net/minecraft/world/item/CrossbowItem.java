@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's CrossbowItem (not the real class): a crossbow; whether it is loaded is its tag's "Charged".
+// Stand-in for Minecraft's CrossbowItem (not the real class): a crossbow; whether it is loaded is its tag's "Charged", the arrows
+// it holds its "ChargedProjectiles".
 package net.minecraft.world.item;
 
 public class CrossbowItem extends Item {
@@ -23,21 +24,49 @@ public class CrossbowItem extends Item {
 		return m_40939_(stack) + 3;
 	}
 
-	/** use: an unloaded crossbow starts charging (firing a loaded one is not modelled here). */
+	/**
+	 * use: a loaded crossbow fires the arrows kept on it (on the server: each from the shooter's eyes where it looks, at
+	 * 3.15 with inaccuracy 1) and is unloaded; an unloaded one starts charging.
+	 */
 	@Override
 	public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
 		ItemStack stack = player.m_21120_(hand);
-		if (m_40932_(stack))
-			return super.m_7203_(level, player, hand);
+		if (m_40932_(stack)) {
+			net.minecraft.nbt.ListTag loaded = stack.m_41784_().m_128437_("ChargedProjectiles", 10);
+			if (!level.f_46443_) {
+				for (int i = 0; i < loaded.size(); i++) {
+					net.minecraft.world.entity.projectile.Arrow arrow = new net.minecraft.world.entity.projectile.Arrow(level, player);
+					arrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 3.15F, 1.0F);
+					level.m_7967_(arrow);
+				}
+			}
+			stack.m_41784_().m_128473_("ChargedProjectiles");
+			m_40884_(stack, false);
+			return net.minecraft.world.InteractionResultHolder.m_19096_(stack);
+		}
 		player.m_6672_(hand);
 		return net.minecraft.world.InteractionResultHolder.m_19096_(stack);
 	}
 
-	/** releaseUsing: let go after the full charge, it is loaded. */
+	/**
+	 * releaseUsing: let go after the full charge, it is loaded with an arrow: one taken from a player's inventory (made, for
+	 * a player in creative mode or a mob); a player without arrows leaves it unloaded.
+	 */
 	@Override
 	public void m_5551_(ItemStack stack, net.minecraft.world.level.Level level, net.minecraft.world.entity.LivingEntity entity, int remainingTicks) {
-		if (m_8105_(stack) - remainingTicks >= m_40939_(stack) && !m_40932_(stack))
-			m_40884_(stack, true);
+		if (m_8105_(stack) - remainingTicks < m_40939_(stack) || m_40932_(stack))
+			return;
+		ItemStack arrow = new ItemStack(Items.f_42412_);
+		if (entity instanceof net.minecraft.world.entity.player.Player player && !player.m_150110_().f_35937_) {
+			ItemStack ammo = player.m_150109_().f_35974_.stream().filter(s -> s.m_150930_(Items.f_42412_)).findFirst().orElse(ItemStack.f_41583_);
+			if (ammo.m_41619_())
+				return;
+			ammo.m_41774_(1);
+		}
+		net.minecraft.nbt.ListTag loaded = stack.m_41784_().m_128437_("ChargedProjectiles", 10);
+		loaded.add(arrow.m_41739_(new net.minecraft.nbt.CompoundTag()));
+		stack.m_41784_().m_128365_("ChargedProjectiles", loaded);
+		m_40884_(stack, true);
 	}
 
 	/** setCharged */

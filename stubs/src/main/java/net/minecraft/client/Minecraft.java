@@ -80,6 +80,11 @@ public class Minecraft {
 		return resourceManager;
 	}
 
+	/** getEntityModels: the layer definitions the renderers bake from. */
+	public net.minecraft.client.model.geom.EntityModelSet m_167973_() {
+		return m_91290_().entityModels();
+	}
+
 	/** getWindow */
 	public Window m_91268_() {
 		return window;

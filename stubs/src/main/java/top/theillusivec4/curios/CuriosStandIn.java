@@ -8,19 +8,23 @@ import java.util.WeakHashMap;
 
 import com.google.common.collect.Multimap;
 
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotAttribute;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 import top.theillusivec4.curios.api.type.util.ICuriosHelper;
+import top.theillusivec4.curios.client.CuriosLayer;
 import top.theillusivec4.curios.common.CuriosInventory;
 import top.theillusivec4.curios.common.SlotTypes;
 
@@ -35,13 +39,16 @@ public final class CuriosStandIn {
 	/**
 	 * The host calls this once at boot, as it loads Curios beside the mod: from then on each worn curio's
 	 * curioTick runs on its wearer's LivingTickEvent, and changes made to a worn stack (its count used up, a slot
-	 * emptied) run onEquip/onUnequip and move its attribute modifiers on the next tick. Later calls do nothing.
+	 * emptied) run onEquip/onUnequip and move its attribute modifiers on the next tick; the player renderers get the
+	 * curios' render layer. Later calls do nothing.
 	 */
 	public static synchronized void init() {
 		if (initialized)
 			return;
 		initialized = true;
 		MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingEvent.LivingTickEvent.class, CuriosStandIn::onLivingTick);
+		// On the client, Curios adds its layer to the player renderers once they exist.
+		FMLJavaModLoadingContext.get().getModEventBus().addListener(EventPriority.NORMAL, false, EntityRenderersEvent.AddLayers.class, CuriosStandIn::addLayers);
 	}
 
 	/**
@@ -53,6 +60,15 @@ public final class CuriosStandIn {
 			return INVENTORIES.computeIfAbsent(entity, e -> new CuriosInventory(e, SlotTypes.forPlayers()));
 		Map<String, Integer> slots = SlotTypes.forEntity(String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_())));
 		return slots.isEmpty() ? null : INVENTORIES.computeIfAbsent(entity, e -> new CuriosInventory(e, slots));
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private static void addLayers(EntityRenderersEvent.AddLayers event) {
+		for (String skin : new String[] { "default", "slim" }) {
+			LivingEntityRenderer renderer = event.getSkin(skin);
+			if (renderer != null)
+				renderer.m_115326_(new CuriosLayer<>(renderer));
+		}
 	}
 
 	private static void onLivingTick(LivingEvent.LivingTickEvent event) {

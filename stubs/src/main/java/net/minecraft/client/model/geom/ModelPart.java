@@ -40,6 +40,11 @@ public final class ModelPart {
 		return child;
 	}
 
+	/** hasChild */
+	public boolean m_233562_(String name) {
+		return children.containsKey(name);
+	}
+
 	/** copyFrom: takes the other part's pose. */
 	public void m_104315_(ModelPart other) {
 		f_233553_ = other.f_233553_;

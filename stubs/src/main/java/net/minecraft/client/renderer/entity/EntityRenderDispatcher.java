@@ -33,6 +33,7 @@ public class EntityRenderDispatcher {
 	private final ItemInHandRenderer itemInHandRenderer;
 	private final ModelManager modelManager;
 	private final Quaternionf cameraOrientation = new Quaternionf();
+	private EntityModelSet models;
 	public Camera camera;
 
 	public EntityRenderDispatcher(ItemRenderer itemRenderer, ItemInHandRenderer itemInHandRenderer, ModelManager modelManager) {
@@ -43,6 +44,7 @@ public class EntityRenderDispatcher {
 
 	/** Makes every type's renderer from its provider, baking from the model set (as a resource reload does). */
 	public void createRenderers(Map<EntityType<?>, EntityRendererProvider<?>> providers, EntityModelSet models) {
+		this.models = models;
 		EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, itemRenderer, itemInHandRenderer, modelManager, models);
 		renderers.clear();
 		Map<EntityType<?>, EntityRendererProvider<?>> all = new HashMap<>(VANILLA);
@@ -57,6 +59,11 @@ public class EntityRenderDispatcher {
 		playerRenderers.clear();
 		playerRenderers.put("default", new PlayerRenderer(context, false));
 		playerRenderers.put("slim", new PlayerRenderer(context, true));
+	}
+
+	/** The model set the renderers were baked from. */
+	public EntityModelSet entityModels() {
+		return models;
 	}
 
 	/** getSkinMap: the player renderer of each skin model. */

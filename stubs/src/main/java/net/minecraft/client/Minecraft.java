@@ -80,6 +80,11 @@ public class Minecraft {
 		return resourceManager;
 	}
 
+	/** getEntityModels: the layer definitions the renderers bake from. */
+	public net.minecraft.client.model.geom.EntityModelSet m_167973_() {
+		return m_91290_().entityModels();
+	}
+
 	/** getWindow */
 	public Window m_91268_() {
 		return window;
@@ -196,6 +201,8 @@ public class Minecraft {
 		if (f_91073_ != null) {
 			f_91073_.tick();
 			f_91061_.tick();
+			if (f_91074_ != null)
+				m_91290_().m_234586_().tick(f_91074_);
 		}
 		soundManager.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

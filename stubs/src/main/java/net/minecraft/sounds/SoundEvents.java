@@ -52,7 +52,8 @@ public class SoundEvents {
 	public static final SoundEvent f_12321_ = register("f_12321_");
 	public static final SoundEvent f_12346_ = register("f_12346_");
 	public static final SoundEvent f_12347_ = register("f_12347_");
-	public static final SoundEvent f_12355_ = register("f_12355_");
+	/** RAID_HORN, a holder as the game keeps it. */
+	public static final net.minecraft.core.Holder.Reference<SoundEvent> f_12355_ = new net.minecraft.core.Holder.Reference<>(null, register("event.raid.horn"));
 	public static final SoundEvent f_12363_ = register("f_12363_");
 	public static final SoundEvent f_12382_ = register("f_12382_");
 	public static final SoundEvent f_12417_ = register("f_12417_");

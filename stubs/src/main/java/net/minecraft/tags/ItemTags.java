@@ -6,6 +6,9 @@ import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemTags {
+	/** AXES */
+	public static final TagKey<Item> f_271207_ = create(new ResourceLocation("axes"));
+
 	private ItemTags() {
 	}
 

@@ -9,4 +9,7 @@ public interface Container {
 
 	/** getItem */
 	ItemStack m_8020_(int slot);
+
+	/** removeItemNoUpdate: takes the whole stack out of the slot. */
+	ItemStack m_8016_(int slot);
 }

@@ -22,4 +22,11 @@ public class SimpleContainer implements Container {
 	public ItemStack m_8020_(int slot) {
 		return items[slot];
 	}
+
+	@Override
+	public ItemStack m_8016_(int slot) {
+		ItemStack stack = items[slot];
+		items[slot] = ItemStack.f_41583_;
+		return stack;
+	}
 }

@@ -16,6 +16,7 @@ import net.mcreator.themangonewadventmod.entity.ReturningThrowingAxeProjectileEn
 import net.mcreator.themangonewadventmod.entity.RevolverBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.RicochetCoinProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.RicochetProjectileEntity;
+import net.mcreator.themangonewadventmod.entity.VoidMimicEntity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
@@ -89,6 +90,11 @@ public class TheMangoNewAdventModModEntities {
 	public static final RegistryObject<EntityType<MissileEntity>> MISSILE = register("missile",
 			EntityType.Builder.<MissileEntity>m_20704_(MissileEntity::new, MobCategory.MISC).setCustomClientFactory(MissileEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1).m_20699_(0.5f, 0.5f));
 
+	public static final RegistryObject<EntityType<VoidMimicEntity>> VOID_MIMIC = register("void_mimic",
+			EntityType.Builder.<VoidMimicEntity>m_20704_(VoidMimicEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(VoidMimicEntity::new)
+
+					.m_20699_(0.6f, 1.8f));
+
 	public static final RegistryObject<EntityType<GibJavaEntity>> GIB_JAVA = register("gib_java",
 			EntityType.Builder.<GibJavaEntity>m_20704_(GibJavaEntity::new, MobCategory.MISC).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1).m_20699_(0.5f, 0.5f));
 
@@ -103,6 +109,7 @@ public class TheMangoNewAdventModModEntities {
 			IktestmobEntity.init();
 			ReturningThrowingAxeProjectileEntityEntity.init();
 			BoomerangEntity.init();
+			VoidMimicEntity.init();
 		});
 	}
 
@@ -114,5 +121,6 @@ public class TheMangoNewAdventModModEntities {
 		event.put(IKTESTMOB.get(), IktestmobEntity.createAttributes().m_22265_());
 		event.put(RETURNING_THROWING_AXE_PROJECTILE_ENTITY.get(), ReturningThrowingAxeProjectileEntityEntity.createAttributes().m_22265_());
 		event.put(BOOMERANG.get(), BoomerangEntity.createAttributes().m_22265_());
+		event.put(VOID_MIMIC.get(), VoidMimicEntity.createAttributes().m_22265_());
 	}
 }

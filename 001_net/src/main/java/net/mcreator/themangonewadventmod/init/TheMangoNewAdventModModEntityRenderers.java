@@ -36,5 +36,6 @@ public class TheMangoNewAdventModModEntityRenderers {
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.FROZEN_BULLET_PROJECTILE.get(), ThrownItemRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.RICOCHET_PROJECTILE.get(), ThrownItemRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.RICOCHET_COIN_PROJECTILE.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(TheMangoNewAdventModModEntities.VOID_MIMIC.get(), NoopRenderer::new);
 	}
 }

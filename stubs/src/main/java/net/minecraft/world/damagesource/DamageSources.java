@@ -102,6 +102,11 @@ public class DamageSources {
 		return m_268998_(DamageTypes.EXPLOSION, direct, causing);
 	}
 
+	/** sonicBoom */
+	public DamageSource m_269285_(Entity causing) {
+		return m_268998_(DamageTypes.SONIC_BOOM, causing, causing);
+	}
+
 	/** playerAttack */
 	public DamageSource m_269075_(Player player) {
 		return m_268998_(DamageTypes.PLAYER_ATTACK, player, player);

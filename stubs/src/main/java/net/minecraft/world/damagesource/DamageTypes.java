@@ -28,6 +28,8 @@ public class DamageTypes {
 	public static final ResourceKey<DamageType> EXPLOSION = vanilla("explosion", "explosion", false);
 	public static final ResourceKey<DamageType> FLY_INTO_WALL = vanilla("fly_into_wall", "flyIntoWall", true);
 	public static final ResourceKey<DamageType> STALAGMITE = vanilla("stalagmite", "stalagmite", true);
+	public static final ResourceKey<DamageType> TRIDENT = vanilla("trident", "trident", false);
+	public static final ResourceKey<DamageType> SONIC_BOOM = vanilla("sonic_boom", "sonic_boom", true);
 	/** FALL, FLY_INTO_WALL and STALAGMITE under the names the mod calls them by. */
 	public static final ResourceKey<DamageType> f_268671_ = FALL;
 	public static final ResourceKey<DamageType> f_268669_ = FLY_INTO_WALL;

@@ -16,7 +16,17 @@ public class MobEffects {
 	/** MINING_FATIGUE */
 	public static final MobEffect f_19599_ = register("mining_fatigue", new MobEffect(MobEffectCategory.HARMFUL, 0));
 	/** INSTANT_HEALTH */
-	public static final MobEffect f_19601_ = register("instant_health", new MobEffect(MobEffectCategory.BENEFICIAL, 0));
+	public static final MobEffect f_19601_ = register("instant_health", new MobEffect(MobEffectCategory.BENEFICIAL, 16262179) {
+		@Override
+		public void m_6742_(LivingEntity entity, int amplifier) {
+			entity.m_5634_(Math.max(4 << amplifier, 0));
+		}
+
+		@Override
+		public boolean m_8093_() {
+			return true;
+		}
+	});
 	/** BLINDNESS */
 	public static final MobEffect f_19610_ = register("blindness", new MobEffect(MobEffectCategory.HARMFUL, 0));
 	/** POISON */

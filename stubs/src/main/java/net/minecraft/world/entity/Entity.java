@@ -27,6 +27,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 import net.minecraftforge.entity.PartEntity;
 import net.minecraftforge.network.NetworkHooks;
@@ -61,6 +62,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public double f_19854_, f_19855_, f_19856_;
 	/** vehicle: what this entity rides */
 	protected Entity vehicle;
+	private final java.util.List<Entity> passengers = new java.util.ArrayList<>();
+	private final java.util.Set<String> tags = new java.util.HashSet<>();
+	private boolean swimming;
 	/** xOld, yOld, zOld: the position at the start of the tick, where drawing interpolates from */
 	public double f_19790_, f_19791_, f_19792_;
 	/** yRotO, xRotO */
@@ -560,6 +564,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** remove */
 	public void m_142687_(RemovalReason reason) {
 		removalReason = reason;
+		for (Entity passenger : new java.util.ArrayList<>(passengers))
+			passenger.m_8127_();
 		invalidateCaps();
 		if (level != null)
 			level.removeEntity(this);
@@ -615,9 +621,32 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return net.minecraft.network.chat.Component.m_237115_(id == null ? "entity.unknown" : "entity." + id.m_135827_() + "." + id.m_135815_());
 	}
 
-	/** stopRiding */
+	/** stopRiding: EntityMountEvent (dismounting; canceled: it stays). */
 	public void m_8127_() {
+		if (vehicle == null || MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityMountEvent(this, vehicle, level, false)))
+			return;
+		vehicle.passengers.remove(this);
 		vehicle = null;
+	}
+
+	/** getPassengers */
+	public java.util.List<Entity> m_20197_() {
+		return java.util.List.copyOf(passengers);
+	}
+
+	/** getTags */
+	public java.util.Set<String> m_19880_() {
+		return tags;
+	}
+
+	/** addTag: at most 1024 tags. */
+	public boolean m_20049_(String tag) {
+		return tags.size() < 1024 && tags.add(tag);
+	}
+
+	/** getMyRidingOffset: how far this entity sits below its seat (riders keep their own place here). */
+	public double m_6049_() {
+		return 0.0D;
 	}
 
 	/** discard */
@@ -649,11 +678,24 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return vehicle;
 	}
 
-	/** startRiding: rides the other entity unless it is this one or already riding. */
+	/** startRiding */
 	public boolean m_20329_(Entity other) {
-		if (other == this || vehicle != null)
+		return m_7998_(other, false);
+	}
+
+	/**
+	 * startRiding: rides the other entity unless it is this one or one that rides it; a rider first leaves what it rode.
+	 * EntityMountEvent may cancel it. Only a forced ride needs no room: the other must carry no one yet.
+	 */
+	public boolean m_7998_(Entity other, boolean force) {
+		if (other == this || other.vehicle == this || (!force && !other.passengers.isEmpty()))
 			return false;
+		if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityMountEvent(this, other, level, true)))
+			return false;
+		if (vehicle != null)
+			m_8127_();
 		vehicle = other;
+		other.passengers.add(this);
 		return true;
 	}
 
@@ -745,6 +787,51 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
 	public enum RemovalReason {
 		KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+	}
+
+	/** isInWaterOrBubble: in water (there are no bubble columns here). */
+	public boolean m_20072_() {
+		return inFluid(FluidTags.f_13131_);
+	}
+
+	/** isInLava */
+	public boolean m_20077_() {
+		return inFluid(FluidTags.f_13132_);
+	}
+
+	/** Whether the entity's box reaches into a block holding a fluid of the tag. */
+	private boolean inFluid(TagKey<Fluid> tag) {
+		AABB box = m_20191_();
+		for (int x = Mth.m_14107_(box.f_82288_); x <= Mth.m_14107_(box.f_82291_ - 1.0E-7D); x++)
+			for (int y = Mth.m_14107_(box.f_82289_); y <= Mth.m_14107_(box.f_82292_ - 1.0E-7D); y++)
+				for (int z = Mth.m_14107_(box.f_82290_); z <= Mth.m_14107_(box.f_82293_ - 1.0E-7D); z++) {
+					Fluid fluid = level.m_8055_(new BlockPos(x, y, z)).m_60734_().getFluid();
+					if (fluid != null && fluid.is(tag) && box.f_82289_ < y + Fluid.SOURCE_HEIGHT)
+						return true;
+				}
+		return false;
+	}
+
+	/** isSwimming */
+	public boolean m_6069_() {
+		return swimming;
+	}
+
+	/** setSwimming */
+	public void m_20282_(boolean swimming) {
+		this.swimming = swimming;
+	}
+
+	/** getYHeadRot: a plain entity's head turns with it. */
+	public float m_6080_() {
+		return 0.0F;
+	}
+
+	/** dismountTo: off any ride, to the place. */
+	public void m_6027_(double x, double y, double z) {
+		if (vehicle != null)
+			m_8127_();
+		m_6034_(x, y, z);
 	}
 
 	/** isPassenger */

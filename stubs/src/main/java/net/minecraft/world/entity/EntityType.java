@@ -18,6 +18,27 @@ import net.minecraft.world.entity.monster.ZombifiedPiglin;
 import net.minecraft.world.entity.monster.piglin.Piglin;
 import net.minecraft.world.entity.monster.piglin.PiglinBrute;
 import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.animal.SnowGolem;
+import net.minecraft.world.entity.animal.horse.Llama;
+import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.Ghast;
+import net.minecraft.world.entity.monster.Shulker;
+import net.minecraft.world.entity.monster.Vex;
+import net.minecraft.world.entity.monster.Witch;
+import net.minecraft.world.entity.monster.warden.Warden;
+import net.minecraft.world.entity.projectile.DragonFireball;
+import net.minecraft.world.entity.projectile.EvokerFangs;
+import net.minecraft.world.entity.projectile.LargeFireball;
+import net.minecraft.world.entity.projectile.LlamaSpit;
+import net.minecraft.world.entity.projectile.ShulkerBullet;
+import net.minecraft.world.entity.projectile.SmallFireball;
+import net.minecraft.world.entity.projectile.Snowball;
+import net.minecraft.world.entity.projectile.ThrownEnderpearl;
+import net.minecraft.world.entity.projectile.ThrownPotion;
+import net.minecraft.world.entity.projectile.ThrownTrident;
+import net.minecraft.world.entity.projectile.WitherSkull;
+import net.minecraft.world.entity.vehicle.Boat;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.network.PlayMessages;
 
@@ -56,6 +77,49 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> f_20496_ = register("wither", new EntityType<>(net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER, new EntityDimensions(0.9F, 3.5F), "wither"));
 	/** ARROW */
 	public static final EntityType<Arrow> f_20548_ = register("arrow", new EntityType<>(Arrow::new, MobCategory.MISC, new EntityDimensions(0.5F, 0.5F), "arrow"));
+
+	/** CREEPER */
+	public static final EntityType<Creeper> f_20558_ = register("creeper", new EntityType<>(Creeper::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.7F), "creeper"));
+	/** GHAST */
+	public static final EntityType<Ghast> f_20453_ = register("ghast", new EntityType<>(Ghast::new, MobCategory.MONSTER, new EntityDimensions(4.0F, 4.0F), "ghast"));
+	/** BLAZE */
+	public static final EntityType<Blaze> f_20551_ = register("blaze", new EntityType<>(Blaze::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.8F), "blaze"));
+	/** WARDEN */
+	public static final EntityType<Warden> f_217015_ = register("warden", new EntityType<>(Warden::new, MobCategory.MONSTER, new EntityDimensions(0.9F, 2.9F), "warden"));
+	/** WITCH */
+	public static final EntityType<Witch> f_20495_ = register("witch", new EntityType<>(Witch::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "witch"));
+	/** SHULKER */
+	public static final EntityType<Shulker> f_20521_ = register("shulker", new EntityType<>(Shulker::new, MobCategory.MONSTER, new EntityDimensions(1.0F, 1.0F), "shulker"));
+	/** VEX */
+	public static final EntityType<Vex> f_20491_ = register("vex", new EntityType<>(Vex::new, MobCategory.MONSTER, new EntityDimensions(0.4F, 0.8F), "vex"));
+	/** SNOW_GOLEM */
+	public static final EntityType<SnowGolem> f_20528_ = register("snow_golem", new EntityType<>(SnowGolem::new, MobCategory.MISC, new EntityDimensions(0.7F, 1.9F), "snow_golem"));
+	/** LLAMA */
+	public static final EntityType<Llama> f_20466_ = register("llama", new EntityType<>(Llama::new, MobCategory.CREATURE, new EntityDimensions(0.9F, 1.87F), "llama"));
+	/** SMALL_FIREBALL */
+	public static final EntityType<SmallFireball> f_20527_ = register("small_fireball", new EntityType<>(SmallFireball::new, MobCategory.MISC, new EntityDimensions(0.3125F, 0.3125F), "small_fireball"));
+	/** FIREBALL */
+	public static final EntityType<LargeFireball> f_20463_ = register("fireball", new EntityType<>(LargeFireball::new, MobCategory.MISC, new EntityDimensions(1.0F, 1.0F), "fireball"));
+	/** WITHER_SKULL */
+	public static final EntityType<WitherSkull> f_20498_ = register("wither_skull", new EntityType<>(WitherSkull::new, MobCategory.MISC, new EntityDimensions(0.3125F, 0.3125F), "wither_skull"));
+	/** DRAGON_FIREBALL */
+	public static final EntityType<DragonFireball> f_20561_ = register("dragon_fireball", new EntityType<>(DragonFireball::new, MobCategory.MISC, new EntityDimensions(1.0F, 1.0F), "dragon_fireball"));
+	/** SHULKER_BULLET */
+	public static final EntityType<ShulkerBullet> f_20522_ = register("shulker_bullet", new EntityType<>(ShulkerBullet::new, MobCategory.MISC, new EntityDimensions(0.3125F, 0.3125F), "shulker_bullet"));
+	/** SNOWBALL */
+	public static final EntityType<Snowball> f_20477_ = register("snowball", new EntityType<>(Snowball::new, MobCategory.MISC, new EntityDimensions(0.25F, 0.25F), "snowball"));
+	/** POTION */
+	public static final EntityType<ThrownPotion> f_20486_ = register("potion", new EntityType<>(ThrownPotion::new, MobCategory.MISC, new EntityDimensions(0.25F, 0.25F), "potion"));
+	/** TRIDENT */
+	public static final EntityType<ThrownTrident> f_20470_ = register("trident", new EntityType<>(ThrownTrident::new, MobCategory.MISC, new EntityDimensions(0.5F, 0.5F), "trident"));
+	/** ENDER_PEARL */
+	public static final EntityType<ThrownEnderpearl> f_20484_ = register("ender_pearl", new EntityType<>(ThrownEnderpearl::new, MobCategory.MISC, new EntityDimensions(0.25F, 0.25F), "ender_pearl"));
+	/** EVOKER_FANGS */
+	public static final EntityType<EvokerFangs> f_20569_ = register("evoker_fangs", new EntityType<>(EvokerFangs::new, MobCategory.MISC, new EntityDimensions(0.5F, 0.8F), "evoker_fangs"));
+	/** LLAMA_SPIT */
+	public static final EntityType<LlamaSpit> f_20467_ = register("llama_spit", new EntityType<>(LlamaSpit::new, MobCategory.MISC, new EntityDimensions(0.25F, 0.25F), "llama_spit"));
+	/** BOAT */
+	public static final EntityType<Boat> f_20552_ = register("boat", new EntityType<>(Boat::new, MobCategory.MISC, new EntityDimensions(1.375F, 0.5625F), "boat"));
 
 	private static <T extends Entity> EntityType<T> register(String id, EntityType<T> type) {
 		net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.register(new net.minecraft.resources.ResourceLocation(id), type);

@@ -72,6 +72,7 @@ public abstract class LivingEntity extends Entity {
 	private float lastHurt;
 	private boolean dead;
 	private boolean jumping;
+	private float speed;
 	private int arrowCount;
 	private LivingEntity lastHurtByMob;
 	private int lastHurtByMobTimestamp;
@@ -640,6 +641,8 @@ public abstract class LivingEntity extends Entity {
 			lastHurtByMob = attacker;
 			lastHurtByMobTimestamp = f_19797_;
 		}
+		if (m_21224_() && checkTotemDeathProtection(source))
+			return true;
 		SoundEvent sound = m_21224_() ? m_5592_() : m_7975_(source);
 		if (sound != null)
 			m_5496_(sound, 1.0F, 1.0F);
@@ -647,6 +650,32 @@ public abstract class LivingEntity extends Entity {
 			m_6667_(source);
 		return true;
 	}
+
+	/**
+	 * checkTotemDeathProtection: a totem of undying in either hand (the main hand first) saves the dying entity unless the
+	 * damage bypasses invulnerability or LivingUseTotemEvent is canceled: the totem is spent, health goes back to 1, its
+	 * effects are cleared and it gets absorption (the one of the totem's effects the stand-in has); event 35 is sent.
+	 */
+	private boolean checkTotemDeathProtection(DamageSource source) {
+		if (source.m_269533_(BYPASSES_INVULNERABILITY))
+			return false;
+		for (InteractionHand hand : InteractionHand.values()) {
+			ItemStack stack = m_21120_(hand);
+			if (!stack.m_150930_(net.minecraft.world.item.Items.f_42747_))
+				continue;
+			if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingUseTotemEvent(this, source, stack, hand)))
+				return false;
+			stack.m_41774_(1);
+			m_21153_(1.0F);
+			m_21219_();
+			m_7292_(new MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19617_, 100, 1));
+			m_9236_().m_7605_(this, (byte) 35);
+			return true;
+		}
+		return false;
+	}
+
+	private static final TagKey<net.minecraft.world.damagesource.DamageType> BYPASSES_INVULNERABILITY = TagKey.m_203882_(net.minecraft.core.registries.Registries.f_268580_, new ResourceLocation("bypasses_invulnerability"));
 
 	/**
 	 * actuallyHurt: LivingHurtEvent may change the amount, armor absorbs, the absorption amount takes what it can,
@@ -689,13 +718,23 @@ public abstract class LivingEntity extends Entity {
 		if (!m_9236_().f_46443_) {
 			capturedDrops = drops;
 			try {
+				m_7625_(source, recentlyHit);
 				m_7472_(source, 0, recentlyHit);
+				m_5907_();
 			} finally {
 				capturedDrops = null;
 			}
 		}
 		if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, recentlyHit)))
 			drops.forEach(m_9236_()::m_7967_);
+	}
+
+	/** dropFromLootTable: no loot tables are loaded here, so a kind drops nothing by one. */
+	protected void m_7625_(DamageSource source, boolean recentlyHit) {
+	}
+
+	/** dropEquipment: a plain living entity keeps what it wears. */
+	protected void m_5907_() {
 	}
 
 	/** dropCustomDeathLoot: what a kind drops besides its loot table; nothing unless it says so. */
@@ -778,6 +817,17 @@ public abstract class LivingEntity extends Entity {
 			motion = motion.m_82520_(0.0D, -0.08D, 0.0D);
 		move(motion);
 		m_20334_(m_20184_().f_82479_ * friction, m_20096_() ? 0.0D : motion.f_82480_ * 0.98D, m_20184_().f_82481_ * friction);
+	}
+
+	/** setSpeed: the speed it walks at (its move control sets it). */
+	public void m_7910_(float speed) {
+		this.speed = speed;
+	}
+
+	/** getYHeadRot */
+	@Override
+	public float m_6080_() {
+		return f_20885_;
 	}
 
 	/** setLastHurtMob */

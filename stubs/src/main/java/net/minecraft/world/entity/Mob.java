@@ -37,6 +37,8 @@ public abstract class Mob extends LivingEntity {
 	/** xpReward */
 	protected int f_21364_;
 	private final LookControl lookControl;
+	private final net.minecraft.world.entity.ai.control.MoveControl moveControl;
+	private final net.minecraft.world.entity.ai.control.JumpControl jumpControl;
 	private final PathNavigation navigation;
 	private final Sensing sensing;
 	private final Set<EquipmentSlot> pickedUpSlots = EnumSet.noneOf(EquipmentSlot.class);
@@ -52,6 +54,8 @@ public abstract class Mob extends LivingEntity {
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
 		lookControl = new LookControl(this);
+		moveControl = new net.minecraft.world.entity.ai.control.MoveControl(this);
+		jumpControl = new net.minecraft.world.entity.ai.control.JumpControl(this);
 		navigation = m_6037_(level);
 		sensing = new Sensing(this);
 		if (level != null && !level.f_46443_)
@@ -91,6 +95,16 @@ public abstract class Mob extends LivingEntity {
 	/** getLookControl */
 	public LookControl m_21563_() {
 		return lookControl;
+	}
+
+	/** getMoveControl */
+	public net.minecraft.world.entity.ai.control.MoveControl m_21566_() {
+		return moveControl;
+	}
+
+	/** getJumpControl */
+	public net.minecraft.world.entity.ai.control.JumpControl m_21569_() {
+		return jumpControl;
 	}
 
 	/** getSensing */
@@ -280,7 +294,9 @@ public abstract class Mob extends LivingEntity {
 			f_21345_.m_25373_();
 			navigation.m_7638_();
 			m_8024_();
+			moveControl.m_8126_();
 			lookControl.m_8128_();
+			jumpControl.m_8124_();
 		}
 		super.m_8107_();
 		if (!m_9236_().f_46443_ && canPickUpLoot && m_6084_())

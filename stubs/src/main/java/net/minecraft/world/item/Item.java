@@ -38,6 +38,7 @@ public class Item implements ItemLike {
 	private final int maxStackSize;
 	private final int maxDamage;
 	private final Rarity rarity;
+	private final net.minecraft.world.food.FoodProperties foodProperties;
 	/** The client extensions initializeClient gave, as Forge keeps them. */
 	private Object renderProperties;
 
@@ -45,6 +46,7 @@ public class Item implements ItemLike {
 		this.maxStackSize = properties.maxStackSize;
 		this.maxDamage = properties.maxDamage;
 		this.rarity = properties.rarity;
+		this.foodProperties = properties.food;
 		if (FMLEnvironment.dist == Dist.CLIENT)
 			initializeClient(extensions -> this.renderProperties = extensions);
 	}
@@ -83,19 +85,34 @@ public class Item implements ItemLike {
 		return rarity;
 	}
 
-	/** isEdible: no item here carries food properties yet. */
+	/** isEdible: the item carries food properties. */
 	public boolean m_41472_() {
-		return false;
+		return foodProperties != null;
 	}
 
-	/** getUseAnimation */
+	/** getFoodProperties */
+	public net.minecraft.world.food.FoodProperties m_41473_() {
+		return foodProperties;
+	}
+
+	/** getUseAnimation: food is eaten. */
 	public UseAnim m_6164_(ItemStack stack) {
-		return UseAnim.NONE;
+		return m_41472_() ? UseAnim.EAT : UseAnim.NONE;
 	}
 
-	/** getUseDuration: how many ticks a use lasts; 0 for an item that is not held in use. */
+	/** getUseDuration: how many ticks a use lasts (32 to eat); 0 for an item that is not held in use. */
 	public int m_8105_(ItemStack stack) {
-		return 0;
+		return m_41472_() ? 32 : 0;
+	}
+
+	/** getDestroySpeed: how fast it breaks the block (1 by hand). */
+	public float m_8102_(ItemStack stack, net.minecraft.world.level.block.state.BlockState state) {
+		return 1.0F;
+	}
+
+	/** Forge's isCorrectToolForDrops: a plain item is the right tool for no block. */
+	public boolean isCorrectToolForDrops(ItemStack stack, net.minecraft.world.level.block.state.BlockState state) {
+		return false;
 	}
 
 	/** getEnchantmentValue */
@@ -179,6 +196,13 @@ public class Item implements ItemLike {
 		int maxStackSize = 64;
 		int maxDamage;
 		Rarity rarity = Rarity.COMMON;
+		net.minecraft.world.food.FoodProperties food;
+
+		/** food */
+		public Properties m_41489_(net.minecraft.world.food.FoodProperties food) {
+			this.food = food;
+			return this;
+		}
 
 		/** stacksTo */
 		public Properties m_41487_(int size) {

@@ -157,6 +157,21 @@ public final class ItemStack {
 		return m_41619_() ? UseAnim.NONE : item.m_6164_(this);
 	}
 
+	/** Forge's getFoodProperties: the item's food, for the entity that would eat it. */
+	public net.minecraft.world.food.FoodProperties getFoodProperties(LivingEntity entity) {
+		return m_41619_() ? null : item.m_41473_();
+	}
+
+	/** getDestroySpeed */
+	public float m_41691_(net.minecraft.world.level.block.state.BlockState state) {
+		return m_41619_() ? 1.0F : item.m_8102_(this, state);
+	}
+
+	/** isCorrectToolForDrops */
+	public boolean m_41735_(net.minecraft.world.level.block.state.BlockState state) {
+		return !m_41619_() && item.isCorrectToolForDrops(this, state);
+	}
+
 	/** getUseDuration */
 	public int m_41779_() {
 		return m_41619_() ? 0 : item.m_8105_(this);

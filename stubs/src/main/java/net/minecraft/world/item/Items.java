@@ -32,15 +32,26 @@ public class Items {
 	public static final Item f_42583_ = register("f_42583_");
 	public static final Item f_42584_ = register("f_42584_");
 	public static final Item f_42585_ = register("f_42585_");
-	public static final Item f_42589_ = register("f_42589_");
+	/** POTION */
+	public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1)));
 	public static final Item f_42647_ = register("f_42647_");
 	public static final Item f_42688_ = register("f_42688_");
-	public static final Item f_42713_ = register("f_42713_");
+	/** TRIDENT */
+	public static final Item f_42713_ = register("trident", new TridentItem(new Item.Properties().m_41503_(250)));
 	public static final Item f_42717_ = register("f_42717_");
 	public static final Item f_42736_ = register("f_42736_");
 	public static final Item f_42737_ = register("f_42737_");
 	public static final Item f_42738_ = register("f_42738_");
-	public static final Item f_42741_ = register("f_42741_");
+	/** ELYTRA */
+	public static final Item f_42741_ = register("elytra", new ElytraItem(new Item.Properties().m_41503_(432)));
+	/** SHIELD */
+	public static final Item f_42740_ = register("shield", new ShieldItem(new Item.Properties().m_41503_(336)));
+	/** SNOWBALL */
+	public static final Item f_42452_ = register("snowball");
+	/** OAK_BOAT */
+	public static final Item f_42453_ = register("oak_boat", new Item(new Item.Properties().m_41487_(1)));
+	/** COOKED_BEEF */
+	public static final Item f_42580_ = register("cooked_beef", new Item(new Item.Properties().m_41489_(new net.minecraft.world.food.FoodProperties(8, java.util.List.of()))));
 	public static final Item f_42747_ = register("f_42747_");
 
 	private static Item register(String id) {

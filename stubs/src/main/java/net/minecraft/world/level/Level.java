@@ -63,6 +63,10 @@ public abstract class Level implements LevelAccessor {
 	public record LevelEventAt(Player except, int type, BlockPos pos, int data) {
 	}
 
+	/** An entity event the server sends to the clients (such as 30 for a shield knocked down). */
+	public record EntityEventAt(Entity entity, byte id) {
+	}
+
 	/** isClientSide */
 	public final boolean f_46443_;
 	/** random */
@@ -71,6 +75,12 @@ public abstract class Level implements LevelAccessor {
 	public final List<Particles> particles = new ArrayList<>();
 	public final List<LevelEventAt> levelEvents = new ArrayList<>();
 	public final List<Explosion> explosions = new ArrayList<>();
+	/** The entity events sent to the clients, in order. */
+	public final List<EntityEventAt> entityEvents = new ArrayList<>();
+	/** The crack stage shown on each block being broken (destroyBlockProgress), by the breaker's id. */
+	public final Map<Integer, BlockPos> destroyingBlocks = new HashMap<>();
+	public final Map<BlockPos, Integer> destroyProgress = new HashMap<>();
+	private final net.minecraft.world.level.GameRules gameRules = new net.minecraft.world.level.GameRules();
 	protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
@@ -205,6 +215,64 @@ public abstract class Level implements LevelAccessor {
 				found.put(pos, state);
 		});
 		return found;
+	}
+
+	/** isLoaded: every place within the build height is loaded. */
+	public boolean m_46805_(BlockPos pos) {
+		return pos.m_123342_() >= m_141937_() && pos.m_123342_() < m_151558_();
+	}
+
+	/** isInWorldBounds: within the build height and the world's 30 million block edge. */
+	public boolean m_46739_(BlockPos pos) {
+		return m_46805_(pos) && Math.abs(pos.m_123341_()) < 30000000 && Math.abs(pos.m_123343_()) < 30000000;
+	}
+
+	/** getFluidState */
+	public net.minecraft.world.level.material.FluidState m_6425_(BlockPos pos) {
+		return m_8055_(pos).m_60819_();
+	}
+
+	/** getGameRules */
+	public net.minecraft.world.level.GameRules m_46469_() {
+		return gameRules;
+	}
+
+	/** dimensionType: the nether is ultra-warm. */
+	public net.minecraft.world.level.dimension.DimensionType m_6042_() {
+		return new net.minecraft.world.level.dimension.DimensionType(dimension == f_46429_);
+	}
+
+	/** destroyBlockProgress: the breaker's crack stage (0 to 9) on the block; outside that range the crack is gone. */
+	public void m_6801_(int breakerId, BlockPos pos, int progress) {
+		BlockPos old = destroyingBlocks.remove(breakerId);
+		if (old != null)
+			destroyProgress.remove(old);
+		if (progress >= 0 && progress < 10) {
+			destroyingBlocks.put(breakerId, pos.m_7949_());
+			destroyProgress.put(pos.m_7949_(), progress);
+		}
+	}
+
+	/** levelEvent */
+	public void m_46796_(int type, BlockPos pos, int data) {
+		m_5898_(null, type, pos, data);
+	}
+
+	/** updateNeighborsAt: no block here reacts to its neighbours, so nothing changes. */
+	public void m_46672_(BlockPos pos, net.minecraft.world.level.block.Block block) {
+	}
+
+	/** getHeight: the height just above the highest solid block of the column, the bottom of the world if none. */
+	public int m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types type, int x, int z) {
+		for (int y = m_151558_() - 1; y >= m_141937_(); y--)
+			if (m_8055_(new BlockPos(x, y, z)).isSolid())
+				return y + 1;
+		return m_141937_();
+	}
+
+	/** broadcastEntityEvent: sent to the clients (recorded). */
+	public void m_7605_(Entity entity, byte id) {
+		entityEvents.add(new EntityEventAt(entity, id));
 	}
 
 	/** getMinBuildHeight */

@@ -77,6 +77,17 @@ public class Inventory implements Container {
 		return ItemStack.f_41583_;
 	}
 
+	/** removeItemNoUpdate */
+	@Override
+	public ItemStack m_8016_(int slot) {
+		for (List<ItemStack> compartment : compartments) {
+			if (slot < compartment.size())
+				return compartment.set(slot, ItemStack.f_41583_);
+			slot -= compartment.size();
+		}
+		return ItemStack.f_41583_;
+	}
+
 	/** setChanged: no open menu mirrors the slots here, so nothing has to be told. */
 	public void m_6596_() {
 	}

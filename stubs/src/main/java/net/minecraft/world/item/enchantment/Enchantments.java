@@ -5,6 +5,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Enchantments {
+	/** BLOCK_EFFICIENCY */
+	public static final Enchantment f_44984_ = register("efficiency", new Enchantment(5));
 	/** MULTISHOT */
 	public static final Enchantment f_44959_ = register("multishot", new Enchantment(1));
 	/** QUICK_CHARGE */

@@ -36,6 +36,7 @@ public class Block implements ItemLike {
 	/** destroyTime: how long it takes to break; below zero (bedrock) it cannot be broken. */
 	private float destroyTime = 1.5F;
 	private boolean hasBlockEntity;
+	private boolean requiresCorrectTool;
 
 	public Block(String name, boolean solid) {
 		this(name, solid, null);
@@ -80,6 +81,16 @@ public class Block implements ItemLike {
 	Block unbreakable() {
 		destroyTime = -1.0F;
 		return this;
+	}
+
+	/** A vanilla block that drops nothing unless broken with the right tool (stone without a pickaxe). */
+	Block requiresCorrectTool() {
+		requiresCorrectTool = true;
+		return this;
+	}
+
+	public boolean requiresCorrectToolForDrops() {
+		return requiresCorrectTool;
 	}
 
 	/** A vanilla block that keeps a block entity where it stands (a chest). */
@@ -169,6 +180,13 @@ public class Block implements ItemLike {
 	protected List<ItemStack> drops(BlockState state) {
 		Item item = m_5456_();
 		return isAir() || item == Items.f_41852_ ? List.of() : List.of(new ItemStack(item));
+	}
+
+	/** getDrops: what the block leaves when broken by the entity with the tool; nothing if it needs a right tool the tool is not. */
+	public static List<ItemStack> m_49874_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
+		if (state.m_60834_() && !tool.m_41735_(state))
+			return List.of();
+		return state.m_60734_().drops(state);
 	}
 
 	/** dropResources: the state's drops fall as items at the middle of the block (on the server). */

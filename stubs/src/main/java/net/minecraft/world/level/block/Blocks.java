@@ -24,7 +24,7 @@ public class Blocks {
 	/** LAVA */
 	public static final Block f_49991_ = register("lava", new Block("lava", false, new Fluid(new ResourceLocation("lava"), Set.of(new ResourceLocation("lava")))));
 	/** STONE */
-	public static final Block f_50069_ = registerWithItem("stone", new Block("stone", true));
+	public static final Block f_50069_ = registerWithItem("stone", new Block("stone", true).requiresCorrectTool());
 	/** CHEST */
 	public static final Block f_50087_ = registerWithItem("chest", new Block("chest", true).withBlockEntity());
 	/** BEDROCK */
@@ -41,7 +41,8 @@ public class Blocks {
 	});
 	/** FURNACE */
 	public static final Block f_50094_ = register("furnace", new Block("furnace", true).withDefaults(Map.of(BlockStateProperties.f_61443_, false)));
-	public static final Block f_50124_ = register("f_50124_", new Block("f_50124_", true));
+	/** STONE_BUTTON */
+	public static final Block f_50124_ = register("stone_button", new ButtonBlock("stone_button"));
 	/** ICE */
 	public static final Block f_50126_ = register("ice", new Block("ice", true));
 	public static final Block f_50128_ = register("f_50128_", new Block("f_50128_", true));
@@ -51,7 +52,8 @@ public class Blocks {
 	public static final Block f_50140_ = register("soul_wall_torch", new Block("soul_wall_torch", false));
 	/** IRON_DOOR */
 	public static final Block f_50166_ = register("iron_door", new DoorBlock("iron_door"));
-	public static final Block f_50251_ = register("f_50251_", new Block("f_50251_", true));
+	/** OAK_BUTTON */
+	public static final Block f_50251_ = register("oak_button", new ButtonBlock("oak_button"));
 	/** MAGMA_BLOCK */
 	public static final Block f_50450_ = register("magma_block", new Block("magma_block", true));
 	/** SMOKER */

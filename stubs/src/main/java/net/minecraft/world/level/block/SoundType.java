@@ -23,6 +23,11 @@ public class SoundType {
 		return breakSound;
 	}
 
+	/** getHitSound: the break sound, as the stand-in keeps no other. */
+	public SoundEvent m_56778_() {
+		return breakSound;
+	}
+
 	/** getPlaceSound */
 	public SoundEvent m_56777_() {
 		return placeSound;

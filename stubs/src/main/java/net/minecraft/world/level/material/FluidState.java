@@ -8,6 +8,11 @@ public class FluidState {
 		this.fluid = fluid;
 	}
 
+	/** isSource: a placed fluid block here is always its source. */
+	public boolean m_76170_() {
+		return fluid != null;
+	}
+
 	/** isEmpty */
 	public boolean m_76178_() {
 		return fluid == null;

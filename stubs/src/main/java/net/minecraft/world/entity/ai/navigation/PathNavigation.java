@@ -32,6 +32,26 @@ public abstract class PathNavigation {
 		return m_26519_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), speed);
 	}
 
+	/** setSpeedModifier */
+	public void m_26517_(double speed) {
+		speedModifier = speed;
+	}
+
+	/** getTargetPos: the block the order goes to, null without one. */
+	public net.minecraft.core.BlockPos m_26567_() {
+		return goal == null ? null : net.minecraft.core.BlockPos.m_274446_(goal);
+	}
+
+	/** createPath: the way there, always reachable here (the walk goes straight). */
+	public net.minecraft.world.level.pathfinder.Path m_7864_(net.minecraft.core.BlockPos pos, int accuracy) {
+		return new net.minecraft.world.level.pathfinder.Path(pos, true);
+	}
+
+	/** moveTo: along the path, to the middle of its target block. */
+	public boolean m_26536_(net.minecraft.world.level.pathfinder.Path path, double speed) {
+		return path != null && m_26519_(path.m_77406_().m_123341_() + 0.5D, path.m_77406_().m_123342_(), path.m_77406_().m_123343_() + 0.5D, speed);
+	}
+
 	/** stop */
 	public void m_26573_() {
 		goal = null;

@@ -56,6 +56,42 @@ public class BlockState {
 		return block.isSolid(this);
 	}
 
+	/** isFaceSturdy: a solid block's faces bear anything. */
+	public boolean m_60783_(BlockGetter level, BlockPos pos, net.minecraft.core.Direction face) {
+		return isSolid();
+	}
+
+	/** isCollisionShapeFullBlock: every solid block here is a full cube. */
+	public boolean m_60838_(BlockGetter level, BlockPos pos) {
+		return isSolid();
+	}
+
+	/** hasBlockEntity */
+	public boolean m_155947_() {
+		return block.hasBlockEntity();
+	}
+
+	/** requiresCorrectToolForDrops */
+	public boolean m_60834_() {
+		return block.requiresCorrectToolForDrops();
+	}
+
+	/** is: the block is in the tag (read from the datapack's block tags). */
+	public boolean m_204336_(net.minecraft.tags.TagKey<Block> tag) {
+		net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKey(block);
+		return id != null && tag.contains(id);
+	}
+
+	/** Forge's getSoundType: the block's sound type. */
+	public SoundType getSoundType(BlockGetter level, BlockPos pos, net.minecraft.world.entity.Entity entity) {
+		return block.m_49962_(this);
+	}
+
+	/** Forge's canEntityDestroy: a block that can be broken at all may be broken by an entity. */
+	public boolean canEntityDestroy(BlockGetter level, BlockPos pos, net.minecraft.world.entity.Entity entity) {
+		return block.getDestroyTime() >= 0.0F;
+	}
+
 	/** getCollisionShape */
 	public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
 		return block.isSolid(this) ? VoxelShape.BLOCK : VoxelShape.EMPTY;

@@ -39,6 +39,7 @@ public class Block implements ItemLike {
 	private SoundType soundType = SoundType.f_56742_;
 	private boolean randomTicks;
 	private java.util.function.ToIntFunction<BlockState> lightEmission = state -> 0;
+	private boolean requiresCorrectTool;
 
 	public Block(String name, boolean solid) {
 		this(name, solid, null);
@@ -165,6 +166,12 @@ public class Block implements ItemLike {
 	/** fallOn: an entity landing on the block takes its fall damage. */
 	public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
 		entity.m_142535_(fallDistance, 1.0F, entity.m_269291_().m_269571_());
+	/** A vanilla block that drops nothing unless broken with the right tool (stone without a pickaxe). */
+	Block requiresCorrectTool() {
+		requiresCorrectTool = true;
+
+	public boolean requiresCorrectToolForDrops() {
+		return requiresCorrectTool;
 	}
 
 	/** A vanilla block that keeps a block entity where it stands (a chest). */
@@ -254,6 +261,13 @@ public class Block implements ItemLike {
 	protected List<ItemStack> drops(BlockState state) {
 		Item item = m_5456_();
 		return isAir() || item == Items.f_41852_ ? List.of() : List.of(new ItemStack(item));
+	}
+
+	/** getDrops: what the block leaves when broken by the entity with the tool; nothing if it needs a right tool the tool is not. */
+	public static List<ItemStack> m_49874_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
+		if (state.m_60834_() && !tool.m_41735_(state))
+			return List.of();
+		return state.m_60734_().drops(state);
 	}
 
 	/** dropResources: the state's drops fall as items at the middle of the block (on the server). */

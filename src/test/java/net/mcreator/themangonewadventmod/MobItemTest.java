@@ -4,15 +4,19 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.mobitem.MobItemAnimationHandler;
+import net.mcreator.themangonewadventmod.mobitem.MobItemClassifier;
 import net.mcreator.themangonewadventmod.mobitem.MobItemUseHandler;
 import net.mcreator.themangonewadventmod.mobitem.MobWhirlwindAxeHandler;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import top.theillusivec4.curios.api.CuriosApi;
@@ -64,5 +68,55 @@ class MobItemTest {
 		ItemStack worn = CuriosApi.getCuriosInventory(zombie).resolve().get().getCurios().get("bracelet").getStacks().getStackInSlot(0);
 		assertSame(TheMangoNewAdventModModItems.MOMSBRACELET.get(), worn.m_41720_());
 		zombie.m_146870_();
+	}
+
+	@Test
+	void theClassifierTimesCliplessAndRangedItemsApartAndSortsUses() {
+		TestWorld.host();
+		Zombie zombie = TestWorld.zombie(730, 64, 0);
+		ItemStack dagger = new ItemStack(TheMangoNewAdventModModItems.MANGO_DAGGER.get());
+		zombie.m_21008_(InteractionHand.MAIN_HAND, dagger);
+		zombie.m_21008_(InteractionHand.OFF_HAND, new ItemStack(TheMangoNewAdventModModItems.MANGO_DAGGER.get()));
+		assertTrue(MobItemClassifier.canUseBasicAttackAnimation(zombie, dagger));
+		assertFalse(MobItemClassifier.canUseBasicAttackAnimation(zombie, zombie.m_21206_()));
+		// the dagger's two clips: 20 ticks, hitting at 4 then 5
+		assertEquals(List.of(20, 4, 20, 5), List.of(MobItemClassifier.meleeAttackInterval(dagger, 0), MobItemClassifier.meleeImpactTick(dagger, 0),
+				MobItemClassifier.meleeAttackInterval(dagger, 1), MobItemClassifier.meleeImpactTick(dagger, 1)));
+		assertFalse(MobItemClassifier.usesAnimationTimedMelee(new ItemStack(Items.f_42392_)));
+		for (Item ranged : List.of(TheMangoNewAdventModModItems.VOID_CALLER.get(), TheMangoNewAdventModModItems.AMETHYST_CROSSBOW.get(), TheMangoNewAdventModModItems.HEART_BUSTER.get()))
+			assertTrue(MobItemClassifier.isRangedWeapon(new ItemStack(ranged)));
+		assertFalse(MobItemClassifier.isRangedWeapon(dagger));
+		Map<Item, MobItemClassifier.UseKind> kinds = Map.of(TheMangoNewAdventModModItems.WHIRLWIND_AXE.get(), MobItemClassifier.UseKind.EXTERNAL,
+				TheMangoNewAdventModModItems.GREAT_WHIRLWIND_AXE.get(), MobItemClassifier.UseKind.EXTERNAL, TheMangoNewAdventModModItems.PARRY_MANS_KATANA.get(),
+				MobItemClassifier.UseKind.EXTERNAL, TheMangoNewAdventModModItems.HEART_BUSTER.get(), MobItemClassifier.UseKind.EXTERNAL,
+				TheMangoNewAdventModModItems.BLACK_HOLE_BOMB.get(), MobItemClassifier.UseKind.CHARGED, TheMangoNewAdventModModItems.ICE_BALL.get(),
+				MobItemClassifier.UseKind.INSTANT, TheMangoNewAdventModModItems.MANGO_DAGGER.get(), MobItemClassifier.UseKind.NONE);
+		kinds.forEach((item, kind) -> assertEquals(kind, MobItemClassifier.classifyForAi(new ItemStack(item)), item.toString()));
+		zombie.m_146870_();
+	}
+
+	@Test
+	void aZombiesKatanaSlashesOnThePlayerKatanasComboTimings() {
+		Zombie zombie = TestWorld.zombie(740, 64, 0);
+		Zombie victim = TestWorld.zombie(743, 64, 0);
+		zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_KATANA.get()));
+		zombie.m_6710_(victim);
+		List<Integer> hitTicks = new ArrayList<>();
+		boolean locked = false;
+		for (int t = 0; t < 90; t++) {
+			// 3 blocks apart: in the katana's reach, out of the zombie's own
+			zombie.m_6034_(740, 64, 0);
+			victim.m_6034_(743, 64, 0);
+			victim.m_21153_(20.0F);
+			TestWorld.host().tick();
+			locked |= MobItemUseHandler.isCombatActionLocked(zombie);
+			if (victim.m_21223_() < 20.0F)
+				hitTicks.add(t);
+		}
+		assertTrue(locked);
+		// slash 1 hits 13 ticks in, chains at 15; slashes 2-4 hit 9 in, slash 5 11 in, then the recovery
+		assertEquals(List.of(0, 11, 26, 41, 58), hitTicks.subList(0, 5).stream().map(t -> t - hitTicks.get(0)).toList());
+		zombie.m_146870_();
+		victim.m_146870_();
 	}
 }

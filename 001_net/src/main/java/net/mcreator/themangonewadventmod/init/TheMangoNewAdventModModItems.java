@@ -26,6 +26,7 @@ import net.mcreator.themangonewadventmod.item.FrozenShovelItem;
 import net.mcreator.themangonewadventmod.item.FrozenSwordItem;
 import net.mcreator.themangonewadventmod.item.FrozenUziItem;
 import net.mcreator.themangonewadventmod.item.GodHeadItem;
+import net.mcreator.themangonewadventmod.item.GreatWhirlwindAxeItem;
 import net.mcreator.themangonewadventmod.item.GunnersGloveItem;
 import net.mcreator.themangonewadventmod.item.GuppysCollarItem;
 import net.mcreator.themangonewadventmod.item.HealNecklaceItem;
@@ -85,6 +86,7 @@ import net.mcreator.themangonewadventmod.item.ZinkBoomerangItem;
 import net.mcreator.themangonewadventmod.item.ZinkShovelItem;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tiers;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -202,4 +204,6 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> MINE_PHONE = REGISTRY.register("mine_phone", () -> new MinePhoneItem());
 	public static final RegistryObject<Item> SOUL_LANTEN = REGISTRY.register("soul_lanten", () -> new SoulLantenItem());
 	public static final RegistryObject<Item> WHIRLWIND_AXE = REGISTRY.register("whirlwind_axe", () -> new AxeItem(Tiers.IRON, 6.0F, -3.1F, new Item.Properties()));
+	public static final RegistryObject<Item> ENDER_BOXER_GAUNTLET = REGISTRY.register("ender_boxer_gauntlet", () -> new SwordItem(Tiers.IRON, 3, -2.4F, new Item.Properties()));
+	public static final RegistryObject<Item> GREAT_WHIRLWIND_AXE = REGISTRY.register("great_whirlwind_axe", () -> new GreatWhirlwindAxeItem());
 }

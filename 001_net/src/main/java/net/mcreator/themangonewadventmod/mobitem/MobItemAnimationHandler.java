@@ -48,4 +48,20 @@ public final class MobItemAnimationHandler {
 		};
 		return clip == null ? null : new AnimationFrame(clip, age);
 	}
+
+	/** The age at which the synced clip began, or -1 when none plays. */
+	public static int syncedSpecialStartForPlayerCopy(Mob mob) {
+		Visual visual = VISUALS.get(mob.m_19879_());
+		return visual == null || syncedSpecialForPlayerCopy(mob) == null ? -1 : visual.startAge;
+	}
+
+	/** Synced clips always play on; none holds a frozen pose. */
+	public static boolean syncedSpecialFrozenForPlayerCopy(Mob mob) {
+		return false;
+	}
+
+	/** No item in use has a clip of its own here. */
+	public static AnimationFrame activeUseForPlayerCopy(Mob mob) {
+		return null;
+	}
 }

@@ -16,6 +16,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.mcreator.themangonewadventmod.entity.BlackholeBombProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.FrostbiteEntity;
+import net.mcreator.themangonewadventmod.entity.CardboardMobEntity;
 import net.mcreator.themangonewadventmod.entity.IktestmobEntity;
 import net.mcreator.themangonewadventmod.entity.SyncedAnimationMob;
 import net.mcreator.themangonewadventmod.entity.MissileEntity;
@@ -144,8 +145,8 @@ class EntityRenderersTest {
 			if (!id.m_135827_().equals(MODID))
 				continue;
 			Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(id).m_20615_(TestWorld.host().client.f_91073_);
-			// the animated mobs' renderers are not in the tree
-			if (entity instanceof SyncedAnimationMob)
+			// the animated mobs' and the cardboard box's renderers are not in the tree
+			if (entity instanceof SyncedAnimationMob || entity instanceof CardboardMobEntity)
 				continue;
 			assertNotNull(TestWorld.host().client.m_91290_().m_114382_(entity), id.toString());
 			draw(70500.5, entity);

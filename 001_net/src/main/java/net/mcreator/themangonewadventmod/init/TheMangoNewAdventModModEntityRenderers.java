@@ -3,6 +3,7 @@ package net.mcreator.themangonewadventmod.init;
 import net.mcreator.themangonewadventmod.client.renderer.FrostbiteRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.GibJavaRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.IktestmobRenderer;
+import net.mcreator.themangonewadventmod.client.renderer.MangoWormBodyTestRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.MissileRenderer;
 import net.mcreator.themangonewadventmod.client.renderer.ReturningThrowingAxeProjectileEntityRenderer;
 import net.minecraft.client.renderer.entity.NoopRenderer;
@@ -36,5 +37,6 @@ public class TheMangoNewAdventModModEntityRenderers {
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.FROZEN_BULLET_PROJECTILE.get(), ThrownItemRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.RICOCHET_PROJECTILE.get(), ThrownItemRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.RICOCHET_COIN_PROJECTILE.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(TheMangoNewAdventModModEntities.MANGO_WORM_BODY_TEST.get(), MangoWormBodyTestRenderer::new);
 	}
 }

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's EntityDataSerializers (not the real class): the value kinds the mod's entities sync.
 package net.minecraft.network.syncher;
 
+import java.util.Optional;
+import java.util.UUID;
+
 import net.minecraft.world.item.ItemStack;
 
 public class EntityDataSerializers {
@@ -18,5 +21,8 @@ public class EntityDataSerializers {
 	};
 	/** BOOLEAN */
 	public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {
+	};
+	/** OPTIONAL_UUID */
+	public static final EntityDataSerializer<Optional<UUID>> f_135041_ = new EntityDataSerializer<>() {
 	};
 }

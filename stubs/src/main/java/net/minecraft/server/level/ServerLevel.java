@@ -7,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.DifficultyInstance;
@@ -46,6 +47,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 					MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
 			}
 		return true;
+	}
+
+	/** broadcastEntityEvent: to every player, as each tracks every entity here. */
+	@Override
+	public void m_7605_(Entity entity, byte id) {
+		for (ServerPlayer player : m_6907_())
+			player.f_8906_.m_9829_(new ClientboundEntityEventPacket(entity, id));
 	}
 
 	/** getDataStorage */

@@ -659,6 +659,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
 	/** tick */
 	public void m_8119_() {
+		m_6075_();
+	}
+
+	/** baseTick: the age, the last place and facing, fire and the portal cooldown. */
+	public void m_6075_() {
 		f_19797_++;
 		f_19854_ = m_20185_();
 		f_19855_ = m_20186_();

@@ -17,6 +17,11 @@ public class EntityDimensions {
 		return new EntityDimensions(width, height);
 	}
 
+	/** scale */
+	public EntityDimensions m_20388_(float factor) {
+		return new EntityDimensions(f_20377_ * factor, f_20378_ * factor);
+	}
+
 	/** scalable */
 	public static EntityDimensions m_20395_(float width, float height) {
 		return new EntityDimensions(width, height);

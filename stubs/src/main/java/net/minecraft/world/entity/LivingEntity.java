@@ -88,6 +88,8 @@ public abstract class LivingEntity extends Entity {
 	public int f_20913_;
 	/** hurtTime */
 	public int f_20916_;
+	/** hurtDuration */
+	public int f_20917_ = 10;
 	/** deathTime */
 	public int f_20919_;
 	/** yBodyRot, yBodyRotO, yHeadRot, yHeadRotO */
@@ -749,14 +751,23 @@ public abstract class LivingEntity extends Entity {
 			updatingUsingItem();
 		detectEquipmentUpdates();
 		if (m_21224_()) {
-			if (++f_20919_ >= 20 && !(this instanceof net.minecraft.world.entity.player.Player))
-				m_142687_(RemovalReason.KILLED);
+			m_6153_();
 			return;
 		}
 		// Out of powder snow (there is none here) the frozen ticks thaw by two a tick.
 		if (!m_9236_().f_46443_)
 			m_146917_(Math.max(0, m_146888_() - 2));
 		m_8107_();
+	}
+
+	/** tickDeath: a dead non-player is removed 20 ticks after it died. */
+	protected void m_6153_() {
+		if (++f_20919_ >= 20 && !(this instanceof net.minecraft.world.entity.player.Player))
+			m_142687_(RemovalReason.KILLED);
+	}
+
+	/** dropExperience: experience orbs are not in the stand-in, so nothing drops. */
+	protected void m_21226_() {
 	}
 
 	/**
@@ -803,6 +814,11 @@ public abstract class LivingEntity extends Entity {
 	/** setYHeadRot */
 	public void m_5616_(float yHeadRot) {
 		f_20885_ = yHeadRot;
+	}
+
+	/** getYHeadRot */
+	public float m_6080_() {
+		return f_20885_;
 	}
 
 	// Mojang-named forms a few files call (the same methods).

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
@@ -37,6 +38,8 @@ public abstract class Mob extends LivingEntity {
 	/** xpReward */
 	protected int f_21364_;
 	private final LookControl lookControl;
+	/** moveControl */
+	protected MoveControl f_21342_;
 	private final PathNavigation navigation;
 	private final Sensing sensing;
 	private final Set<EquipmentSlot> pickedUpSlots = EnumSet.noneOf(EquipmentSlot.class);
@@ -52,6 +55,7 @@ public abstract class Mob extends LivingEntity {
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
 		lookControl = new LookControl(this);
+		f_21342_ = new MoveControl(this);
 		navigation = m_6037_(level);
 		sensing = new Sensing(this);
 		if (level != null && !level.f_46443_)

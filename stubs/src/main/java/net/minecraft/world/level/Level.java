@@ -325,6 +325,10 @@ public abstract class Level implements LevelAccessor {
 		levelEvents.add(new LevelEventAt(except, type, pos.m_7949_(), data));
 	}
 
+	/** broadcastEntityEvent: only a server level sends it on. */
+	public void m_7605_(Entity entity, byte id) {
+	}
+
 	/** players */
 	public List<? extends Player> m_6907_() {
 		return entities.values().stream().filter(Player.class::isInstance).map(Player.class::cast).toList();

@@ -38,8 +38,9 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 	}
 
 	@Override
-	public ResourceLocation getTextureLocation(T animatable) {
-		return m_5478_(animatable);
+	@SuppressWarnings("unchecked")
+	public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
+		return m_5478_((T) animatable);
 	}
 
 	/** The most a dying entity is turned over, in degrees. */

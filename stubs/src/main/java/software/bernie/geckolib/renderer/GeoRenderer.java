@@ -28,8 +28,10 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 
 	GeoModel<T> getGeoModel();
 
-	default ResourceLocation getTextureLocation(T animatable) {
-		return getGeoModel().getTextureResource(animatable);
+	/** Takes any animatable, as the library's built form does (its entity renderer's override is a bridge to m_5478_). */
+	@SuppressWarnings("unchecked")
+	default ResourceLocation getTextureLocation(GeoAnimatable animatable) {
+		return getGeoModel().getTextureResource((T) animatable);
 	}
 
 	default RenderType getRenderType(T animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {

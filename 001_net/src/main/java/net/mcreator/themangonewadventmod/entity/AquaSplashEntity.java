@@ -1,0 +1,22 @@
+package net.mcreator.themangonewadventmod.entity;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.network.PlayMessages;
+
+public class AquaSplashEntity extends SyncedAnimationMob {
+	public AquaSplashEntity(PlayMessages.SpawnEntity packet, Level world) {
+		this(TheMangoNewAdventModModEntities.AQUA_SPLASH.get(), world);
+	}
+
+	public AquaSplashEntity(EntityType<AquaSplashEntity> type, Level world) {
+		super(type, world);
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		return Mob.m_21552_();
+	}
+}

@@ -1,0 +1,22 @@
+package net.mcreator.themangonewadventmod.entity;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.network.PlayMessages;
+
+public class MangoGnomeEngineerAssistance2Entity extends SyncedAnimationMob {
+	public MangoGnomeEngineerAssistance2Entity(PlayMessages.SpawnEntity packet, Level world) {
+		this(TheMangoNewAdventModModEntities.MANGO_GNOME_ENGINEER_ASSISTANCE2.get(), world);
+	}
+
+	public MangoGnomeEngineerAssistance2Entity(EntityType<MangoGnomeEngineerAssistance2Entity> type, Level world) {
+		super(type, world);
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		return Mob.m_21552_();
+	}
+}

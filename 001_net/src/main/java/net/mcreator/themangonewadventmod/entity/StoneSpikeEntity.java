@@ -1,0 +1,22 @@
+package net.mcreator.themangonewadventmod.entity;
+
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.network.PlayMessages;
+
+public class StoneSpikeEntity extends SyncedAnimationMob {
+	public StoneSpikeEntity(PlayMessages.SpawnEntity packet, Level world) {
+		this(TheMangoNewAdventModModEntities.STONE_SPIKE.get(), world);
+	}
+
+	public StoneSpikeEntity(EntityType<StoneSpikeEntity> type, Level world) {
+		super(type, world);
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		return Mob.m_21552_();
+	}
+}

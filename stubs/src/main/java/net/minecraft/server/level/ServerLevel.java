@@ -13,6 +13,7 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.DifficultyInstance;
@@ -98,6 +99,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 				if (state.m_60734_().m_6724_(state))
 					state.m_222972_(this, pos, f_46441_);
 			}
+	}
+
+	/** broadcastEntityEvent: to every player, as each tracks every entity here. */
+	@Override
+	public void m_7605_(Entity entity, byte id) {
+		for (ServerPlayer player : m_6907_())
+			player.f_8906_.m_9829_(new ClientboundEntityEventPacket(entity, id));
 	}
 
 	/** getDataStorage */

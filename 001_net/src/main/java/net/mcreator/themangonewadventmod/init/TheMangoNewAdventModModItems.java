@@ -54,6 +54,7 @@ import net.mcreator.themangonewadventmod.item.NecklaceOfUndyingItem;
 import net.mcreator.themangonewadventmod.item.NightfarersPendantItem;
 import net.mcreator.themangonewadventmod.item.NightmaresBiteItem;
 import net.mcreator.themangonewadventmod.item.ParryMansTalismanItem;
+import net.mcreator.themangonewadventmod.item.OutLineRuneItem;
 import net.mcreator.themangonewadventmod.item.PatPatGlovesItem;
 import net.mcreator.themangonewadventmod.item.PiercingGogglesItem;
 import net.mcreator.themangonewadventmod.item.PoisonDaggerItem;
@@ -204,6 +205,7 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> MINE_PHONE = REGISTRY.register("mine_phone", () -> new MinePhoneItem());
 	public static final RegistryObject<Item> SOUL_LANTEN = REGISTRY.register("soul_lanten", () -> new SoulLantenItem());
 	public static final RegistryObject<Item> WHIRLWIND_AXE = REGISTRY.register("whirlwind_axe", () -> new AxeItem(Tiers.IRON, 6.0F, -3.1F, new Item.Properties()));
+	public static final RegistryObject<Item> OUT_LINE_RUNE = REGISTRY.register("out_line_rune", () -> new OutLineRuneItem());
 	public static final RegistryObject<Item> ICICLE = block(TheMangoNewAdventModModBlocks.ICICLE);
 
 	private static RegistryObject<Item> block(RegistryObject<Block> block) {

@@ -84,6 +84,12 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
 		other.f_102814_.m_104315_(f_102814_);
 	}
 
+	/** setAllVisible */
+	public void m_8009_(boolean visible) {
+		for (ModelPart part : new ModelPart[]{f_102808_, f_102809_, f_102810_, f_102811_, f_102812_, f_102813_, f_102814_})
+			part.f_104207_ = visible;
+	}
+
 	@Override
 	public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float red, float green, float blue, float alpha) {
 		for (ModelPart part : new ModelPart[]{f_102808_, f_102809_, f_102810_, f_102811_, f_102812_, f_102813_, f_102814_})

@@ -100,6 +100,12 @@ public final class ItemStack {
 		return tag;
 	}
 
+	/** removeTagKey: the key goes from the tag. */
+	public void m_41749_(String key) {
+		if (tag != null)
+			tag.m_128473_(key);
+	}
+
 	/** setTag */
 	public void m_41751_(CompoundTag tag) {
 		this.tag = tag;

@@ -677,7 +677,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/**
 	 * Moves by the motion: sideways, each axis goes no farther than the first solid block in the way (horizontalCollision
 	 * is then set; every block here is a full cube, so there is nothing low enough to step up onto); downward, it stops
-	 * on a solid block below, and a landing ends the fall.
+	 * on the first solid block below it passes, and a landing ends the fall.
 	 */
 	/** move */
 	public void m_6478_(MoverType type, Vec3 motion) {
@@ -707,8 +707,14 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		boolean landed = false;
 		BlockPos below = null;
 		if (!f_19794_ && motion.f_82480_ <= 0.0D) {
-			// A box resting on a block (motion 0) stands on it too.
+			// A box resting on a block (motion 0) stands on it too; a fall of more than a block stops on the first solid
+			// block it passes.
 			below = BlockPos.m_274561_(nx, ny - 1.0E-6D, nz);
+			for (int y = (int) Math.floor(m_20186_()) - 1; y > below.m_123342_(); y--)
+				if (level.m_8055_(BlockPos.m_274561_(nx, y, nz)).isSolid()) {
+					below = BlockPos.m_274561_(nx, y, nz);
+					break;
+				}
 			if (level.m_8055_(below).isSolid()) {
 				ny = below.m_123342_() + 1;
 				landed = true;

@@ -55,6 +55,7 @@ import net.mcreator.themangonewadventmod.item.NecklaceOfUndyingItem;
 import net.mcreator.themangonewadventmod.item.NightfarersPendantItem;
 import net.mcreator.themangonewadventmod.item.NightmaresBiteItem;
 import net.mcreator.themangonewadventmod.item.ParryMansTalismanItem;
+import net.mcreator.themangonewadventmod.item.OutLineRuneItem;
 import net.mcreator.themangonewadventmod.item.PatPatGlovesItem;
 import net.mcreator.themangonewadventmod.item.PiercingGogglesItem;
 import net.mcreator.themangonewadventmod.item.PoisonDaggerItem;
@@ -208,6 +209,7 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> WHIRLWIND_AXE = REGISTRY.register("whirlwind_axe", () -> new AxeItem(Tiers.IRON, 6.0F, -3.1F, new Item.Properties()));
 	public static final RegistryObject<Item> ENDER_BOXER_GAUNTLET = REGISTRY.register("ender_boxer_gauntlet", () -> new SwordItem(Tiers.IRON, 3, -2.4F, new Item.Properties()));
 	public static final RegistryObject<Item> GREAT_WHIRLWIND_AXE = REGISTRY.register("great_whirlwind_axe", () -> new GreatWhirlwindAxeItem());
+	public static final RegistryObject<Item> OUT_LINE_RUNE = REGISTRY.register("out_line_rune", () -> new OutLineRuneItem());
 	public static final RegistryObject<Item> ICICLE = block(TheMangoNewAdventModModBlocks.ICICLE);
 
 	private static RegistryObject<Item> block(RegistryObject<Block> block) {

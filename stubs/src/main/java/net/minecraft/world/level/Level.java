@@ -444,11 +444,6 @@ public abstract class Level implements LevelAccessor {
 		return explosion;
 	}
 
-	/** levelEvent: for everyone. */
-	public void m_46796_(int type, BlockPos pos, int data) {
-		m_5898_(null, type, pos, data);
-	}
-
 	/** levelEvent: recorded. */
 	public void m_5898_(Player except, int type, BlockPos pos, int data) {
 		levelEvents.add(new LevelEventAt(except, type, pos.m_7949_(), data));

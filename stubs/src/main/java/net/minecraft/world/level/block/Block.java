@@ -166,6 +166,8 @@ public class Block implements ItemLike {
 	/** fallOn: an entity landing on the block takes its fall damage. */
 	public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
 		entity.m_142535_(fallDistance, 1.0F, entity.m_269291_().m_269571_());
+	}
+
 	/** A vanilla block that drops nothing unless broken with the right tool (stone without a pickaxe). */
 	Block requiresCorrectTool() {
 		requiresCorrectTool = true;

@@ -56,11 +56,6 @@ public class BlockState {
 		return block.isSolid(this);
 	}
 
-	/** isFaceSturdy: a solid block's faces bear anything. */
-	public boolean m_60783_(BlockGetter level, BlockPos pos, net.minecraft.core.Direction face) {
-		return isSolid();
-	}
-
 	/** isCollisionShapeFullBlock: every solid block here is a full cube. */
 	public boolean m_60838_(BlockGetter level, BlockPos pos) {
 		return isSolid();

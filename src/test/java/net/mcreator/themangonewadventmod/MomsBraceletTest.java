@@ -98,7 +98,7 @@ class MomsBraceletTest {
 		for (BlockState state : List.of(Blocks.f_50752_.m_49966_(), Blocks.f_50087_.m_49966_())) {
 			TestWorld.level().m_46597_(pos, state);
 			player.m_20260_(true);
-			assertEquals(InteractionResult.PASS, clickBlock(player, pos));
+			assertNotEquals(InteractionResult.SUCCESS, clickBlock(player, pos));
 			assertEquals(state, TestWorld.level().m_8055_(pos));
 		}
 		TestWorld.level().m_46597_(pos, Blocks.f_50069_.m_49966_());

@@ -1,12 +1,20 @@
-// Stand-in for Minecraft's Holder (not the real class): a registry entry with its key.
+// Stand-in for Minecraft's Holder (not the real class): a registry entry with its key; Forge makes it a Supplier of its value.
 package net.minecraft.core;
+
+import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
-public interface Holder<T> {
+public interface Holder<T> extends Supplier<T> {
 	/** value */
 	T m_203334_();
+
+	/** Forge's Supplier view: the value. */
+	@Override
+	default T get() {
+		return m_203334_();
+	}
 
 	/** is */
 	boolean m_203565_(ResourceKey<T> key);

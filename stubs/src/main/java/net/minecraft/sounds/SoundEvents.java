@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's SoundEvents (not the real class): the vanilla sounds this mod plays, registered under ids made from the field names.
 package net.minecraft.sounds;
 
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -44,7 +46,7 @@ public class SoundEvents {
 	public static final SoundEvent f_12030_ = register("f_12030_");
 	public static final SoundEvent f_12032_ = register("f_12032_");
 	public static final SoundEvent f_12049_ = register("f_12049_");
-	public static final SoundEvent f_12216_ = register("f_12216_");
+	public static final Holder.Reference<SoundEvent> f_12216_ = registerForHolder("f_12216_");
 	public static final SoundEvent f_12274_ = register("f_12274_");
 	public static final SoundEvent f_12275_ = register("f_12275_");
 	public static final SoundEvent f_12313_ = register("f_12313_");
@@ -86,5 +88,10 @@ public class SoundEvents {
 		SoundEvent sound = SoundEvent.m_262824_(new ResourceLocation(id));
 		ForgeRegistries.SOUND_EVENTS.register(new ResourceLocation(id), sound);
 		return sound;
+	}
+
+	/** A sound the game hands out as its registry holder (its key and the sound). */
+	private static Holder.Reference<SoundEvent> registerForHolder(String id) {
+		return new Holder.Reference<>(ResourceKey.m_135785_(ResourceKey.m_135788_(new ResourceLocation("sound_event")), new ResourceLocation(id)), register(id));
 	}
 }

@@ -22,4 +22,9 @@ public class SimpleContainer implements Container {
 	public ItemStack m_8020_(int slot) {
 		return items[slot];
 	}
+
+	@Override
+	public void m_6836_(int slot, ItemStack stack) {
+		items[slot] = stack;
+	}
 }

@@ -9,6 +9,7 @@ import net.minecraft.client.player.LocalPlayer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.OptionalInt;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -19,6 +20,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.MenuProvider;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 
 public class ServerPlayer extends Player {
 	/** server */
@@ -47,6 +51,28 @@ public class ServerPlayer extends Player {
 	public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
 		m_9236_().sounds.add(new Level.PlayedSound(null, m_20182_(), sound, source, volume, pitch));
 	}
+
+	/**
+	 * openMenu: a menu already open is closed first; the provider's menu becomes the open one under the next id and
+	 * PlayerContainerEvent.Open is posted.
+	 */
+	@Override
+	public OptionalInt m_5893_(MenuProvider provider) {
+		if (f_36096_ != f_36095_)
+			m_6915_();
+		containerCounter = containerCounter % 100 + 1;
+		f_36096_ = provider.m_7208_(containerCounter, m_150109_(), this);
+		MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, f_36096_));
+		return OptionalInt.of(containerCounter);
+	}
+
+	/** closeContainer: PlayerContainerEvent.Close for the open menu, then the player's own inventory is the open one again. */
+	public void m_6915_() {
+		MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this, f_36096_));
+		f_36096_ = f_36095_;
+	}
+
+	private int containerCounter;
 
 	/** serverLevel */
 	public ServerLevel m_284548_() {

@@ -10,6 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
@@ -29,13 +30,21 @@ public class ServerPlayerGameMode {
 	}
 
 	/**
-	 * useItemOn: RightClickBlock first (canceled: its result); then, unless the event denies the item or it is cooling
-	 * down, the item's useOn for the clicked face. Blocks here have no use of their own.
+	 * useItemOn: RightClickBlock first (canceled: its result); then, unless the event denies it or the player sneaks
+	 * holding something, the block's use (a success ends there); then, unless the event denies the item or it is cooling down, the item's useOn for the
+	 * clicked face.
 	 */
 	public InteractionResult m_7179_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
 		PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, hit.m_82425_(), hit);
 		if (MinecraftForge.EVENT_BUS.post(event))
 			return event.getCancellationResult();
+		boolean holding = !player.m_21205_().m_41619_() || !player.m_21206_().m_41619_();
+		if (event.getUseBlock() != Event.Result.DENY && !(player.m_6144_() && holding)) {
+			BlockState state = level.m_8055_(hit.m_82425_());
+			InteractionResult used = state.m_60734_().m_6227_(state, level, hit.m_82425_(), player, hand, hit);
+			if (used.m_19077_())
+				return used;
+		}
 		if (event.getUseItem() == Event.Result.DENY || stack.m_41619_() || player.m_36335_().m_41519_(stack.m_41720_()))
 			return InteractionResult.PASS;
 		int count = stack.m_41613_();

@@ -196,6 +196,12 @@ public abstract class LivingEntity extends Entity {
 		return lastHurtByMob;
 	}
 
+	/** setLastHurtByMob: as if that mob had just hurt it (null forgets it). */
+	public void m_6703_(LivingEntity mob) {
+		lastHurtByMob = mob;
+		lastHurtByMobTimestamp = f_19797_;
+	}
+
 	/** getLastHurtByMobTimestamp: the tick count at that hurt. */
 	public int m_21213_() {
 		return lastHurtByMobTimestamp;

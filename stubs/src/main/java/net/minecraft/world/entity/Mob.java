@@ -22,12 +22,15 @@ import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.sensing.Sensing;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
+import net.minecraftforge.event.entity.living.MobSpawnEvent;
+import net.minecraftforge.eventbus.api.Event;
 
 public abstract class Mob extends LivingEntity {
 	/** goalSelector */
@@ -139,9 +142,34 @@ public abstract class Mob extends LivingEntity {
 		persistenceRequired = true;
 	}
 
-	/** removeWhenFarAway: whether the mob may despawn far from players (nothing despawns in this stand-in's level). */
+	/** removeWhenFarAway: whether the mob may despawn far from players. */
 	public boolean m_6785_(double distanceToClosestPlayer) {
 		return true;
+	}
+
+	/**
+	 * checkDespawn: a mob not kept by persistence asks Forge (MobSpawnEvent.AllowDespawn): DENY keeps it, ALLOW removes
+	 * it; by default it goes when farther than 128 blocks from every player of its level and removeWhenFarAway agrees. A
+	 * level without players despawns nothing. The stand-in's level does not run it each tick (its tests leave mobs far
+	 * from the one player); the host calls it.
+	 */
+	public void m_6043_() {
+		if (persistenceRequired || !(m_9236_() instanceof ServerLevelAccessor level))
+			return;
+		MobSpawnEvent.AllowDespawn event = new MobSpawnEvent.AllowDespawn(this, level);
+		MinecraftForge.EVENT_BUS.post(event);
+		if (event.getResult() == Event.Result.DENY)
+			return;
+		if (event.getResult() == Event.Result.ALLOW) {
+			m_146870_();
+			return;
+		}
+		double nearest = -1.0D;
+		for (Player player : m_9236_().m_6907_())
+			if (nearest < 0.0D || m_20280_(player) < nearest)
+				nearest = m_20280_(player);
+		if (nearest > 128.0D * 128.0D && m_6785_(nearest))
+			m_146870_();
 	}
 
 	/** isPersistenceRequired */

@@ -8,8 +8,16 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
+	/** slots: the slots the menu shows, in order. */
+	public final List<Slot> f_38839_ = new ArrayList<>();
 	private final List<ItemStack> lastSlots = new ArrayList<>();
 	private int slotChangesSent;
+
+	/** addSlot */
+	protected Slot m_38897_(Slot slot) {
+		f_38839_.add(slot);
+		return slot;
+	}
 
 	/** How many slots the menu shows. */
 	protected abstract int slotCount();

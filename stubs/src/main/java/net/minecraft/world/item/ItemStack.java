@@ -93,6 +93,11 @@ public final class ItemStack {
 		return tag;
 	}
 
+	/** hasTag: a stack with a tag. */
+	public boolean m_41782_() {
+		return !m_41619_() && tag != null;
+	}
+
 	/** getOrCreateTag */
 	public CompoundTag m_41784_() {
 		if (tag == null)

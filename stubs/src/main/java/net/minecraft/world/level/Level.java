@@ -191,7 +191,7 @@ public abstract class Level implements LevelAccessor {
 		else
 			blocks.put(pos.m_7949_(), state);
 		if (state.m_60734_().hasBlockEntity())
-			blockEntities.put(pos.m_7949_(), new BlockEntity(pos.m_7949_(), state));
+			blockEntities.put(pos.m_7949_(), state.m_60734_().m_142194_(pos.m_7949_(), state));
 		else
 			blockEntities.remove(pos.m_7949_());
 		return true;
@@ -249,6 +249,20 @@ public abstract class Level implements LevelAccessor {
 
 	/** removeBlock */
 	public boolean m_7471_(BlockPos pos, boolean moving) {
+		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+	}
+
+	/**
+	 * destroyBlock: the block breaks (level event 2001 with its state's id), leaves its drops if asked, and gives way to
+	 * air; false where there is only air.
+	 */
+	public boolean m_46953_(BlockPos pos, boolean drop, Entity breaker) {
+		BlockState state = m_8055_(pos);
+		if (state.m_60795_())
+			return false;
+		m_5898_(null, 2001, pos, net.minecraft.world.level.block.Block.m_49956_(state));
+		if (drop)
+			net.minecraft.world.level.block.Block.m_49881_(state, this, pos, m_7702_(pos), breaker, net.minecraft.world.item.ItemStack.f_41583_);
 		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 	}
 

@@ -77,6 +77,18 @@ public class Inventory implements Container {
 		return ItemStack.f_41583_;
 	}
 
+	/** setItem: by the slot number across items, armor and off hand. */
+	@Override
+	public void m_6836_(int slot, ItemStack stack) {
+		for (List<ItemStack> compartment : compartments) {
+			if (slot < compartment.size()) {
+				compartment.set(slot, stack);
+				return;
+			}
+			slot -= compartment.size();
+		}
+	}
+
 	/** setChanged: no open menu mirrors the slots here, so nothing has to be told. */
 	public void m_6596_() {
 	}

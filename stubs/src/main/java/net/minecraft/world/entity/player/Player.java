@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.OptionalInt;
 
 import net.minecraft.core.particles.ParticleTypes;
 import com.mojang.authlib.GameProfile;
@@ -17,6 +18,7 @@ import net.minecraft.stats.Stat;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -184,6 +186,11 @@ public abstract class Player extends LivingEntity {
 
 	public Pose getForcedPose() {
 		return forcedPose;
+	}
+
+	/** openMenu: only the server opens menus; here nothing opens. */
+	public OptionalInt m_5893_(MenuProvider provider) {
+		return OptionalInt.empty();
 	}
 
 	/** getInventory */

@@ -6,10 +6,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -23,6 +28,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block implements ItemLike {
@@ -35,7 +41,7 @@ public class Block implements ItemLike {
 	private BlockState defaultState;
 	/** destroyTime: how long it takes to break; below zero (bedrock) it cannot be broken. */
 	private float destroyTime = 1.5F;
-	private boolean hasBlockEntity;
+	private BiFunction<BlockPos, BlockState, BlockEntity> blockEntityFactory;
 
 	public Block(String name, boolean solid) {
 		this(name, solid, null);
@@ -82,10 +88,27 @@ public class Block implements ItemLike {
 		return this;
 	}
 
-	/** A vanilla block that keeps a block entity where it stands (a chest). */
-	Block withBlockEntity() {
-		hasBlockEntity = true;
+	/** A vanilla block that keeps a block entity where it stands (a chest), made by the factory. */
+	Block withBlockEntity(BiFunction<BlockPos, BlockState, BlockEntity> factory) {
+		blockEntityFactory = factory;
 		return this;
+	}
+
+	/** newBlockEntity: the block entity for the block placed there (null for a block without one). */
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+		return blockEntityFactory == null ? null : blockEntityFactory.apply(pos, state);
+	}
+
+	/**
+	 * use: a right-click on the block. A block keeping a container (chest, barrel, shulker box) opens its menu for the
+	 * player on the server; other blocks here do nothing.
+	 */
+	public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+		if (!(level.m_7702_(pos) instanceof MenuProvider provider))
+			return InteractionResult.PASS;
+		if (!level.f_46443_)
+			player.m_5893_(provider);
+		return InteractionResult.m_19078_(level.f_46443_);
 	}
 
 	/** getId */
@@ -116,7 +139,7 @@ public class Block implements ItemLike {
 	}
 
 	public boolean hasBlockEntity() {
-		return hasBlockEntity;
+		return blockEntityFactory != null;
 	}
 
 	/** defaultBlockState */

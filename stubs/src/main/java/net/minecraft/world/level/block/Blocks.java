@@ -7,6 +7,9 @@ import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.entity.BarrelBlockEntity;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -26,7 +29,11 @@ public class Blocks {
 	/** STONE */
 	public static final Block f_50069_ = registerWithItem("stone", new Block("stone", true));
 	/** CHEST */
-	public static final Block f_50087_ = registerWithItem("chest", new Block("chest", true).withBlockEntity());
+	public static final Block f_50087_ = registerWithItem("chest", new Block("chest", true).withBlockEntity(ChestBlockEntity::new));
+	/** BARREL */
+	public static final Block f_50618_ = registerWithItem("barrel", new Block("barrel", true).withBlockEntity(BarrelBlockEntity::new));
+	/** SHULKER_BOX */
+	public static final Block f_50456_ = registerWithItem("shulker_box", new Block("shulker_box", true).withBlockEntity(ShulkerBoxBlockEntity::new));
 	/** BEDROCK */
 	public static final Block f_50752_ = registerWithItem("bedrock", new Block("bedrock", true).unbreakable());
 	/** TORCH */
@@ -51,6 +58,8 @@ public class Blocks {
 	public static final Block f_50140_ = register("soul_wall_torch", new Block("soul_wall_torch", false));
 	/** IRON_DOOR */
 	public static final Block f_50166_ = register("iron_door", new DoorBlock("iron_door"));
+	/** OAK_DOOR */
+	public static final Block f_50154_ = register("oak_door", new DoorBlock("oak_door"));
 	public static final Block f_50251_ = register("f_50251_", new Block("f_50251_", true));
 	/** MAGMA_BLOCK */
 	public static final Block f_50450_ = register("magma_block", new Block("magma_block", true));

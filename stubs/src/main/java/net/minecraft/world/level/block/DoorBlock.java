@@ -14,31 +14,32 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 public class DoorBlock extends Block {
 	/** HALF */
 	public static final EnumProperty<DoubleBlockHalf> f_52730_ = EnumProperty.m_61587_("half", DoubleBlockHalf.class);
-	private static final BooleanProperty OPEN = BooleanProperty.m_61465_("open");
+	/** OPEN */
+	public static final BooleanProperty f_52727_ = BooleanProperty.m_61465_("open");
 
 	public DoorBlock(String name) {
 		super(name, true);
-		withDefaults(Map.of(f_52730_, DoubleBlockHalf.LOWER, OPEN, false));
+		withDefaults(Map.of(f_52730_, DoubleBlockHalf.LOWER, f_52727_, false));
 	}
 
 	/** isOpen */
 	public boolean m_52815_(BlockState state) {
-		return state.m_61143_(OPEN);
+		return state.m_61143_(f_52727_);
 	}
 
 	/** setOpen: both halves open or shut together; a door already so is left alone. */
 	public void m_153165_(Entity entity, Level level, BlockState state, BlockPos pos, boolean open) {
-		if (!state.m_60713_(this) || state.m_61143_(OPEN) == open)
+		if (!state.m_60713_(this) || state.m_61143_(f_52727_) == open)
 			return;
-		level.m_7731_(pos, state.m_61124_(OPEN, open), 10);
+		level.m_7731_(pos, state.m_61124_(f_52727_, open), 10);
 		BlockPos other = state.m_61143_(f_52730_) == DoubleBlockHalf.LOWER ? pos.m_7494_() : pos.m_7495_();
 		BlockState otherState = level.m_8055_(other);
 		if (otherState.m_60713_(this))
-			level.m_7731_(other, otherState.m_61124_(OPEN, open), 10);
+			level.m_7731_(other, otherState.m_61124_(f_52727_, open), 10);
 	}
 
 	@Override
 	public boolean isSolid(BlockState state) {
-		return !state.m_61143_(OPEN);
+		return !state.m_61143_(f_52727_);
 	}
 }

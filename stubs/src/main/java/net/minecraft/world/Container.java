@@ -12,4 +12,7 @@ public interface Container {
 
 	/** removeItemNoUpdate: takes the whole stack out of the slot. */
 	ItemStack m_8016_(int slot);
+
+	/** setItem */
+	void m_6836_(int slot, ItemStack stack);
 }

@@ -29,4 +29,9 @@ public class SimpleContainer implements Container {
 		items[slot] = ItemStack.f_41583_;
 		return stack;
 	}
+
+	@Override
+	public void m_6836_(int slot, ItemStack stack) {
+		items[slot] = stack;
+	}
 }

@@ -104,6 +104,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	/** broadcastEntityEvent: to every player, as each tracks every entity here. */
 	@Override
 	public void m_7605_(Entity entity, byte id) {
+		super.m_7605_(entity, id);
 		for (ServerPlayer player : m_6907_())
 			player.f_8906_.m_9829_(new ClientboundEntityEventPacket(entity, id));
 	}

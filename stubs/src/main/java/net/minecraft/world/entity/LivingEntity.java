@@ -211,15 +211,15 @@ public abstract class LivingEntity extends Entity {
 		return lastHurtByPlayer != null ? lastHurtByPlayer : lastHurtByMob;
 	}
 
+	/** setLastHurtByMob: as if that mob had just hurt it (null forgets it). */
+	public void m_6703_(LivingEntity mob) {
+		lastHurtByMob = mob;
+		lastHurtByMobTimestamp = f_19797_;
+	}
+
 	/** getLastHurtByMobTimestamp: the tick count at that hurt. */
 	public int m_21213_() {
 		return lastHurtByMobTimestamp;
-	}
-
-	/** setLastHurtByPlayer: the player counts as its last attacker from now. */
-	public void m_6598_(net.minecraft.world.entity.player.Player player) {
-		lastHurtByMob = player;
-		lastHurtByMobTimestamp = f_19797_;
 	}
 
 	/** getMobType: the group enchantments tell apart; none in particular unless a kind says so. */
@@ -882,11 +882,6 @@ public abstract class LivingEntity extends Entity {
 	/** setYHeadRot */
 	public void m_5616_(float yHeadRot) {
 		f_20885_ = yHeadRot;
-	}
-
-	/** getYHeadRot */
-	public float m_6080_() {
-		return f_20885_;
 	}
 
 	// Mojang-named forms a few files call (the same methods).

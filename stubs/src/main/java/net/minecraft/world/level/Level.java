@@ -209,7 +209,7 @@ public abstract class Level implements LevelAccessor {
 		else
 			blocks.put(pos.m_7949_(), state);
 		if (state.m_60734_().hasBlockEntity())
-			blockEntities.put(pos.m_7949_(), new BlockEntity(pos.m_7949_(), state));
+			blockEntities.put(pos.m_7949_(), state.m_60734_().m_142194_(pos.m_7949_(), state));
 		else
 			blockEntities.remove(pos.m_7949_());
 		if (old.equals(state))
@@ -376,6 +376,20 @@ public abstract class Level implements LevelAccessor {
 		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 	}
 
+	/**
+	 * destroyBlock: the block breaks (level event 2001 with its state's id), leaves its drops if asked, and gives way to
+	 * air; false where there is only air.
+	 */
+	public boolean m_46953_(BlockPos pos, boolean drop, Entity breaker) {
+		BlockState state = m_8055_(pos);
+		if (state.m_60795_())
+			return false;
+		m_5898_(null, 2001, pos, net.minecraft.world.level.block.Block.m_49956_(state));
+		if (drop)
+			net.minecraft.world.level.block.Block.m_49881_(state, this, pos, m_7702_(pos), breaker, net.minecraft.world.item.ItemStack.f_41583_);
+		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+	}
+
 	/** clip: marches along the ray in small steps to the first solid block; the hit is where the ray enters that block. */
 	public BlockHitResult m_45547_(ClipContext context) {
 		Vec3 from = context.m_45702_();
@@ -447,10 +461,6 @@ public abstract class Level implements LevelAccessor {
 	/** levelEvent: recorded. */
 	public void m_5898_(Player except, int type, BlockPos pos, int data) {
 		levelEvents.add(new LevelEventAt(except, type, pos.m_7949_(), data));
-	}
-
-	/** broadcastEntityEvent: only a server level sends it on. */
-	public void m_7605_(Entity entity, byte id) {
 	}
 
 	/** players */

@@ -20,16 +20,16 @@ class PlayerVariablesTest {
 		ExampleHost host = TestWorld.host();
 		ServerPlayer player = host.player();
 		PlayerVariables server = vars(player);
-		server.gnomeWantedLevel = 3;
+		server.parryFlashMaxTime = 7;
 		server.hasParryCharm = true;
-		assertEquals(0.0D, vars(host.client.f_91074_).gnomeWantedLevel);
+		assertNotEquals(7.0D, vars(host.client.f_91074_).parryFlashMaxTime);
 		server.syncPlayerVariables(player);
-		assertEquals(3.0D, vars(host.client.f_91074_).gnomeWantedLevel);
+		assertEquals(7.0D, vars(host.client.f_91074_).parryFlashMaxTime);
 		assertTrue(vars(host.client.f_91074_).hasParryCharm);
 
 		ServerPlayer respawned = host.server.m_6846_().m_11236_(player, false);
 		assertNotSame(player, respawned);
-		assertEquals(3.0D, vars(respawned).gnomeWantedLevel);
+		assertEquals(7.0D, vars(respawned).parryFlashMaxTime);
 		assertTrue(vars(respawned).hasParryCharm);
 		assertSame(respawned, host.player());
 	}

@@ -94,7 +94,7 @@ class IcicleTest {
 		assertTrue(ticks > 1, "a tip does not grow every time");
 
 		// A lit campfire 3 below the tip: no growth; the growth past the root falls within 4 root passes (20 ticks
-		// apart), lands on the campfire, puts it out and drops as icicles.
+		// apart), lands on the campfire, puts it out and drops as an icicle.
 		BlockPos campfire = root.m_6625_(5);
 		level().m_46597_(campfire.m_7495_(), Blocks.f_50069_.m_49966_());
 		level().m_46597_(campfire, Blocks.f_50683_.m_49966_());

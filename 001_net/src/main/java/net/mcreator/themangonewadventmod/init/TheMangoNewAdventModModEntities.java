@@ -10,6 +10,7 @@ import net.mcreator.themangonewadventmod.entity.GibJavaEntity;
 import net.mcreator.themangonewadventmod.entity.FrozenBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.HeartBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.IceballProjectileEntity;
+import net.mcreator.themangonewadventmod.entity.IsaacsTearShootEntity;
 import net.mcreator.themangonewadventmod.entity.IktestmobEntity;
 import net.mcreator.themangonewadventmod.entity.MissileEntity;
 import net.mcreator.themangonewadventmod.entity.ReturningThrowingAxeProjectileEntityEntity;
@@ -85,6 +86,9 @@ public class TheMangoNewAdventModModEntities {
 					.setUpdateInterval(1).m_20699_(0.5f, 0.5f));
 	public static final RegistryObject<EntityType<BloodShurikenProjectileEntity>> BLOOD_SHURIKEN_PROJECTILE = register("blood_shuriken_projectile",
 			EntityType.Builder.<BloodShurikenProjectileEntity>m_20704_(BloodShurikenProjectileEntity::new, MobCategory.MISC).setCustomClientFactory(BloodShurikenProjectileEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64)
+					.setUpdateInterval(1).m_20699_(0.5f, 0.5f));
+	public static final RegistryObject<EntityType<IsaacsTearShootEntity>> ISAACS_TEAR_SHOOT = register("isaacs_tear_shoot",
+			EntityType.Builder.<IsaacsTearShootEntity>m_20704_(IsaacsTearShootEntity::new, MobCategory.MISC).setCustomClientFactory(IsaacsTearShootEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64)
 					.setUpdateInterval(1).m_20699_(0.5f, 0.5f));
 	public static final RegistryObject<EntityType<MissileEntity>> MISSILE = register("missile",
 			EntityType.Builder.<MissileEntity>m_20704_(MissileEntity::new, MobCategory.MISC).setCustomClientFactory(MissileEntity::new).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1).m_20699_(0.5f, 0.5f));

@@ -76,7 +76,6 @@ public abstract class LivingEntity extends Entity {
 	private int arrowCount;
 	private LivingEntity lastHurtByMob;
 	private int lastHurtByMobTimestamp;
-	private Player lastHurtByPlayer;
 	/** While the death loot is gathered, what spawnAtLocation drops goes here instead of into the level (Forge's captureDrops). */
 	private List<ItemEntity> capturedDrops;
 	private ItemStack useItem = ItemStack.f_41583_;
@@ -196,16 +195,6 @@ public abstract class LivingEntity extends Entity {
 	/** getLastHurtByMob */
 	public LivingEntity m_21188_() {
 		return lastHurtByMob;
-	}
-
-	/** setLastHurtByPlayer: the player a hurt is credited to, though its source names no one. */
-	public void m_6598_(Player player) {
-		lastHurtByPlayer = player;
-	}
-
-	/** getKillCredit: the player it was last credited to, else the mob that last hurt it. */
-	public LivingEntity m_21232_() {
-		return lastHurtByPlayer != null ? lastHurtByPlayer : lastHurtByMob;
 	}
 
 	/** getLastHurtByMobTimestamp: the tick count at that hurt. */

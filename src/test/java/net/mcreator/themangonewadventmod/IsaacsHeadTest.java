@@ -24,6 +24,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -128,5 +130,54 @@ class IsaacsHeadTest {
 		wear(player, "head", null);
 		wear(player, "curio", null);
 		zombie.m_146870_();
+	}
+
+	static int laserDrawn() {
+		TestWorld.host().renderFrame(1.0F);
+		int count = 0;
+		for (String texture : List.of("laser", "laser_2", "laser_3"))
+			count += TestWorld.host().lastFrame.vertexCount("entity_translucent_emissive", new ResourceLocation("the_mango_new_advent_mod", "textures/particle/" + texture + ".png"));
+		return count;
+	}
+
+	@Test
+	void withTechnologyTwoTheLaserTakesPointTwoFromAHostileOnThreeOfFourTicksSparesCowsAndPlayersAndIsDrawnAndLitUntilOff() {
+		ServerPlayer player = stand(7200.5);
+		wear(player, "head", TheMangoNewAdventModModItems.ISAACS_HEAD);
+		wear(player, "curio", TheMangoNewAdventModModItems.TECHNOLOGY2);
+		// In the beam's line (0.29 to the right of the eyes), beside the tears' (0.29 to the left).
+		Cow cow = EntityType.f_20557_.m_20615_(TestWorld.level());
+		cow.m_6034_(7199.9, 64, 4.5);
+		TestWorld.level().m_7967_(cow);
+		ServerPlayer other = new ServerPlayer(TestWorld.level());
+		other.m_6034_(7199.9, 64, 7.5);
+		TestWorld.level().m_7967_(other);
+		Zombie zombie = MeleeItemsTest.tough(7199.9, 10.5);
+		int sounds = TestWorld.level().sounds.size();
+		holdC(true);
+		TestWorld.host().tick(2);
+		int hits = 0;
+		for (int i = 0; i < 8; i++) {
+			float before = zombie.m_21223_();
+			TestWorld.host().tick();
+			float lost = before - zombie.m_21223_();
+			assertTrue(lost == 0.0F || Math.abs(lost - 0.2F) < 1.0E-4F);
+			hits += lost > 0.0F ? 1 : 0;
+		}
+		assertEquals(6, hits);
+		assertSame(player, zombie.m_21188_());
+		assertEquals(cow.m_21233_(), cow.m_21223_());
+		assertEquals(other.m_21233_(), other.m_21223_());
+		assertEquals(1, soundsSince(sounds).stream().filter(s -> s == TheMangoNewAdventModModSounds.TECHNOLOGY_SHOT.get()).count());
+		assertTrue(laserDrawn() > 0);
+		assertFalse(ColoredLightTracker.getActiveLights().isEmpty());
+		holdC(false);
+		TestWorld.host().tick(2);
+		assertEquals(0, laserDrawn());
+		assertTrue(ColoredLightTracker.getActiveLights().isEmpty());
+		wear(player, "head", null);
+		wear(player, "curio", null);
+		List.of(cow, other, zombie).forEach(e -> e.m_146870_());
+		TestWorld.host().tick(45);
 	}
 }

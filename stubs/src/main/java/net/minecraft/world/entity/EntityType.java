@@ -54,6 +54,8 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<Evoker> f_20568_ = register("evoker", new EntityType<>(Evoker::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "evoker"));
 	/** WITHER */
 	public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> f_20496_ = register("wither", new EntityType<>(net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER, new EntityDimensions(0.9F, 3.5F), "wither"));
+	/** COW: a creature, so friendly. */
+	public static final EntityType<net.minecraft.world.entity.animal.Cow> f_20557_ = register("cow", new EntityType<>(net.minecraft.world.entity.animal.Cow::new, MobCategory.CREATURE, new EntityDimensions(0.9F, 1.4F), "cow"));
 	/** ARROW */
 	public static final EntityType<Arrow> f_20548_ = register("arrow", new EntityType<>(Arrow::new, MobCategory.MISC, new EntityDimensions(0.5F, 0.5F), "arrow"));
 

@@ -2,17 +2,23 @@ package net.mcreator.themangonewadventmod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.themangonewadventmod.client.ragdoll.RagdollClientState;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.mcreator.themangonewadventmod.ragdoll.RagdollServerManager;
+import net.mcreator.themangonewadventmod.ragdoll.physics.RagdollBody;
 import net.minecraft.client.Options;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 
 class PlayerRagdollTest {
 	/** A stone floor at y 63 around x; the player stands at the given height, holding the test item in both twins. */
@@ -95,5 +101,35 @@ class PlayerRagdollTest {
 		assertTrue(player.m_21223_() < 20.0F, "hurt when the body lands");
 		assertTrue(player.m_20186_() < 65.0D);
 		cleanUp(player);
+	}
+
+	@Test
+	void aZombiesHitPushesTheFallingBodyAway() throws ReflectiveOperationException {
+		ServerPlayer player = ragdollReady(53000.5D, 84.0D);
+		player.m_20256_(Vec3.f_82478_);
+		D10Test.rightClick();
+		// The body itself, read from the manager's state: the hit's impulse is small, so its centre of mass, moving
+		// across only as pushed while it falls, shows it.
+		Field states = RagdollServerManager.class.getDeclaredField("STATES");
+		states.setAccessible(true);
+		Object state = ((Map<?, ?>) states.get(null)).get(player.m_20148_());
+		Field field = state.getClass().getDeclaredField("body");
+		field.setAccessible(true);
+		RagdollBody body = (RagdollBody) field.get(state);
+		Vec3 center = body.bodyCenter();
+		Zombie zombie = TestWorld.zombie(center.f_82479_ - 2.0D, center.f_82480_, center.f_82481_);
+		double drift = driftX(body);
+		assertTrue(zombie.m_7327_(player));
+		double pushed = driftX(body);
+		assertTrue(pushed > drift + 1.0E-4D, "pushed east, away from the zombie: " + drift + " -> " + pushed);
+		zombie.m_146870_();
+		cleanUp(player);
+	}
+
+	/** How far east the body's centre of mass moves in a tick. */
+	static double driftX(RagdollBody body) {
+		double x = body.bodyCenter().f_82479_;
+		TestWorld.host().tick();
+		return body.bodyCenter().f_82479_ - x;
 	}
 }

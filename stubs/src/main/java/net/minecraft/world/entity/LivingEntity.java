@@ -21,6 +21,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.ItemTags;
@@ -854,6 +855,10 @@ public abstract class LivingEntity extends Entity {
 
 	public boolean isAlliedTo(Entity other) {
 		return m_7307_(other);
+	}
+
+	public void setLastHurtByPlayer(Player player) {
+		m_6598_(player);
 	}
 
 	public HumanoidArm getMainArm() {

@@ -293,7 +293,7 @@ public final class VoidMimicCombatMemory {
                 speed = 3.15f; divergence = 1f;
             } else if (stack.m_41720_() instanceof TridentItem) {
                 ThrownTrident trident = new ThrownTrident(level, mimic, stack.m_41777_());
-                projectile = null; cooldown = 40; speed = 2.5f; divergence = 1f;
+                projectile = trident; cooldown = 40; speed = 2.5f; divergence = 1f;
             } else {
                 return 0;
             }
@@ -401,13 +401,14 @@ public final class VoidMimicCombatMemory {
             }
             if (!level.m_7967_(projectile)) return 0;
             LAST_SHOT.put(mimic, shot);
-            if (living instanceof Player && projectile instanceof AbstractArrow) {
+            if (living instanceof Player && !(projectile instanceof ThrownTrident) && projectile instanceof AbstractArrow) {
                 // Copied arrows are used up only after the arrow has actually spawned.
                 VoidMimicLearning.consumeArrow(mimic);
             }
 
             SoundEvent sound;
-            if (projectile instanceof AbstractArrow) {
+            if (projectile instanceof ThrownTrident) sound = SoundEvents.f_12520_;
+            else if (projectile instanceof AbstractArrow) {
                 sound = living instanceof Player && mimic.m_21205_().m_41720_() instanceof CrossbowItem
                         ? SoundEvents.f_11847_ : living instanceof Pillager || living instanceof Piglin
                                 ? SoundEvents.f_11847_ : SoundEvents.f_12382_;
@@ -416,7 +417,6 @@ public final class VoidMimicCombatMemory {
             else if (projectile instanceof DragonFireball) sound = SoundEvents.f_11896_;
             else if (projectile instanceof Snowball) sound = SoundEvents.f_12473_;
             else if (projectile instanceof ShulkerBullet) sound = null;
-            else if (projectile instanceof ThrownTrident) sound = SoundEvents.f_12520_;
             else sound = SoundEvents.f_11687_;
             // Pitch varies between 0.95 and 1.05.
             if (sound != null) level.m_5594_(null, mimic.m_20183_(), sound,

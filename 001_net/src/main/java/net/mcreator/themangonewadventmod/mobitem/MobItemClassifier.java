@@ -12,6 +12,7 @@ import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TridentItem;
 import net.minecraft.world.level.Level;
 
 /** What a mob can do with an item: time its melee on the item's attack clip, shoot it, or use it. */
@@ -52,7 +53,7 @@ public final class MobItemClassifier {
 		if (stack == null || stack.m_41619_())
 			return false;
 		Item item = stack.m_41720_();
-		return item instanceof BowItem || item instanceof CrossbowItem || stack.m_204117_(GUNS);
+		return item instanceof BowItem || item instanceof CrossbowItem || item instanceof TridentItem || stack.m_204117_(GUNS);
 	}
 
 	/**

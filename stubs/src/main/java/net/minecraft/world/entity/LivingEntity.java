@@ -853,12 +853,6 @@ public abstract class LivingEntity extends Entity {
 		this.speed = speed;
 	}
 
-	/** getYHeadRot */
-	@Override
-	public float m_6080_() {
-		return f_20885_;
-	}
-
 	/** setLastHurtMob */
 	public void m_21335_(Entity target) {
 		lastHurtMob = target;

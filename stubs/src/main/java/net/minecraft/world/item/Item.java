@@ -187,6 +187,11 @@ public class Item implements ItemLike {
 		return m_7167_(slot);
 	}
 
+	/** Forge's onEntitySwing: a plain item does nothing on a swing and leaves it to the game. */
+	public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
+		return false;
+	}
+
 	/** Forge's canPerformAction: whether the item does the tool action; a plain item does none. */
 	public boolean canPerformAction(ItemStack stack, ToolAction action) {
 		return false;

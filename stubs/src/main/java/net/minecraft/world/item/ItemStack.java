@@ -177,6 +177,11 @@ public final class ItemStack {
 		return m_41619_() ? 0 : item.m_8105_(this);
 	}
 
+	/** Forge's onEntitySwing: the holder swings the stack; the item may act and say it took the swing over. */
+	public boolean onEntitySwing(LivingEntity entity) {
+		return !m_41619_() && item.onEntitySwing(this, entity);
+	}
+
 	/** getMaxStackSize */
 	public int m_41741_() {
 		return m_41619_() ? 0 : item.m_41459_();

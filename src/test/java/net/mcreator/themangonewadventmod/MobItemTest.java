@@ -2,6 +2,7 @@ package net.mcreator.themangonewadventmod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -9,16 +10,22 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.mcreator.themangonewadventmod.mixins.MobItemMeleeAttackGoalMixin;
 import net.mcreator.themangonewadventmod.mobitem.MobItemAnimationHandler;
 import net.mcreator.themangonewadventmod.mobitem.MobItemClassifier;
 import net.mcreator.themangonewadventmod.mobitem.MobItemUseHandler;
 import net.mcreator.themangonewadventmod.mobitem.MobWhirlwindAxeHandler;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import top.theillusivec4.curios.api.CuriosApi;
 
 class MobItemTest {
@@ -57,6 +64,87 @@ class MobItemTest {
 	}
 
 	@Test
+	void theGreatAxeCleavesAt90PercentAndTheClientTwinShowsTheSwing() {
+		Zombie axeman = TestWorld.zombie(750, 64, 0);
+		Zombie target = TestWorld.zombie(751.5, 64, 0);
+		Zombie beside = TestWorld.zombie(751.5, 64, 1.2);
+		beside.m_21051_(Attributes.f_22284_).m_22100_(0.0D);
+		Zombie twin = EntityType.f_20501_.m_20615_(TestWorld.host().client.f_91073_);
+		twin.m_20234_(axeman.m_19879_());
+		TestWorld.host().client.f_91073_.m_7967_(twin);
+		axeman.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.GREAT_WHIRLWIND_AXE.get()));
+		axeman.m_6710_(target);
+		String shown = null;
+		for (int t = 0; t < 40 && beside.m_21223_() == 20.0F; t++) {
+			axeman.m_6034_(750, 64, 0);
+			target.m_6034_(751.5, 64, 0);
+			beside.m_6034_(751.5, 64, 1.2);
+			TestWorld.host().tick();
+			MobItemAnimationHandler.AnimationFrame frame = MobItemAnimationHandler.syncedSpecialForPlayerCopy(twin);
+			shown = shown == null && frame != null ? frame.animation() : shown;
+		}
+		assertEquals("big_axe_swing", shown);
+		// the cleave: 90% of the zombie's 3 and the axe's 9 (7 and iron's 2)
+		assertEquals(20.0F - 0.9F * 12.0F, beside.m_21223_(), 1.0E-4F);
+		axeman.m_146870_();
+		target.m_146870_();
+		beside.m_146870_();
+		twin.m_146870_();
+	}
+
+	@Test
+	void throughTheMeleeGoalMixinADaggerHitsAtItsImpactTickABowNever() throws Exception {
+		TestWorld.host();
+		Method tick = MobItemMeleeAttackGoalMixin.class.getDeclaredMethod("mangoMobItem$lockVanillaMeleeTick", CallbackInfo.class);
+		Method attack = MobItemMeleeAttackGoalMixin.class.getDeclaredMethod("mangoMobItem$animationTimedMelee", LivingEntity.class, double.class, CallbackInfo.class);
+		tick.setAccessible(true);
+		attack.setAccessible(true);
+		for (Item held : List.of(TheMangoNewAdventModModItems.MANGO_DAGGER.get(), Items.f_42411_)) {
+			Zombie zombie = TestWorld.zombie(760, 64, 0);
+			Zombie victim = TestWorld.zombie(761, 64, 0);
+			zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(held));
+			// the goal's mob, its attack ready, its reach 2 blocks
+			MobItemMeleeAttackGoalMixin goal = new MobItemMeleeAttackGoalMixin() {
+				{
+					f_25540_ = zombie;
+				}
+
+				@Override
+				protected void m_25563_() {
+				}
+
+				@Override
+				protected boolean m_25564_() {
+					return true;
+				}
+
+				@Override
+				protected double m_6639_(LivingEntity target) {
+					return 4.0D;
+				}
+			};
+			List<Integer> hits = new ArrayList<>();
+			for (int t = 0; t < 8; t++) {
+				// MeleeAttackGoal.tick's head, then checkAndPerformAttack's head, and the vanilla hit unless canceled
+				CallbackInfo tickInfo = new CallbackInfo("tick", true);
+				tick.invoke(goal, tickInfo);
+				CallbackInfo attackInfo = new CallbackInfo("checkAndPerformAttack", true);
+				if (!tickInfo.isCancelled())
+					attack.invoke(goal, victim, zombie.m_20280_(victim), attackInfo);
+				if (!tickInfo.isCancelled() && !attackInfo.isCancelled())
+					zombie.m_7327_(victim);
+				if (victim.m_21223_() < 20.0F)
+					hits.add(t);
+				victim.m_21153_(20.0F);
+			}
+			// the dagger's first clip hits 4 ticks into the swing
+			assertEquals(held instanceof BowItem ? List.of() : List.of(4), hits);
+			zombie.m_146870_();
+			victim.m_146870_();
+		}
+	}
+
+	@Test
 	void aZombieWithCurioSlotsTakesACurio() {
 		// the test data gives zombies a bracelet slot, as entity slot data does
 		Zombie zombie = TestWorld.zombie(720, 64, 0);
@@ -83,7 +171,7 @@ class MobItemTest {
 		assertEquals(List.of(20, 4, 20, 5), List.of(MobItemClassifier.meleeAttackInterval(dagger, 0), MobItemClassifier.meleeImpactTick(dagger, 0),
 				MobItemClassifier.meleeAttackInterval(dagger, 1), MobItemClassifier.meleeImpactTick(dagger, 1)));
 		assertFalse(MobItemClassifier.usesAnimationTimedMelee(new ItemStack(Items.f_42392_)));
-		for (Item ranged : List.of(TheMangoNewAdventModModItems.VOID_CALLER.get(), TheMangoNewAdventModModItems.AMETHYST_CROSSBOW.get(), TheMangoNewAdventModModItems.HEART_BUSTER.get()))
+		for (Item ranged : List.of(Items.f_42411_, TheMangoNewAdventModModItems.AMETHYST_CROSSBOW.get(), Items.f_42713_, TheMangoNewAdventModModItems.HEART_BUSTER.get()))
 			assertTrue(MobItemClassifier.isRangedWeapon(new ItemStack(ranged)));
 		assertFalse(MobItemClassifier.isRangedWeapon(dagger));
 		Map<Item, MobItemClassifier.UseKind> kinds = Map.of(TheMangoNewAdventModModItems.WHIRLWIND_AXE.get(), MobItemClassifier.UseKind.EXTERNAL,

@@ -20,7 +20,7 @@ public class Items {
 	public static final Item f_42393_ = register("f_42393_", new Item(new Item.Properties().m_41503_(250)));
 	public static final Item f_42396_ = register("f_42396_", new Item(new Item.Properties().m_41503_(250)));
 	public static final Item f_42398_ = register("f_42398_");
-	public static final Item f_42411_ = register("f_42411_");
+	public static final Item f_42411_ = register("f_42411_", new BowItem(new Item.Properties()));
 	public static final Item f_42412_ = register("f_42412_");
 	/** IRON_INGOT */
 	public static final Item f_42416_ = register("iron_ingot");

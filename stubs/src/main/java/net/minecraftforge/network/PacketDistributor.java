@@ -15,6 +15,8 @@ public class PacketDistributor<T> {
 	/** Every player in the entity's level: in this host a client tracks all entities of its level. */
 	public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>((target, p) -> target != p && target.m_9236_() == p.m_9236_());
 	public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>((target, p) -> target == p || target.m_9236_() == p.m_9236_());
+	/** Every player in the dimension. */
+	public static final PacketDistributor<ResourceKey<Level>> DIMENSION = new PacketDistributor<>((dim, p) -> p.m_9236_().m_46472_().equals(dim));
 	/** Every player in the point's dimension closer to it than its radius (which Forge names r2). */
 	public static final PacketDistributor<TargetPoint> NEAR = new PacketDistributor<>((point, p) -> p.m_9236_().m_46472_() == point.dim && p.m_20275_(point.x, point.y, point.z) < point.r2 * point.r2);
 

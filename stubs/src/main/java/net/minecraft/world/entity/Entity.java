@@ -34,6 +34,9 @@ import net.minecraftforge.network.NetworkHooks;
 public abstract class Entity extends CapabilityProvider<Entity> {
 	private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 	private int id = ENTITY_COUNTER.incrementAndGet();
+	private Pose pose = Pose.STANDING;
+	private boolean swimming;
+	private final java.util.Set<String> tags = new java.util.HashSet<>();
 	private final EntityType<?> type;
 	protected UUID uuid = UUID.randomUUID();
 	private Level level;
@@ -402,6 +405,26 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** setShiftKeyDown */
 	public void m_20260_(boolean down) {
 		this.shiftKeyDown = down;
+	}
+
+	/** getTags */
+	public java.util.Set<String> m_19880_() {
+		return tags;
+	}
+
+	/** addTag: false if it was there already. */
+	public boolean m_20049_(String tag) {
+		return tags.add(tag);
+	}
+
+	/** setPose */
+	public void m_20124_(Pose pose) {
+		this.pose = pose;
+	}
+
+	/** setSwimming */
+	public void m_20282_(boolean swimming) {
+		this.swimming = swimming;
 	}
 
 	/** setMaxUpStep: how high a block the entity walks up onto (every block here is a full cube, higher than any step). */

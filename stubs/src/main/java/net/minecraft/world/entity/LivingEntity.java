@@ -86,6 +86,13 @@ public abstract class LivingEntity extends Entity {
 	public InteractionHand f_20912_;
 	/** swingTime */
 	public int f_20913_;
+	/** oAttackAnim: the swing's progress a tick ago, as a renderer poses it */
+	public float f_20920_;
+	/** attackAnim: the swing's progress, as a renderer poses it */
+	public float f_20921_;
+	/** walkAnimation */
+	public final WalkAnimationState f_267362_ = new WalkAnimationState();
+	private int fallFlyTicks;
 	/** hurtTime */
 	public int f_20916_;
 	/** deathTime */
@@ -502,6 +509,11 @@ public abstract class LivingEntity extends Entity {
 		return false;
 	}
 
+	/** getFallFlyingTicks: the ticks this glide has lasted. */
+	public int m_21256_() {
+		return fallFlyTicks;
+	}
+
 	/** swing */
 	public void m_21011_(InteractionHand hand, boolean fromServer) {
 		f_20911_ = true;
@@ -745,6 +757,7 @@ public abstract class LivingEntity extends Entity {
 			f_20911_ = false;
 			f_20913_ = 0;
 		}
+		fallFlyTicks = m_21255_() ? fallFlyTicks + 1 : 0;
 		if (m_6117_())
 			updatingUsingItem();
 		detectEquipmentUpdates();

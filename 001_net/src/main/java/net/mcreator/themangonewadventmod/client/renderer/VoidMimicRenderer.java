@@ -352,8 +352,9 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 			visual.f_20885_ = rollFacing;
 			visual.f_20886_ = rollFacing;
 		}
-		if (observed instanceof Player && MobWhirlwindAxeHandler.isActive(mimic)) {
-			int spinAge = MobWhirlwindAxeHandler.getSpinElapsed(mimic);
+		MobItemAnimationHandler.AnimationFrame spin = MobItemAnimationHandler.syncedSpecialForPlayerCopy(mimic);
+		if (observed instanceof Player && spin != null && spin.animation().startsWith("whirlwind_spin")) {
+			int spinAge = (int) spin.tick();
 			// The copy turns 40 degrees per spin tick. The previous-tick value lags one step of
 			// 40, so partial ticks interpolate over a single step.
 			float angle = spinAge * 40f;
@@ -610,10 +611,10 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 			if (guardPose)
 				nativeFrame = null;
 			String nativeClip = nativeFrame == null ? "" : nativeFrame.animation();
-			boolean whirlwindAction = MobWhirlwindAxeHandler.isActive(mimic);
+			boolean whirlwindAction = spin != null && spin.animation().startsWith("whirlwind_spin");
 			if (whirlwindAction && !guardPose) {
 				nativeClip = MobWhirlwindAxeHandler.isDualWhirlwind(mimic) ? "whirlwind_spin_dual" : "whirlwind_spin_single";
-				nativeStart = mimic.f_19797_ - Math.max(0, MobWhirlwindAxeHandler.getSpinElapsed(mimic));
+				nativeStart = MobItemAnimationHandler.syncedSpecialStartForPlayerCopy(mimic);
 				nativeFrame = new MobItemAnimationHandler.AnimationFrame(nativeClip, 1F);
 			}
 			// The clip restarts when its name changes, or when the same non-empty clip gets a new

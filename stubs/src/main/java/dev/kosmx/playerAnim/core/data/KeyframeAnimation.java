@@ -13,11 +13,14 @@ import dev.kosmx.playerAnim.core.util.Vec3f;
 public class KeyframeAnimation {
 	public final int beginTick;
 	public final int endTick;
+	/** The tick the clip stops playing at (its last). */
+	public final int stopTick;
 	private final Map<String, Map<TransformType, NavigableMap<Integer, Vec3f>>> bones = new HashMap<>();
 
 	public KeyframeAnimation(int beginTick, int endTick) {
 		this.beginTick = beginTick;
 		this.endTick = endTick;
+		this.stopTick = endTick;
 	}
 
 	/** Adds a keyframe for a bone; chains. */

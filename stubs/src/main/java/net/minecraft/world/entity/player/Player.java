@@ -80,6 +80,8 @@ public abstract class Player extends LivingEntity {
 		}
 	};
 	private Pose forcedPose;
+	private HumanoidArm mainArm = HumanoidArm.RIGHT;
+	private final java.util.Set<PlayerModelPart> shownParts = java.util.EnumSet.allOf(PlayerModelPart.class);
 	private boolean creative;
 	/** attackStrengthTicker: ticks since the last attack began */
 	private int attackStrengthTicker;
@@ -155,7 +157,17 @@ public abstract class Player extends LivingEntity {
 	/** getMainArm: the right arm, the players' default. */
 	@Override
 	public HumanoidArm m_5737_() {
-		return HumanoidArm.RIGHT;
+		return mainArm;
+	}
+
+	/** setMainArm */
+	public void m_36163_(HumanoidArm arm) {
+		this.mainArm = arm;
+	}
+
+	/** isModelPartShown: every part, as the skin options show them by default. */
+	public boolean m_36170_(PlayerModelPart part) {
+		return shownParts.contains(part);
 	}
 
 	/** isShiftKeyDown */

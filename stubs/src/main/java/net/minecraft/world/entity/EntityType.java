@@ -52,6 +52,10 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<Vindicator> f_20493_ = register("vindicator", new EntityType<>(Vindicator::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "vindicator"));
 	/** EVOKER */
 	public static final EntityType<Evoker> f_20568_ = register("evoker", new EntityType<>(Evoker::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "evoker"));
+	/** VEX */
+	public static final EntityType<net.minecraft.world.entity.monster.Vex> f_20491_ = register("vex", new EntityType<>(net.minecraft.world.entity.monster.Vex::new, MobCategory.MONSTER, new EntityDimensions(0.4F, 0.8F), "vex"));
+	/** EVOKER_FANGS */
+	public static final EntityType<net.minecraft.world.entity.projectile.EvokerFangs> f_20569_ = register("evoker_fangs", new EntityType<>(net.minecraft.world.entity.projectile.EvokerFangs::new, MobCategory.MISC, new EntityDimensions(0.5F, 0.8F), "evoker_fangs"));
 	/** WITHER */
 	public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> f_20496_ = register("wither", new EntityType<>(net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER, new EntityDimensions(0.9F, 3.5F), "wither"));
 	/** ARROW */

@@ -29,6 +29,8 @@ public class ModelLayers {
 	public static final ModelLayerLocation f_171165_ = create("player", "outer_armor");
 	/** ZOMBIE */
 	public static final ModelLayerLocation f_171223_ = create("zombie", "main");
+	/** The vex's layer (nothing in the mod names it; its renderer here bakes it). */
+	public static final ModelLayerLocation VEX = create("vex", "main");
 
 	private static ModelLayerLocation create(String model, String layer) {
 		return new ModelLayerLocation(new ResourceLocation("minecraft", model), layer);
@@ -40,7 +42,7 @@ public class ModelLayers {
 	 */
 	public static Map<ModelLayerLocation, LayerDefinition> vanillaLayers() {
 		Map<ModelLayerLocation, LayerDefinition> layers = new LinkedHashMap<>();
-		for (ModelLayerLocation location : new ModelLayerLocation[]{f_171136_, f_171137_, f_171138_, f_171139_, f_171162_, f_171164_, f_171165_, f_171223_}) {
+		for (ModelLayerLocation location : new ModelLayerLocation[]{f_171136_, f_171137_, f_171138_, f_171139_, f_171162_, f_171164_, f_171165_, f_171223_, VEX}) {
 			float grow = switch (location.layer()) {
 				case "inner_armor" -> 0.5F;
 				case "outer_armor" -> 1.0F;

@@ -20,6 +20,13 @@ public class Piglin extends Monster {
 		map.add(Attributes.f_22281_, 5.0D);
 	}
 
+	/** getArmPose: a crossbow held up, the melee swing while aggressive, else at rest. */
+	public PiglinArmPose m_6389_() {
+		if (m_21205_().m_150930_(net.minecraft.world.item.Items.f_42717_))
+			return PiglinArmPose.CROSSBOW_HOLD;
+		return m_5912_() ? PiglinArmPose.ATTACKING_WITH_MELEE_WEAPON : PiglinArmPose.DEFAULT;
+	}
+
 	/** customServerAiStep */
 	@Override
 	protected void m_8024_() {

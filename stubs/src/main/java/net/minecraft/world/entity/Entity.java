@@ -35,6 +35,7 @@ import net.minecraftforge.network.NetworkHooks;
 public abstract class Entity extends CapabilityProvider<Entity> {
 	private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 	private int id = ENTITY_COUNTER.incrementAndGet();
+	private Pose pose = Pose.STANDING;
 	private final EntityType<?> type;
 	protected UUID uuid = UUID.randomUUID();
 	private Level level;
@@ -406,6 +407,21 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** setShiftKeyDown */
 	public void m_20260_(boolean down) {
 		this.shiftKeyDown = down;
+	}
+
+	/** setPose */
+	public void m_20124_(Pose pose) {
+		this.pose = pose;
+	}
+
+	/** isCrouching: in the crouching pose. */
+	public boolean m_6144_() {
+		return pose == Pose.CROUCHING;
+	}
+
+	/** isVisuallySwimming: in the swimming pose. */
+	public boolean m_6067_() {
+		return pose == Pose.SWIMMING;
 	}
 
 	/** setMaxUpStep: how high a block the entity walks up onto (every block here is a full cube, higher than any step). */

@@ -84,6 +84,8 @@ public class EntityType<T extends Entity> {
 
 	/** CREEPER */
 	public static final EntityType<Creeper> f_20558_ = register("creeper", new EntityType<>(Creeper::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.7F), "creeper"));
+	/** IRON_GOLEM */
+	public static final EntityType<net.minecraft.world.entity.animal.IronGolem> f_20460_ = register("iron_golem", new EntityType<>(net.minecraft.world.entity.animal.IronGolem::new, MobCategory.MISC, new EntityDimensions(1.4F, 2.7F), "iron_golem"));
 	/** GHAST */
 	public static final EntityType<Ghast> f_20453_ = register("ghast", new EntityType<>(Ghast::new, MobCategory.MONSTER, new EntityDimensions(4.0F, 4.0F), "ghast"));
 	/** BLAZE */

@@ -35,6 +35,9 @@ import net.minecraftforge.network.NetworkHooks;
 public abstract class Entity extends CapabilityProvider<Entity> {
 	private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 	private int id = ENTITY_COUNTER.incrementAndGet();
+	private Pose pose = Pose.STANDING;
+	private boolean swimming;
+	private final java.util.Set<String> tags = new java.util.HashSet<>();
 	private final EntityType<?> type;
 	protected UUID uuid = UUID.randomUUID();
 	private Level level;
@@ -63,8 +66,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** vehicle: what this entity rides */
 	protected Entity vehicle;
 	private final java.util.List<Entity> passengers = new java.util.ArrayList<>();
-	private final java.util.Set<String> tags = new java.util.HashSet<>();
-	private boolean swimming;
 	/** xOld, yOld, zOld: the position at the start of the tick, where drawing interpolates from */
 	public double f_19790_, f_19791_, f_19792_;
 	/** yRotO, xRotO */
@@ -406,6 +407,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** setShiftKeyDown */
 	public void m_20260_(boolean down) {
 		this.shiftKeyDown = down;
+	}
+
+	/** setPose */
+	public void m_20124_(Pose pose) {
+		this.pose = pose;
 	}
 
 	/** setMaxUpStep: how high a block the entity walks up onto (every block here is a full cube, higher than any step). */

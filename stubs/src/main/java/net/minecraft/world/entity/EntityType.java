@@ -75,6 +75,10 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<Vindicator> f_20493_ = register("vindicator", new EntityType<>(Vindicator::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "vindicator"));
 	/** EVOKER */
 	public static final EntityType<Evoker> f_20568_ = register("evoker", new EntityType<>(Evoker::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "evoker"));
+	/** VEX */
+	public static final EntityType<net.minecraft.world.entity.monster.Vex> f_20491_ = register("vex", new EntityType<>(net.minecraft.world.entity.monster.Vex::new, MobCategory.MONSTER, new EntityDimensions(0.4F, 0.8F), "vex"));
+	/** EVOKER_FANGS */
+	public static final EntityType<net.minecraft.world.entity.projectile.EvokerFangs> f_20569_ = register("evoker_fangs", new EntityType<>(net.minecraft.world.entity.projectile.EvokerFangs::new, MobCategory.MISC, new EntityDimensions(0.5F, 0.8F), "evoker_fangs"));
 	/** WITHER */
 	public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> f_20496_ = register("wither", new EntityType<>(net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER, new EntityDimensions(0.9F, 3.5F), "wither"));
 	/** ARROW */
@@ -92,8 +96,6 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<Witch> f_20495_ = register("witch", new EntityType<>(Witch::new, MobCategory.MONSTER, new EntityDimensions(0.6F, 1.95F), "witch"));
 	/** SHULKER */
 	public static final EntityType<Shulker> f_20521_ = register("shulker", new EntityType<>(Shulker::new, MobCategory.MONSTER, new EntityDimensions(1.0F, 1.0F), "shulker"));
-	/** VEX */
-	public static final EntityType<Vex> f_20491_ = register("vex", new EntityType<>(Vex::new, MobCategory.MONSTER, new EntityDimensions(0.4F, 0.8F), "vex"));
 	/** SNOW_GOLEM */
 	public static final EntityType<SnowGolem> f_20528_ = register("snow_golem", new EntityType<>(SnowGolem::new, MobCategory.MISC, new EntityDimensions(0.7F, 1.9F), "snow_golem"));
 	/** LLAMA */
@@ -116,8 +118,6 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<ThrownTrident> f_20470_ = register("trident", new EntityType<>(ThrownTrident::new, MobCategory.MISC, new EntityDimensions(0.5F, 0.5F), "trident"));
 	/** ENDER_PEARL */
 	public static final EntityType<ThrownEnderpearl> f_20484_ = register("ender_pearl", new EntityType<>(ThrownEnderpearl::new, MobCategory.MISC, new EntityDimensions(0.25F, 0.25F), "ender_pearl"));
-	/** EVOKER_FANGS */
-	public static final EntityType<EvokerFangs> f_20569_ = register("evoker_fangs", new EntityType<>(EvokerFangs::new, MobCategory.MISC, new EntityDimensions(0.5F, 0.8F), "evoker_fangs"));
 	/** LLAMA_SPIT */
 	public static final EntityType<LlamaSpit> f_20467_ = register("llama_spit", new EntityType<>(LlamaSpit::new, MobCategory.MISC, new EntityDimensions(0.25F, 0.25F), "llama_spit"));
 	/** BOAT */

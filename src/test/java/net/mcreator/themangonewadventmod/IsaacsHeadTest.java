@@ -3,6 +3,7 @@ package net.mcreator.themangonewadventmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import org.junit.jupiter.api.Test;
@@ -14,6 +15,7 @@ import net.mcreator.themangonewadventmod.client.BrimstoneClient;
 import net.mcreator.themangonewadventmod.client.coloredlight.ColoredLightTracker;
 import net.mcreator.themangonewadventmod.client.particle.IsaacTearParticle;
 import net.mcreator.themangonewadventmod.entity.IsaacsTearShootEntity;
+import net.mcreator.themangonewadventmod.event.IsaacsHeadCombatHandler;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
@@ -25,6 +27,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
@@ -179,5 +183,63 @@ class IsaacsHeadTest {
 		wear(player, "curio", null);
 		List.of(cow, other, zombie).forEach(e -> e.m_146870_());
 		TestWorld.host().tick(45);
+	}
+
+	@Test
+	void aTearWithNothingAheadEndsAtFortyFiveTicksMeleeIsCanceledWhileWornAndFiringStopsTenTicksAfterTheLastInput() {
+		ServerPlayer player = stand(7400.5);
+		wear(player, "head", TheMangoNewAdventModModItems.ISAACS_HEAD);
+		IsaacsTearShootEntity tear = IsaacsTearShootEntity.shoot(TestWorld.level(), player, player.m_217043_(), false);
+		TestWorld.host().tick(44);
+		assertFalse(tear.m_213877_());
+		TestWorld.host().tick();
+		assertTrue(tear.m_213877_());
+		Zombie zombie = MeleeItemsTest.tough(7401.5, 1.5);
+		player.m_5706_(zombie);
+		assertEquals(200.0F, zombie.m_21223_());
+		// One press message and no more: the tears stop once 10 ticks pass without input.
+		int sounds = TestWorld.level().sounds.size();
+		TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new TearShootMessage(TearShootMessage.TYPE_PRESS, 1));
+		TestWorld.host().tick(30);
+		assertEquals(2, soundsSince(sounds).stream().filter(s -> s == TheMangoNewAdventModModSounds.TEAR_LEFT.get() || s == TheMangoNewAdventModModSounds.TEAR_RIGHT.get()).count());
+		assertFalse(IsaacsHeadCombatHandler.isFiring(player));
+		wear(player, "head", null);
+		player.m_5706_(zombie);
+		assertTrue(zombie.m_21223_() < 200.0F);
+		zombie.m_146870_();
+		TestWorld.host().tick(45);
+	}
+
+	@Test
+	void aBrimstoneChargeReleasedEarlyOrLeftWithoutInputIsCanceledAndEachAttackPointAboveOneAddsAQuarterToTheBeam() {
+		ServerPlayer player = stand(7500.5);
+		wear(player, "head", TheMangoNewAdventModModItems.ISAACS_HEAD);
+		wear(player, "curio", TheMangoNewAdventModModItems.BRIMSTONE);
+		Zombie zombie = MeleeItemsTest.tough(7500.5, 6.5);
+		int sounds = TestWorld.level().sounds.size();
+		holdC(true);
+		TestWorld.host().tick(10);
+		holdC(false);
+		TestWorld.host().tick(3);
+		assertEquals("isaacs_brimstone_head.png", headTexture(), "the charge is gone");
+		// A press with no heartbeat after it is dropped 12 ticks on; a release then fires nothing.
+		TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new BrimstoneNetwork.InputMessage(BrimstoneNetwork.INPUT_START));
+		TestWorld.host().tick(30);
+		TheMangoNewAdventModMod.PACKET_HANDLER.sendToServer(new BrimstoneNetwork.InputMessage(BrimstoneNetwork.INPUT_RELEASE));
+		TestWorld.host().tick(15);
+		assertEquals(200.0F, zombie.m_21223_());
+		assertFalse(soundsSince(sounds).contains(TheMangoNewAdventModModSounds.BRIMSTONE_SHOT.get()));
+		AttributeModifier strength = new AttributeModifier(UUID.randomUUID(), "strength", 3.0D, AttributeModifier.Operation.ADDITION);
+		player.m_21051_(Attributes.f_22281_).m_22118_(strength);
+		holdC(true);
+		TestWorld.host().tick(25);
+		holdC(false);
+		TestWorld.host().tick(16);
+		assertEquals(200.0F - 9 * (3.5F + 3 * 0.25F), zombie.m_21223_(), 1.0E-3F);
+		player.m_21051_(Attributes.f_22281_).m_22130_(strength);
+		wear(player, "head", null);
+		wear(player, "curio", null);
+		zombie.m_146870_();
+		TestWorld.host().tick(8);
 	}
 }

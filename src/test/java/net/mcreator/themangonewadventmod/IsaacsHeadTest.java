@@ -22,10 +22,12 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
 import net.mcreator.themangonewadventmod.network.BrimstoneNetwork;
 import net.mcreator.themangonewadventmod.network.TearShootMessage;
 import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -33,6 +35,7 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
 class IsaacsHeadTest {
@@ -51,6 +54,14 @@ class IsaacsHeadTest {
 		TestWorld.host().client.f_91074_.m_146922_(0.0F);
 		TestWorld.host().client.f_91074_.m_146926_(0.0F);
 		return BlackHoleBombTest.stand(x, 0.5, 0.0F);
+	}
+
+	/** The entity on a stone block at that place, in the level. */
+	static <T extends Entity> T place(T entity, double x, double y, double z) {
+		TestWorld.level().m_46597_(BlockPos.m_274561_(x, y - 1, z), Blocks.f_50069_.m_49966_());
+		entity.m_6034_(x, y, z);
+		TestWorld.level().m_7967_(entity);
+		return entity;
 	}
 
 	static List<SoundEvent> soundsSince(int index) {
@@ -149,13 +160,9 @@ class IsaacsHeadTest {
 		ServerPlayer player = stand(7200.5);
 		wear(player, "head", TheMangoNewAdventModModItems.ISAACS_HEAD);
 		wear(player, "curio", TheMangoNewAdventModModItems.TECHNOLOGY2);
-		// In the beam's line (0.29 to the right of the eyes), beside the tears' (0.29 to the left).
-		Cow cow = EntityType.f_20557_.m_20615_(TestWorld.level());
-		cow.m_6034_(7199.9, 64, 4.5);
-		TestWorld.level().m_7967_(cow);
-		ServerPlayer other = new ServerPlayer(TestWorld.level());
-		other.m_6034_(7199.9, 64, 7.5);
-		TestWorld.level().m_7967_(other);
+		// In the beam's line (0.29 to the right of the eyes and 0.07 above them), beside the tears' (0.29 to the left).
+		Cow cow = place(EntityType.f_20557_.m_20615_(TestWorld.level()), 7199.9, 65, 4.5);
+		ServerPlayer other = place(new ServerPlayer(TestWorld.level()), 7199.9, 64, 7.5);
 		Zombie zombie = MeleeItemsTest.tough(7199.9, 10.5);
 		int sounds = TestWorld.level().sounds.size();
 		holdC(true);
@@ -173,6 +180,7 @@ class IsaacsHeadTest {
 		assertEquals(cow.m_21233_(), cow.m_21223_());
 		assertEquals(other.m_21233_(), other.m_21223_());
 		assertEquals(1, soundsSince(sounds).stream().filter(s -> s == TheMangoNewAdventModModSounds.TECHNOLOGY_SHOT.get()).count());
+		assertTrue(soundsSince(sounds).contains(TheMangoNewAdventModModSounds.TEAR_LEFT.get()) && !soundsSince(sounds).contains(TheMangoNewAdventModModSounds.TEAR_RIGHT.get()), "tears from the left eye only");
 		assertTrue(laserDrawn() > 0);
 		assertFalse(ColoredLightTracker.getActiveLights().isEmpty());
 		holdC(false);
@@ -241,5 +249,27 @@ class IsaacsHeadTest {
 		wear(player, "curio", null);
 		zombie.m_146870_();
 		TestWorld.host().tick(8);
+	}
+
+	@Test
+	void theLaserHitsAFriendlyMobTargetingTheWearerAndEachBurstPlaysItsSoundAgain() {
+		ServerPlayer player = stand(7600.5);
+		wear(player, "head", TheMangoNewAdventModModItems.ISAACS_HEAD);
+		wear(player, "curio", TheMangoNewAdventModModItems.TECHNOLOGY2);
+		Cow cow = place(EntityType.f_20557_.m_20615_(TestWorld.level()), 7599.9, 65, 4.5);
+		cow.m_6710_(player);
+		int sounds = TestWorld.level().sounds.size();
+		for (int burst = 0; burst < 2; burst++) {
+			holdC(true);
+			TestWorld.host().tick(4);
+			holdC(false);
+			TestWorld.host().tick(2);
+		}
+		assertTrue(cow.m_21223_() < cow.m_21233_());
+		assertEquals(2, soundsSince(sounds).stream().filter(s -> s == TheMangoNewAdventModModSounds.TECHNOLOGY_SHOT.get()).count());
+		wear(player, "head", null);
+		wear(player, "curio", null);
+		cow.m_146870_();
+		TestWorld.host().tick(45);
 	}
 }

@@ -26,6 +26,7 @@ import net.mcreator.themangonewadventmod.item.FrozenShovelItem;
 import net.mcreator.themangonewadventmod.item.FrozenSwordItem;
 import net.mcreator.themangonewadventmod.item.FrozenUziItem;
 import net.mcreator.themangonewadventmod.item.GodHeadItem;
+import net.mcreator.themangonewadventmod.item.GreatWhirlwindAxeItem;
 import net.mcreator.themangonewadventmod.item.GunnersGloveItem;
 import net.mcreator.themangonewadventmod.item.GuppysCollarItem;
 import net.mcreator.themangonewadventmod.item.HealNecklaceItem;
@@ -54,6 +55,7 @@ import net.mcreator.themangonewadventmod.item.NecklaceOfUndyingItem;
 import net.mcreator.themangonewadventmod.item.NightfarersPendantItem;
 import net.mcreator.themangonewadventmod.item.NightmaresBiteItem;
 import net.mcreator.themangonewadventmod.item.ParryMansTalismanItem;
+import net.mcreator.themangonewadventmod.item.OutLineRuneItem;
 import net.mcreator.themangonewadventmod.item.PatPatGlovesItem;
 import net.mcreator.themangonewadventmod.item.PiercingGogglesItem;
 import net.mcreator.themangonewadventmod.item.PoisonDaggerItem;
@@ -84,8 +86,11 @@ import net.mcreator.themangonewadventmod.item.YourBestFriendItem;
 import net.mcreator.themangonewadventmod.item.ZinkBoomerangItem;
 import net.mcreator.themangonewadventmod.item.ZinkShovelItem;
 import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tiers;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -202,4 +207,12 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> MINE_PHONE = REGISTRY.register("mine_phone", () -> new MinePhoneItem());
 	public static final RegistryObject<Item> SOUL_LANTEN = REGISTRY.register("soul_lanten", () -> new SoulLantenItem());
 	public static final RegistryObject<Item> WHIRLWIND_AXE = REGISTRY.register("whirlwind_axe", () -> new AxeItem(Tiers.IRON, 6.0F, -3.1F, new Item.Properties()));
+	public static final RegistryObject<Item> ENDER_BOXER_GAUNTLET = REGISTRY.register("ender_boxer_gauntlet", () -> new SwordItem(Tiers.IRON, 3, -2.4F, new Item.Properties()));
+	public static final RegistryObject<Item> GREAT_WHIRLWIND_AXE = REGISTRY.register("great_whirlwind_axe", () -> new GreatWhirlwindAxeItem());
+	public static final RegistryObject<Item> OUT_LINE_RUNE = REGISTRY.register("out_line_rune", () -> new OutLineRuneItem());
+	public static final RegistryObject<Item> ICICLE = block(TheMangoNewAdventModModBlocks.ICICLE);
+
+	private static RegistryObject<Item> block(RegistryObject<Block> block) {
+		return REGISTRY.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties()));
+	}
 }

@@ -27,6 +27,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 import net.minecraftforge.entity.PartEntity;
 import net.minecraftforge.network.NetworkHooks;
@@ -34,6 +35,7 @@ import net.minecraftforge.network.NetworkHooks;
 public abstract class Entity extends CapabilityProvider<Entity> {
 	private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 	private int id = ENTITY_COUNTER.incrementAndGet();
+	private Pose pose = Pose.STANDING;
 	private final EntityType<?> type;
 	protected UUID uuid = UUID.randomUUID();
 	private Level level;
@@ -61,6 +63,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	public double f_19854_, f_19855_, f_19856_;
 	/** vehicle: what this entity rides */
 	protected Entity vehicle;
+	private final java.util.List<Entity> passengers = new java.util.ArrayList<>();
+	private final java.util.Set<String> tags = new java.util.HashSet<>();
+	private boolean swimming;
 	/** xOld, yOld, zOld: the position at the start of the tick, where drawing interpolates from */
 	public double f_19790_, f_19791_, f_19792_;
 	/** yRotO, xRotO */
@@ -404,6 +409,21 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		this.shiftKeyDown = down;
 	}
 
+	/** setPose */
+	public void m_20124_(Pose pose) {
+		this.pose = pose;
+	}
+
+	/** isCrouching: in the crouching pose. */
+	public boolean m_6144_() {
+		return pose == Pose.CROUCHING;
+	}
+
+	/** isVisuallySwimming: in the swimming pose. */
+	public boolean m_6067_() {
+		return pose == Pose.SWIMMING;
+	}
+
 	/** setMaxUpStep: how high a block the entity walks up onto (every block here is a full cube, higher than any step). */
 	public void m_274367_(float height) {
 		maxUpStep = height;
@@ -560,6 +580,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/** remove */
 	public void m_142687_(RemovalReason reason) {
 		removalReason = reason;
+		for (Entity passenger : new java.util.ArrayList<>(passengers))
+			passenger.m_8127_();
 		invalidateCaps();
 		if (level != null)
 			level.removeEntity(this);
@@ -615,9 +637,32 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return net.minecraft.network.chat.Component.m_237115_(id == null ? "entity.unknown" : "entity." + id.m_135827_() + "." + id.m_135815_());
 	}
 
-	/** stopRiding */
+	/** stopRiding: EntityMountEvent (dismounting; canceled: it stays). */
 	public void m_8127_() {
+		if (vehicle == null || MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityMountEvent(this, vehicle, level, false)))
+			return;
+		vehicle.passengers.remove(this);
 		vehicle = null;
+	}
+
+	/** getPassengers */
+	public java.util.List<Entity> m_20197_() {
+		return java.util.List.copyOf(passengers);
+	}
+
+	/** getTags */
+	public java.util.Set<String> m_19880_() {
+		return tags;
+	}
+
+	/** addTag: at most 1024 tags. */
+	public boolean m_20049_(String tag) {
+		return tags.size() < 1024 && tags.add(tag);
+	}
+
+	/** getMyRidingOffset: how far this entity sits below its seat (riders keep their own place here). */
+	public double m_6049_() {
+		return 0.0D;
 	}
 
 	/** discard */
@@ -649,16 +694,34 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return vehicle;
 	}
 
-	/** startRiding: rides the other entity unless it is this one or already riding. */
+	/** startRiding */
 	public boolean m_20329_(Entity other) {
-		if (other == this || vehicle != null)
+		return m_7998_(other, false);
+	}
+
+	/**
+	 * startRiding: rides the other entity unless it is this one or one that rides it; a rider first leaves what it rode.
+	 * EntityMountEvent may cancel it. Only a forced ride needs no room: the other must carry no one yet.
+	 */
+	public boolean m_7998_(Entity other, boolean force) {
+		if (other == this || other.vehicle == this || (!force && !other.passengers.isEmpty()))
 			return false;
+		if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityMountEvent(this, other, level, true)))
+			return false;
+		if (vehicle != null)
+			m_8127_();
 		vehicle = other;
+		other.passengers.add(this);
 		return true;
 	}
 
 	/** tick */
 	public void m_8119_() {
+		m_6075_();
+	}
+
+	/** baseTick: the age, the last place and facing, fire and the portal cooldown. */
+	public void m_6075_() {
 		f_19797_++;
 		f_19854_ = m_20185_();
 		f_19855_ = m_20186_();
@@ -677,7 +740,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 	/**
 	 * Moves by the motion: sideways, each axis goes no farther than the first solid block in the way (horizontalCollision
 	 * is then set; every block here is a full cube, so there is nothing low enough to step up onto); downward, it stops
-	 * on a solid block below, and a landing ends the fall.
+	 * on the first solid block below it passes, and a landing ends the fall.
 	 */
 	/** move */
 	public void m_6478_(MoverType type, Vec3 motion) {
@@ -705,9 +768,16 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		double ny = m_20186_() + motion.f_82480_;
 		double nz = m_20189_() + motion.f_82481_;
 		boolean landed = false;
+		BlockPos below = null;
 		if (!f_19794_ && motion.f_82480_ <= 0.0D) {
-			// A box resting on a block (motion 0) stands on it too.
-			BlockPos below = BlockPos.m_274561_(nx, ny - 1.0E-6D, nz);
+			// A box resting on a block (motion 0) stands on it too; a fall of more than a block stops on the first solid
+			// block it passes.
+			below = BlockPos.m_274561_(nx, ny - 1.0E-6D, nz);
+			for (int y = (int) Math.floor(m_20186_()) - 1; y > below.m_123342_(); y--)
+				if (level.m_8055_(BlockPos.m_274561_(nx, y, nz)).isSolid()) {
+					below = BlockPos.m_274561_(nx, y, nz);
+					break;
+				}
 			if (level.m_8055_(below).isSolid()) {
 				ny = below.m_123342_() + 1;
 				landed = true;
@@ -721,8 +791,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		onGround = landed;
 		if (landed) {
 			deltaMovement = new Vec3(deltaMovement.f_82479_, 0.0D, deltaMovement.f_82481_);
-			if (f_19789_ > 0.0F)
-				m_142535_(f_19789_, 1.0F, m_269291_().m_269571_());
+			// The block landed on takes the fall (fallOn): most pass it on as fall damage.
+			if (f_19789_ > 0.0F) {
+				BlockState on = level.m_8055_(below);
+				on.m_60734_().m_142072_(level, on, below, this, f_19789_);
+			}
 			f_19789_ = 0.0F;
 		}
 	}
@@ -745,6 +818,51 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
 	public enum RemovalReason {
 		KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+	}
+
+	/** isInWaterOrBubble: in water (there are no bubble columns here). */
+	public boolean m_20072_() {
+		return inFluid(FluidTags.f_13131_);
+	}
+
+	/** isInLava */
+	public boolean m_20077_() {
+		return inFluid(FluidTags.f_13132_);
+	}
+
+	/** Whether the entity's box reaches into a block holding a fluid of the tag. */
+	private boolean inFluid(TagKey<Fluid> tag) {
+		AABB box = m_20191_();
+		for (int x = Mth.m_14107_(box.f_82288_); x <= Mth.m_14107_(box.f_82291_ - 1.0E-7D); x++)
+			for (int y = Mth.m_14107_(box.f_82289_); y <= Mth.m_14107_(box.f_82292_ - 1.0E-7D); y++)
+				for (int z = Mth.m_14107_(box.f_82290_); z <= Mth.m_14107_(box.f_82293_ - 1.0E-7D); z++) {
+					Fluid fluid = level.m_8055_(new BlockPos(x, y, z)).m_60734_().getFluid();
+					if (fluid != null && fluid.is(tag) && box.f_82289_ < y + Fluid.SOURCE_HEIGHT)
+						return true;
+				}
+		return false;
+	}
+
+	/** isSwimming */
+	public boolean m_6069_() {
+		return swimming;
+	}
+
+	/** setSwimming */
+	public void m_20282_(boolean swimming) {
+		this.swimming = swimming;
+	}
+
+	/** getYHeadRot: a plain entity's head turns with it. */
+	public float m_6080_() {
+		return 0.0F;
+	}
+
+	/** dismountTo: off any ride, to the place. */
+	public void m_6027_(double x, double y, double z) {
+		if (vehicle != null)
+			m_8127_();
+		m_6034_(x, y, z);
 	}
 
 	/** isPassenger */

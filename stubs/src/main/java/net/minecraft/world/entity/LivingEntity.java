@@ -73,9 +73,11 @@ public abstract class LivingEntity extends Entity {
 	private float lastHurt;
 	private boolean dead;
 	private boolean jumping;
+	private float speed;
 	private int arrowCount;
 	private LivingEntity lastHurtByMob;
 	private int lastHurtByMobTimestamp;
+	private Player lastHurtByPlayer;
 	/** While the death loot is gathered, what spawnAtLocation drops goes here instead of into the level (Forge's captureDrops). */
 	private List<ItemEntity> capturedDrops;
 	private ItemStack useItem = ItemStack.f_41583_;
@@ -87,8 +89,17 @@ public abstract class LivingEntity extends Entity {
 	public InteractionHand f_20912_;
 	/** swingTime */
 	public int f_20913_;
+	/** oAttackAnim: the swing's progress a tick ago, as a renderer poses it */
+	public float f_20920_;
+	/** attackAnim: the swing's progress, as a renderer poses it */
+	public float f_20921_;
+	/** walkAnimation */
+	public final WalkAnimationState f_267362_ = new WalkAnimationState();
+	private int fallFlyTicks;
 	/** hurtTime */
 	public int f_20916_;
+	/** hurtDuration */
+	public int f_20917_ = 10;
 	/** deathTime */
 	public int f_20919_;
 	/** yBodyRot, yBodyRotO, yHeadRot, yHeadRotO */
@@ -197,15 +208,25 @@ public abstract class LivingEntity extends Entity {
 		return lastHurtByMob;
 	}
 
+	/** setLastHurtByPlayer: the player a hurt is credited to, though its source names no one. */
+	public void m_6598_(Player player) {
+		lastHurtByPlayer = player;
+	}
+
+	/** getKillCredit: the player it was last credited to, else the mob that last hurt it. */
+	public LivingEntity m_21232_() {
+		return lastHurtByPlayer != null ? lastHurtByPlayer : lastHurtByMob;
+	}
+
+	/** setLastHurtByMob: as if that mob had just hurt it (null forgets it). */
+	public void m_6703_(LivingEntity mob) {
+		lastHurtByMob = mob;
+		lastHurtByMobTimestamp = f_19797_;
+	}
+
 	/** getLastHurtByMobTimestamp: the tick count at that hurt. */
 	public int m_21213_() {
 		return lastHurtByMobTimestamp;
-	}
-
-	/** setLastHurtByPlayer: the player counts as its last attacker from now. */
-	public void m_6598_(net.minecraft.world.entity.player.Player player) {
-		lastHurtByMob = player;
-		lastHurtByMobTimestamp = f_19797_;
 	}
 
 	/** getMobType: the group enchantments tell apart; none in particular unless a kind says so. */
@@ -509,6 +530,11 @@ public abstract class LivingEntity extends Entity {
 		return false;
 	}
 
+	/** getFallFlyingTicks: the ticks this glide has lasted. */
+	public int m_21256_() {
+		return fallFlyTicks;
+	}
+
 	/** swing */
 	public void m_21011_(InteractionHand hand, boolean fromServer) {
 		f_20911_ = true;
@@ -647,6 +673,8 @@ public abstract class LivingEntity extends Entity {
 			lastHurtByMob = attacker;
 			lastHurtByMobTimestamp = f_19797_;
 		}
+		if (m_21224_() && checkTotemDeathProtection(source))
+			return true;
 		SoundEvent sound = m_21224_() ? m_5592_() : m_7975_(source);
 		if (sound != null)
 			m_5496_(sound, 1.0F, 1.0F);
@@ -654,6 +682,32 @@ public abstract class LivingEntity extends Entity {
 			m_6667_(source);
 		return true;
 	}
+
+	/**
+	 * checkTotemDeathProtection: a totem of undying in either hand (the main hand first) saves the dying entity unless the
+	 * damage bypasses invulnerability or LivingUseTotemEvent is canceled: the totem is spent, health goes back to 1, its
+	 * effects are cleared and it gets absorption (the one of the totem's effects the stand-in has); event 35 is sent.
+	 */
+	private boolean checkTotemDeathProtection(DamageSource source) {
+		if (source.m_269533_(BYPASSES_INVULNERABILITY))
+			return false;
+		for (InteractionHand hand : InteractionHand.values()) {
+			ItemStack stack = m_21120_(hand);
+			if (!stack.m_150930_(net.minecraft.world.item.Items.f_42747_))
+				continue;
+			if (MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingUseTotemEvent(this, source, stack, hand)))
+				return false;
+			stack.m_41774_(1);
+			m_21153_(1.0F);
+			m_21219_();
+			m_7292_(new MobEffectInstance(net.minecraft.world.effect.MobEffects.f_19617_, 100, 1));
+			m_9236_().m_7605_(this, (byte) 35);
+			return true;
+		}
+		return false;
+	}
+
+	private static final TagKey<net.minecraft.world.damagesource.DamageType> BYPASSES_INVULNERABILITY = TagKey.m_203882_(net.minecraft.core.registries.Registries.f_268580_, new ResourceLocation("bypasses_invulnerability"));
 
 	/**
 	 * actuallyHurt: LivingHurtEvent may change the amount, armor absorbs, the absorption amount takes what it can,
@@ -696,13 +750,23 @@ public abstract class LivingEntity extends Entity {
 		if (!m_9236_().f_46443_) {
 			capturedDrops = drops;
 			try {
+				m_7625_(source, recentlyHit);
 				m_7472_(source, 0, recentlyHit);
+				m_5907_();
 			} finally {
 				capturedDrops = null;
 			}
 		}
 		if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, recentlyHit)))
 			drops.forEach(m_9236_()::m_7967_);
+	}
+
+	/** dropFromLootTable: no loot tables are loaded here, so a kind drops nothing by one. */
+	protected void m_7625_(DamageSource source, boolean recentlyHit) {
+	}
+
+	/** dropEquipment: a plain living entity keeps what it wears. */
+	protected void m_5907_() {
 	}
 
 	/** dropCustomDeathLoot: what a kind drops besides its loot table; nothing unless it says so. */
@@ -752,18 +816,28 @@ public abstract class LivingEntity extends Entity {
 			f_20911_ = false;
 			f_20913_ = 0;
 		}
+		fallFlyTicks = m_21255_() ? fallFlyTicks + 1 : 0;
 		if (m_6117_())
 			updatingUsingItem();
 		detectEquipmentUpdates();
 		if (m_21224_()) {
-			if (++f_20919_ >= 20 && !(this instanceof net.minecraft.world.entity.player.Player))
-				m_142687_(RemovalReason.KILLED);
+			m_6153_();
 			return;
 		}
 		// Out of powder snow (there is none here) the frozen ticks thaw by two a tick.
 		if (!m_9236_().f_46443_)
 			m_146917_(Math.max(0, m_146888_() - 2));
 		m_8107_();
+	}
+
+	/** tickDeath: a dead non-player is removed 20 ticks after it died. */
+	protected void m_6153_() {
+		if (++f_20919_ >= 20 && !(this instanceof net.minecraft.world.entity.player.Player))
+			m_142687_(RemovalReason.KILLED);
+	}
+
+	/** dropExperience: experience orbs are not in the stand-in, so nothing drops. */
+	protected void m_21226_() {
 	}
 
 	/**
@@ -785,6 +859,11 @@ public abstract class LivingEntity extends Entity {
 			motion = motion.m_82520_(0.0D, -0.08D, 0.0D);
 		move(motion);
 		m_20334_(m_20184_().f_82479_ * friction, m_20096_() ? 0.0D : motion.f_82480_ * 0.98D, m_20184_().f_82481_ * friction);
+	}
+
+	/** setSpeed: the speed it walks at (its move control sets it). */
+	public void m_7910_(float speed) {
+		this.speed = speed;
 	}
 
 	/** setLastHurtMob */

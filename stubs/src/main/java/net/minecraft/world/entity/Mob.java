@@ -17,17 +17,21 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.sensing.Sensing;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
+import net.minecraftforge.event.entity.living.MobSpawnEvent;
+import net.minecraftforge.eventbus.api.Event;
 
 public abstract class Mob extends LivingEntity {
 	/** goalSelector */
@@ -37,6 +41,9 @@ public abstract class Mob extends LivingEntity {
 	/** xpReward */
 	protected int f_21364_;
 	private final LookControl lookControl;
+	/** moveControl */
+	protected MoveControl f_21342_;
+	private final net.minecraft.world.entity.ai.control.JumpControl jumpControl;
 	private final PathNavigation navigation;
 	private final Sensing sensing;
 	private final Set<EquipmentSlot> pickedUpSlots = EnumSet.noneOf(EquipmentSlot.class);
@@ -52,6 +59,8 @@ public abstract class Mob extends LivingEntity {
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
 		lookControl = new LookControl(this);
+		f_21342_ = new MoveControl(this);
+		jumpControl = new net.minecraft.world.entity.ai.control.JumpControl(this);
 		navigation = m_6037_(level);
 		sensing = new Sensing(this);
 		if (level != null && !level.f_46443_)
@@ -91,6 +100,16 @@ public abstract class Mob extends LivingEntity {
 	/** getLookControl */
 	public LookControl m_21563_() {
 		return lookControl;
+	}
+
+	/** getMoveControl */
+	public net.minecraft.world.entity.ai.control.MoveControl m_21566_() {
+		return f_21342_;
+	}
+
+	/** getJumpControl */
+	public net.minecraft.world.entity.ai.control.JumpControl m_21569_() {
+		return jumpControl;
 	}
 
 	/** getSensing */
@@ -139,9 +158,34 @@ public abstract class Mob extends LivingEntity {
 		persistenceRequired = true;
 	}
 
-	/** removeWhenFarAway: whether the mob may despawn far from players (nothing despawns in this stand-in's level). */
+	/** removeWhenFarAway: whether the mob may despawn far from players. */
 	public boolean m_6785_(double distanceToClosestPlayer) {
 		return true;
+	}
+
+	/**
+	 * checkDespawn: a mob not kept by persistence asks Forge (MobSpawnEvent.AllowDespawn): DENY keeps it, ALLOW removes
+	 * it; by default it goes when farther than 128 blocks from every player of its level and removeWhenFarAway agrees. A
+	 * level without players despawns nothing. The stand-in's level does not run it each tick (its tests leave mobs far
+	 * from the one player); the host calls it.
+	 */
+	public void m_6043_() {
+		if (persistenceRequired || !(m_9236_() instanceof ServerLevelAccessor level))
+			return;
+		MobSpawnEvent.AllowDespawn event = new MobSpawnEvent.AllowDespawn(this, level);
+		MinecraftForge.EVENT_BUS.post(event);
+		if (event.getResult() == Event.Result.DENY)
+			return;
+		if (event.getResult() == Event.Result.ALLOW) {
+			m_146870_();
+			return;
+		}
+		double nearest = -1.0D;
+		for (Player player : m_9236_().m_6907_())
+			if (nearest < 0.0D || m_20280_(player) < nearest)
+				nearest = m_20280_(player);
+		if (nearest > 128.0D * 128.0D && m_6785_(nearest))
+			m_146870_();
 	}
 
 	/** isPersistenceRequired */
@@ -280,7 +324,9 @@ public abstract class Mob extends LivingEntity {
 			f_21345_.m_25373_();
 			navigation.m_7638_();
 			m_8024_();
+			f_21342_.m_8126_();
 			lookControl.m_8128_();
+			jumpControl.m_8124_();
 		}
 		super.m_8107_();
 		if (!m_9236_().f_46443_ && canPickUpLoot && m_6084_())

@@ -93,11 +93,22 @@ public final class ItemStack {
 		return tag;
 	}
 
+	/** hasTag: a stack with a tag. */
+	public boolean m_41782_() {
+		return !m_41619_() && tag != null;
+	}
+
 	/** getOrCreateTag */
 	public CompoundTag m_41784_() {
 		if (tag == null)
 			tag = new CompoundTag();
 		return tag;
+	}
+
+	/** removeTagKey: the key goes from the tag. */
+	public void m_41749_(String key) {
+		if (tag != null)
+			tag.m_128473_(key);
 	}
 
 	/** setTag */
@@ -157,9 +168,29 @@ public final class ItemStack {
 		return m_41619_() ? UseAnim.NONE : item.m_6164_(this);
 	}
 
+	/** Forge's getFoodProperties: the item's food, for the entity that would eat it. */
+	public net.minecraft.world.food.FoodProperties getFoodProperties(LivingEntity entity) {
+		return m_41619_() ? null : item.m_41473_();
+	}
+
+	/** getDestroySpeed */
+	public float m_41691_(net.minecraft.world.level.block.state.BlockState state) {
+		return m_41619_() ? 1.0F : item.m_8102_(this, state);
+	}
+
+	/** isCorrectToolForDrops */
+	public boolean m_41735_(net.minecraft.world.level.block.state.BlockState state) {
+		return !m_41619_() && item.isCorrectToolForDrops(this, state);
+	}
+
 	/** getUseDuration */
 	public int m_41779_() {
 		return m_41619_() ? 0 : item.m_8105_(this);
+	}
+
+	/** Forge's onEntitySwing: the holder swings the stack; the item may act and say it took the swing over. */
+	public boolean onEntitySwing(LivingEntity entity) {
+		return !m_41619_() && item.onEntitySwing(this, entity);
 	}
 
 	/** getMaxStackSize */

@@ -63,6 +63,10 @@ public abstract class Level implements LevelAccessor {
 	public record LevelEventAt(Player except, int type, BlockPos pos, int data) {
 	}
 
+	/** An entity event the server sends to the clients (such as 30 for a shield knocked down). */
+	public record EntityEventAt(Entity entity, byte id) {
+	}
+
 	/** isClientSide */
 	public final boolean f_46443_;
 	/** random */
@@ -71,8 +75,17 @@ public abstract class Level implements LevelAccessor {
 	public final List<Particles> particles = new ArrayList<>();
 	public final List<LevelEventAt> levelEvents = new ArrayList<>();
 	public final List<Explosion> explosions = new ArrayList<>();
+	/** The entity events sent to the clients, in order. */
+	public final List<EntityEventAt> entityEvents = new ArrayList<>();
+	/** The crack stage shown on each block being broken (destroyBlockProgress), by the breaker's id. */
+	public final Map<Integer, BlockPos> destroyingBlocks = new HashMap<>();
+	public final Map<BlockPos, Integer> destroyProgress = new HashMap<>();
+	private final net.minecraft.world.level.GameRules gameRules = new net.minecraft.world.level.GameRules();
 	protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
-	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	/** The blocks' scheduled ticks (kept on the server only), by place and block. */
+	protected final Map<BlockPos, Map<net.minecraft.world.level.block.Block, long[]>> scheduledTicks = new LinkedHashMap<>();
+	private long scheduledOrder;
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 	private final WorldBorder worldBorder = new WorldBorder();
 	private final ResourceKey<Level> dimension;
@@ -184,17 +197,70 @@ public abstract class Level implements LevelAccessor {
 		return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
 	}
 
+	/**
+	 * setBlock: on the server a changed state is told it was placed (onPlace); with flag 2 (and not 16) each neighbour's
+	 * shape is updated for the change (updateShape), and a neighbour that changes is set in turn.
+	 */
 	@Override
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+		BlockState old = m_8055_(pos);
 		if (state.m_60795_())
 			blocks.remove(pos.m_7949_());
 		else
 			blocks.put(pos.m_7949_(), state);
 		if (state.m_60734_().hasBlockEntity())
-			blockEntities.put(pos.m_7949_(), new BlockEntity(pos.m_7949_(), state));
+			blockEntities.put(pos.m_7949_(), state.m_60734_().m_142194_(pos.m_7949_(), state));
 		else
 			blockEntities.remove(pos.m_7949_());
+		if (old.equals(state))
+			return true;
+		if (!f_46443_)
+			state.m_60734_().m_6807_(state, this, pos.m_7949_(), old, false);
+		if ((flags & 2) != 0 && (flags & 16) == 0)
+			for (Direction direction : Direction.values()) {
+				BlockPos neighborPos = pos.m_121945_(direction);
+				BlockState neighbor = m_8055_(neighborPos);
+				BlockState updated = neighbor.m_60734_().m_7417_(neighbor, direction.m_122424_(), state, this, neighborPos, pos.m_7949_());
+				if (!updated.equals(neighbor))
+					m_7731_(neighborPos, updated, flags & ~32);
+			}
 		return true;
+	}
+
+	/** scheduleTick: kept on the server; a client level has no scheduled ticks. */
+	@Override
+	public void m_186460_(BlockPos pos, net.minecraft.world.level.block.Block block, int delay) {
+		if (f_46443_)
+			return;
+		scheduledTicks.computeIfAbsent(pos.m_7949_(), p -> new LinkedHashMap<>()).putIfAbsent(block, new long[]{gameTime + delay, scheduledOrder++});
+	}
+
+	/** destroyBlock: the break's level event (2001), the drops if asked for, and air in its place; false if there was only air. */
+	public boolean m_46961_(BlockPos pos, boolean drop) {
+		BlockState state = m_8055_(pos);
+		if (state.m_60795_())
+			return false;
+		m_46796_(2001, pos, net.minecraft.world.level.block.Block.m_49956_(state));
+		if (drop)
+			net.minecraft.world.level.block.Block.m_49881_(state, this, pos, m_7702_(pos), null, net.minecraft.world.item.ItemStack.f_41583_);
+		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+	}
+
+	/**
+	 * getBrightness: block light, from the blocks that give it off, one level less for each block away (counted along the
+	 * axes); no block here stops light.
+	 */
+	public int m_45517_(LightLayer layer, BlockPos pos) {
+		int light = 0;
+		for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
+			int emitted = e.getValue().m_60734_().lightEmission(e.getValue());
+			if (emitted <= light)
+				continue;
+			BlockPos at = e.getKey();
+			int distance = Math.abs(at.m_123341_() - pos.m_123341_()) + Math.abs(at.m_123342_() - pos.m_123342_()) + Math.abs(at.m_123343_() - pos.m_123343_());
+			light = Math.max(light, emitted - distance);
+		}
+		return light;
 	}
 
 	/** The blocks set in the 16-block cube whose lowest corner is that, by place (air is not kept). */
@@ -205,6 +271,64 @@ public abstract class Level implements LevelAccessor {
 				found.put(pos, state);
 		});
 		return found;
+	}
+
+	/** isLoaded: every place within the build height is loaded. */
+	public boolean m_46805_(BlockPos pos) {
+		return pos.m_123342_() >= m_141937_() && pos.m_123342_() < m_151558_();
+	}
+
+	/** isInWorldBounds: within the build height and the world's 30 million block edge. */
+	public boolean m_46739_(BlockPos pos) {
+		return m_46805_(pos) && Math.abs(pos.m_123341_()) < 30000000 && Math.abs(pos.m_123343_()) < 30000000;
+	}
+
+	/** getFluidState */
+	public net.minecraft.world.level.material.FluidState m_6425_(BlockPos pos) {
+		return m_8055_(pos).m_60819_();
+	}
+
+	/** getGameRules */
+	public net.minecraft.world.level.GameRules m_46469_() {
+		return gameRules;
+	}
+
+	/** dimensionType: the nether is ultra-warm. */
+	public net.minecraft.world.level.dimension.DimensionType m_6042_() {
+		return new net.minecraft.world.level.dimension.DimensionType(dimension == f_46429_);
+	}
+
+	/** destroyBlockProgress: the breaker's crack stage (0 to 9) on the block; outside that range the crack is gone. */
+	public void m_6801_(int breakerId, BlockPos pos, int progress) {
+		BlockPos old = destroyingBlocks.remove(breakerId);
+		if (old != null)
+			destroyProgress.remove(old);
+		if (progress >= 0 && progress < 10) {
+			destroyingBlocks.put(breakerId, pos.m_7949_());
+			destroyProgress.put(pos.m_7949_(), progress);
+		}
+	}
+
+	/** levelEvent */
+	public void m_46796_(int type, BlockPos pos, int data) {
+		m_5898_(null, type, pos, data);
+	}
+
+	/** updateNeighborsAt: no block here reacts to its neighbours, so nothing changes. */
+	public void m_46672_(BlockPos pos, net.minecraft.world.level.block.Block block) {
+	}
+
+	/** getHeight: the height just above the highest solid block of the column, the bottom of the world if none. */
+	public int m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types type, int x, int z) {
+		for (int y = m_151558_() - 1; y >= m_141937_(); y--)
+			if (m_8055_(new BlockPos(x, y, z)).isSolid())
+				return y + 1;
+		return m_141937_();
+	}
+
+	/** broadcastEntityEvent: sent to the clients (recorded). */
+	public void m_7605_(Entity entity, byte id) {
+		entityEvents.add(new EntityEventAt(entity, id));
 	}
 
 	/** getMinBuildHeight */
@@ -249,6 +373,20 @@ public abstract class Level implements LevelAccessor {
 
 	/** removeBlock */
 	public boolean m_7471_(BlockPos pos, boolean moving) {
+		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+	}
+
+	/**
+	 * destroyBlock: the block breaks (level event 2001 with its state's id), leaves its drops if asked, and gives way to
+	 * air; false where there is only air.
+	 */
+	public boolean m_46953_(BlockPos pos, boolean drop, Entity breaker) {
+		BlockState state = m_8055_(pos);
+		if (state.m_60795_())
+			return false;
+		m_5898_(null, 2001, pos, net.minecraft.world.level.block.Block.m_49956_(state));
+		if (drop)
+			net.minecraft.world.level.block.Block.m_49881_(state, this, pos, m_7702_(pos), breaker, net.minecraft.world.item.ItemStack.f_41583_);
 		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 	}
 
@@ -418,10 +556,15 @@ public abstract class Level implements LevelAccessor {
 	public void tick() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(f_46443_ ? net.minecraftforge.fml.LogicalSide.CLIENT : net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.START, this));
 		gameTime++;
+		tickBlocks();
 		for (Entity entity : allEntities())
 			if (!entity.m_213877_())
 				entity.m_8119_();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(f_46443_ ? net.minecraftforge.fml.LogicalSide.CLIENT : net.minecraftforge.fml.LogicalSide.SERVER, TickEvent.Phase.END, this));
+	}
+
+	/** The blocks' ticks, before the entities'; a server level runs them. */
+	protected void tickBlocks() {
 	}
 
 	// Mojang-named forms a few files call (the same methods).

@@ -8,4 +8,14 @@ public abstract class AbstractIllager extends Monster {
 	protected AbstractIllager(EntityType<? extends AbstractIllager> type, Level level) {
 		super(type, level);
 	}
+
+	/** getArmPose: arms crossed, unless an illager says otherwise. */
+	public IllagerArmPose m_6768_() {
+		return IllagerArmPose.CROSSED;
+	}
+
+	/** How an illager holds its arms. */
+	public enum IllagerArmPose {
+		CROSSED, ATTACKING, SPELLCASTING, CROSSBOW_HOLD
+	}
 }

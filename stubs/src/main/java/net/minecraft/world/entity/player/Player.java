@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.OptionalInt;
 
 import net.minecraft.core.particles.ParticleTypes;
 import com.mojang.authlib.GameProfile;
@@ -17,6 +18,7 @@ import net.minecraft.stats.Stat;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -80,6 +82,8 @@ public abstract class Player extends LivingEntity {
 		}
 	};
 	private Pose forcedPose;
+	private HumanoidArm mainArm = HumanoidArm.RIGHT;
+	private final java.util.Set<PlayerModelPart> shownParts = java.util.EnumSet.allOf(PlayerModelPart.class);
 	private boolean creative;
 	/** attackStrengthTicker: ticks since the last attack began */
 	private int attackStrengthTicker;
@@ -155,7 +159,17 @@ public abstract class Player extends LivingEntity {
 	/** getMainArm: the right arm, the players' default. */
 	@Override
 	public HumanoidArm m_5737_() {
-		return HumanoidArm.RIGHT;
+		return mainArm;
+	}
+
+	/** setMainArm */
+	public void m_36163_(HumanoidArm arm) {
+		this.mainArm = arm;
+	}
+
+	/** isModelPartShown: every part, as the skin options show them by default. */
+	public boolean m_36170_(PlayerModelPart part) {
+		return shownParts.contains(part);
 	}
 
 	/** isShiftKeyDown */
@@ -184,6 +198,11 @@ public abstract class Player extends LivingEntity {
 
 	public Pose getForcedPose() {
 		return forcedPose;
+	}
+
+	/** openMenu: only the server opens menus; here nothing opens. */
+	public OptionalInt m_5893_(MenuProvider provider) {
+		return OptionalInt.empty();
 	}
 
 	/** getInventory */

@@ -6,10 +6,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -23,6 +28,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block implements ItemLike {
@@ -35,7 +41,11 @@ public class Block implements ItemLike {
 	private BlockState defaultState;
 	/** destroyTime: how long it takes to break; below zero (bedrock) it cannot be broken. */
 	private float destroyTime = 1.5F;
-	private boolean hasBlockEntity;
+	private SoundType soundType = SoundType.f_56742_;
+	private boolean randomTicks;
+	private java.util.function.ToIntFunction<BlockState> lightEmission = state -> 0;
+	private boolean requiresCorrectTool;
+	private BiFunction<BlockPos, BlockState, BlockEntity> blockEntityFactory;
 
 	public Block(String name, boolean solid) {
 		this(name, solid, null);
@@ -47,6 +57,11 @@ public class Block implements ItemLike {
 	/** A mod's block: its properties from createBlockStateDefinition, its default state any of them. */
 	public Block(BlockBehaviour.Properties properties) {
 		this(null, true, null);
+		if (properties.soundType() != null)
+			this.soundType = properties.soundType();
+		if (properties.destroyTime() != null)
+			this.destroyTime = properties.destroyTime();
+		this.randomTicks = properties.randomTicks();
 		StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
 		m_7926_(builder);
 		this.f_49792_ = builder.create();
@@ -82,10 +97,114 @@ public class Block implements ItemLike {
 		return this;
 	}
 
-	/** A vanilla block that keeps a block entity where it stands (a chest). */
-	Block withBlockEntity() {
-		hasBlockEntity = true;
+	/** A vanilla block that gives off light, of the level the state gives. */
+	Block emitting(java.util.function.ToIntFunction<BlockState> light) {
+		lightEmission = light;
 		return this;
+	}
+
+	/** The block light the state gives off (0-15). */
+	public int lightEmission(BlockState state) {
+		return lightEmission.applyAsInt(state);
+	}
+
+	/** isRandomlyTicking */
+	public boolean m_6724_(BlockState state) {
+		return randomTicks;
+	}
+
+	/** box: a shape in sixteenths of a block. */
+	protected static net.minecraft.world.phys.shapes.VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
+		return net.minecraft.world.phys.shapes.Shapes.m_83048_(x1 / 16.0D, y1 / 16.0D, z1 / 16.0D, x2 / 16.0D, y2 / 16.0D, z2 / 16.0D);
+	}
+
+	/** getStateForPlacement: the default state (null: it cannot be placed there). */
+	public BlockState m_5573_(net.minecraft.world.item.context.BlockPlaceContext context) {
+		return m_49966_();
+	}
+
+	/** canSurvive */
+	public boolean m_7898_(BlockState state, net.minecraft.world.level.LevelReader level, BlockPos pos) {
+		return canSurvive(state, level, pos);
+	}
+
+	/** updateShape: what the state becomes when its neighbour on that side changed; unchanged unless the block says so. */
+	public BlockState m_7417_(BlockState state, net.minecraft.core.Direction direction, BlockState neighborState, net.minecraft.world.level.LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+		return state;
+	}
+
+	/** onPlace: the state was set where the old one stood (on the server). */
+	public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+	}
+
+	/** tick: a tick the block scheduled. */
+	public void m_213897_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) {
+	}
+
+	/** randomTick */
+	public void m_213898_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) {
+	}
+
+	/** animateTick: the client's display ticks (particles); none unless the block says so. */
+	public void m_214162_(BlockState state, Level level, BlockPos pos, net.minecraft.util.RandomSource random) {
+	}
+
+	/** getShape: a full block unless the block says otherwise. */
+	public net.minecraft.world.phys.shapes.VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
+		return net.minecraft.world.phys.shapes.Shapes.m_83144_();
+	}
+
+	/** getCollisionShape: the shape for a solid block, nothing for the rest. */
+	public net.minecraft.world.phys.shapes.VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
+		return isSolid(state) ? m_5940_(state, level, pos, context) : net.minecraft.world.phys.shapes.Shapes.m_83040_();
+	}
+
+	/** getVisualShape */
+	public net.minecraft.world.phys.shapes.VoxelShape m_5909_(BlockState state, BlockGetter level, BlockPos pos, net.minecraft.world.phys.shapes.CollisionContext context) {
+		return m_5939_(state, level, pos, context);
+	}
+
+	/** getLightBlock: how much light the block takes away passing through it. */
+	public int m_7753_(BlockState state, BlockGetter level, BlockPos pos) {
+		return isSolid(state) ? 15 : 0;
+	}
+
+	/** fallOn: an entity landing on the block takes its fall damage. */
+	public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
+		entity.m_142535_(fallDistance, 1.0F, entity.m_269291_().m_269571_());
+	}
+
+	/** A vanilla block that drops nothing unless broken with the right tool (stone without a pickaxe). */
+	Block requiresCorrectTool() {
+		requiresCorrectTool = true;
+		return this;
+	}
+
+	public boolean requiresCorrectToolForDrops() {
+		return requiresCorrectTool;
+	}
+
+	/** A vanilla block that keeps a block entity where it stands (a chest), made by the factory. */
+	Block withBlockEntity(BiFunction<BlockPos, BlockState, BlockEntity> factory) {
+		blockEntityFactory = factory;
+		return this;
+	}
+
+	/** newBlockEntity: the block entity for the block placed there (null for a block without one). */
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+		return blockEntityFactory == null ? null : blockEntityFactory.apply(pos, state);
+	}
+
+	/**
+	 * use: a right-click on the block. A block keeping a container (chest, barrel, shulker box) opens its menu for the
+	 * player on the server; other blocks here do nothing.
+	 */
+	public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+		if (!(level.m_7702_(pos) instanceof MenuProvider provider))
+			return InteractionResult.PASS;
+		if (!level.f_46443_)
+			player.m_5893_(provider);
+		return InteractionResult.m_19078_(level.f_46443_);
 	}
 
 	/** getId */
@@ -116,7 +235,7 @@ public class Block implements ItemLike {
 	}
 
 	public boolean hasBlockEntity() {
-		return hasBlockEntity;
+		return blockEntityFactory != null;
 	}
 
 	/** defaultBlockState */
@@ -162,13 +281,20 @@ public class Block implements ItemLike {
 
 	/** getSoundType */
 	public SoundType m_49962_(BlockState state) {
-		return SoundType.f_56742_;
+		return soundType;
 	}
 
 	/** What the block leaves when broken (the game's loot table): its item, if it has one. */
 	protected List<ItemStack> drops(BlockState state) {
 		Item item = m_5456_();
 		return isAir() || item == Items.f_41852_ ? List.of() : List.of(new ItemStack(item));
+	}
+
+	/** getDrops: what the block leaves when broken by the entity with the tool; nothing if it needs a right tool the tool is not. */
+	public static List<ItemStack> m_49874_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
+		if (state.m_60834_() && !tool.m_41735_(state))
+			return List.of();
+		return state.m_60734_().drops(state);
 	}
 
 	/** dropResources: the state's drops fall as items at the middle of the block (on the server). */

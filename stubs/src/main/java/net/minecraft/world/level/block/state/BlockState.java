@@ -56,9 +56,56 @@ public class BlockState {
 		return block.isSolid(this);
 	}
 
+	/** isCollisionShapeFullBlock: every solid block here is a full cube. */
+	public boolean m_60838_(BlockGetter level, BlockPos pos) {
+		return isSolid();
+	}
+
+	/** hasBlockEntity */
+	public boolean m_155947_() {
+		return block.hasBlockEntity();
+	}
+
+	/** requiresCorrectToolForDrops */
+	public boolean m_60834_() {
+		return block.requiresCorrectToolForDrops();
+	}
+
+	/** is: the block is in the tag (read from the datapack's block tags). */
+	public boolean m_204336_(net.minecraft.tags.TagKey<Block> tag) {
+		net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKey(block);
+		return id != null && tag.contains(id);
+	}
+
+	/** Forge's getSoundType: the block's sound type. */
+	public SoundType getSoundType(BlockGetter level, BlockPos pos, net.minecraft.world.entity.Entity entity) {
+		return block.m_49962_(this);
+	}
+
+	/** Forge's canEntityDestroy: a block that can be broken at all may be broken by an entity. */
+	public boolean canEntityDestroy(BlockGetter level, BlockPos pos, net.minecraft.world.entity.Entity entity) {
+		return block.getDestroyTime() >= 0.0F;
+	}
+
 	/** getCollisionShape */
 	public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
-		return block.isSolid(this) ? VoxelShape.BLOCK : VoxelShape.EMPTY;
+		return block.m_5939_(this, level, pos, net.minecraft.world.phys.shapes.CollisionContext.m_82749_());
+	}
+
+	/** isFaceSturdy: the collision shape covers the whole face on that side. */
+	public boolean m_60783_(BlockGetter level, BlockPos pos, net.minecraft.core.Direction face) {
+		VoxelShape shape = m_60812_(level, pos);
+		if (shape.m_83281_())
+			return false;
+		for (net.minecraft.core.Direction.Axis axis : net.minecraft.core.Direction.Axis.values())
+			if (axis != face.m_122434_() && (shape.m_83288_(axis) > 0.0D || shape.m_83297_(axis) < 1.0D))
+				return false;
+		return face.m_122430_() + face.m_122429_() + face.m_122431_() > 0 ? shape.m_83297_(face.m_122434_()) >= 1.0D : shape.m_83288_(face.m_122434_()) <= 0.0D;
+	}
+
+	/** randomTick */
+	public void m_222972_(net.minecraft.server.level.ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) {
+		block.m_213898_(this, level, pos, random);
 	}
 
 	/** canBeReplaced: whether a placed block may take this one's place (air, fluids, fire). */
@@ -67,8 +114,8 @@ public class BlockState {
 	}
 
 	/** canSurvive: whether the block can stay at the place. */
-	public boolean m_60710_(BlockGetter level, BlockPos pos) {
-		return block.canSurvive(this, level, pos);
+	public boolean m_60710_(net.minecraft.world.level.LevelReader level, BlockPos pos) {
+		return block.m_7898_(this, level, pos);
 	}
 
 	/** hasProperty */

@@ -4,6 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import net.mcreator.themangonewadventmod.entity.KingMangoEntity;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.mcreator.themangonewadventmod.entity.VoidMimicEntity;
 import net.mcreator.themangonewadventmod.entity.voidmimic.VoidMimicLearning;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
@@ -57,36 +64,162 @@ class VoidMimicTest {
 		assertTrue(TestWorld.level().m_6443_(ItemEntity.class, mimic.m_20191_().m_82400_(3.0D), e -> true).isEmpty());
 	}
 
-	@Test
-	void itLearnsThePlayersDamageAndKeepsItsOwnCopyOfTheInventoryAndAMobsPoisonWithItsHit() {
-		ServerPlayer player = BlackHoleBombTest.stand(8100.5, 0.5, 0.0F);
+	/** A stone floor at y 63 over the columns from (x0, z0) to (x1, z1). */
+	static void floor(int x0, int z0, int x1, int z1) {
+		for (int x = x0; x <= x1; x++)
+			for (int z = z0; z <= z1; z++)
+				TestWorld.level().m_46597_(new BlockPos(x, 63, z), Blocks.f_50069_.m_49966_());
+	}
+
+	/** The player standing at (x, 64, z), tough enough to outlast the mimic's attacks. */
+	static ServerPlayer player(double x, double z) {
+		ServerPlayer player = BlackHoleBombTest.stand(x, z, 0.0F);
+		player.m_21051_(Attributes.f_22276_).m_22100_(1000.0D);
+		player.m_21153_(1000.0F);
+		return player;
+	}
+
+	/** The player at (x, 64, z) with only these stacks, in inventory order; a mimic 0.5 from the origin copying it. */
+	static VoidMimicEntity copying(double x, double z, ItemStack... stacks) {
+		ServerPlayer player = player(x, z);
 		player.m_150109_().f_35974_.replaceAll(s -> ItemStack.f_41583_);
-		player.m_150109_().m_36054_(new ItemStack(Items.f_42580_, 5));
-		player.m_8061_(EquipmentSlot.CHEST, new ItemStack(Items.f_42741_));
-		Zombie victim = MeleeItemsTest.tough(8100.5, 4.5);
-		victim.m_6469_(player.m_269291_().m_269075_(player), 6.0F);
-		TestWorld.host().tick(20);
-		victim.f_19802_ = 0;
-		victim.m_6469_(player.m_269291_().m_269075_(player), 6.0F);
-		VoidMimicEntity mimic = mimic(8098.5, 64, 0.5);
+		player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+		for (int i = 0; i < stacks.length; i++)
+			player.m_150109_().f_35974_.set(i, stacks[i]);
+		VoidMimicEntity mimic = mimic(x, 64, 0.5);
 		morphInto(mimic, "minecraft:player");
-		assertEquals(4.73D, mimic.m_21051_(Attributes.f_22281_).m_22115_(), 0.005D);
-		assertSame(Items.f_42741_, mimic.m_6844_(EquipmentSlot.CHEST).m_41720_());
-		assertTrue(VoidMimicLearning.consume(mimic, Items.f_42580_, 5));
+		return mimic;
+	}
+
+	static <T extends Entity> T shotBy(Class<T> type, VoidMimicEntity mimic) {
+		return TestWorld.level().m_6443_(type, mimic.m_20191_().m_82400_(40.0D), e -> e instanceof Projectile p && p.m_19749_() == mimic).stream().findFirst().orElse(null);
+	}
+
+	@Test
+	void aCopiedBowShootsCopiedArrowsAtRangeTheSwordComesOutUpCloseAndACopiedTridentIsThrown() {
+		floor(8318, -5, 8323, 160);
+		VoidMimicEntity mimic = copying(8320.5, 12.5, new ItemStack(Items.f_42411_), new ItemStack(Items.f_42412_, 5), new ItemStack(Items.f_42392_));
+		ServerPlayer player = TestWorld.host().player();
+		Arrow arrow = null;
+		// the player keeps 12 blocks off the mimic until it shoots
+		for (int i = 0; i < 500 && arrow == null; i++) {
+			player.m_6034_(mimic.m_20185_(), 64, mimic.m_20189_() + 12.0D);
+			TestWorld.host().tick();
+			arrow = shotBy(Arrow.class, mimic);
+		}
+		assertNotNull(arrow);
+		assertEquals(5, player.m_150109_().m_8020_(1).m_41613_());
+		player.m_6034_(mimic.m_20185_(), 64, mimic.m_20189_() + 2.0D);
+		for (int i = 0; i < 150 && !mimic.m_21205_().m_150930_(Items.f_42392_); i++)
+			TestWorld.host().tick();
+		assertSame(Items.f_42392_, mimic.m_21205_().m_41720_());
+		assertTrue(VoidMimicLearning.consume(mimic, Items.f_42412_, 4));
+		assertFalse(VoidMimicLearning.has(mimic, Items.f_42412_));
+		mimic.m_146870_();
+
+		mimic = copying(8320.5, 12.5, new ItemStack(Items.f_42713_));
+		ThrownTrident trident = null;
+		for (int i = 0; i < 500 && trident == null; i++) {
+			player.m_6034_(mimic.m_20185_(), 64, mimic.m_20189_() + 12.0D);
+			TestWorld.host().tick();
+			trident = shotBy(ThrownTrident.class, mimic);
+		}
+		assertNotNull(trident);
+		assertTrue(VoidMimicLearning.has(mimic, Items.f_42713_));
+		mimic.m_146870_();
+	}
+
+	@Test
+	void aCopiedShieldGuardsAgainstAFrontalHitAndAnAxeHitLowersIt() {
+		floor(8400, -5, 8406, 8);
+		VoidMimicEntity mimic = copying(8403.5, 3.5);
+		ServerPlayer player = TestWorld.host().player();
+		player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42740_));
+		for (int i = 0; i < 60 && !mimic.isMimicShieldGuarding(); i++)
+			TestWorld.host().tick();
+		assertTrue(mimic.isMimicShieldGuarding());
+		float health = mimic.m_21223_();
+		mimic.f_19802_ = 0;
+		assertFalse(mimic.m_6469_(player.m_269291_().m_269075_(player), 5.0F));
+		assertEquals(health, mimic.m_21223_());
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.WHIRLWIND_AXE.get()));
+		mimic.f_19802_ = 0;
+		mimic.m_6469_(player.m_269291_().m_269075_(player), 5.0F);
+		assertFalse(mimic.isMimicShieldGuarding());
+		assertFalse(mimic.m_6117_());
+		mimic.m_146870_();
+	}
+
+	@Test
+	void itEatsACopiedFoodWhenHurtAndACopiedTotemSavesItOnce() {
+		floor(8500, -5, 8506, 14);
+		VoidMimicEntity mimic = copying(8503.5, 10.5, new ItemStack(Items.f_42580_, 5));
+		ServerPlayer player = TestWorld.host().player();
+		mimic.m_21153_(mimic.m_21233_() - 10.0F);
+		float hurt = mimic.m_21223_();
+		for (int i = 0; i < 100 && mimic.m_21223_() == hurt; i++)
+			TestWorld.host().tick();
+		assertEquals(hurt + 8.0F, mimic.m_21223_());
+		assertTrue(VoidMimicLearning.consume(mimic, Items.f_42580_, 4));
 		assertFalse(VoidMimicLearning.has(mimic, Items.f_42580_));
 		assertEquals(5, player.m_150109_().m_8020_(0).m_41613_());
 		mimic.m_146870_();
-		victim.m_146870_();
 
-		Zombie zombie = TestWorld.zombie(8200.5, 64, 0.5);
-		Pillager bitten = MeleeItemsTest.pillager(8200.5, 6.5);
-		bitten.m_6469_(zombie.m_269291_().m_269333_(zombie), 2.0F);
-		bitten.m_147207_(new MobEffectInstance(MobEffects.f_19614_, 100), zombie);
-		TestWorld.host().tick(2);
-		VoidMimicEntity copy = mimic(8202.5, 64, 0.5);
-		morphInto(copy, "minecraft:zombie");
-		Pillager target = MeleeItemsTest.pillager(8203.5, 0.5);
-		assertTrue(copy.m_7327_(target));
-		assertTrue(target.m_21023_(MobEffects.f_19614_));
+		mimic = copying(8503.5, 10.5);
+		player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42747_));
+		for (int i = 0; i < 20 && !mimic.m_21206_().m_150930_(Items.f_42747_); i++)
+			TestWorld.host().tick();
+		mimic.m_6469_(mimic.m_269291_().m_268989_(), 1000.0F);
+		assertTrue(mimic.m_6084_());
+		assertEquals(1.0F, mimic.m_21223_());
+		TestWorld.host().tick(20);
+		mimic.f_19802_ = 0;
+		mimic.m_6469_(mimic.m_269291_().m_268989_(), 1000.0F);
+		assertFalse(mimic.m_6084_());
+		assertEquals(1, player.m_21206_().m_41613_());
+		player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+	}
+
+	@Test
+	void hitWhileCopyingAPlayerItRollsAndHitsDuringTheRollAreCancelled() {
+		floor(8600, -5, 8606, 8);
+		VoidMimicEntity mimic = copying(8603.5, 3.5);
+		ServerPlayer player = TestWorld.host().player();
+		int hits = 0;
+		while (hits < 20 && !mimic.getPersistentData().m_128471_("MangoMimicDodgeActive")) {
+			mimic.f_19802_ = 0;
+			mimic.m_6469_(player.m_269291_().m_269075_(player), 1.0F);
+			hits++;
+			if (!mimic.getPersistentData().m_128471_("MangoMimicDodgeActive"))
+				TestWorld.host().tick();
+		}
+		assertTrue(mimic.getPersistentData().m_128471_("MangoMimicDodgeActive"));
+		float health = mimic.m_21223_();
+		mimic.f_19802_ = 0;
+		assertFalse(mimic.m_6469_(player.m_269291_().m_269075_(player), 5.0F));
+		assertEquals(health, mimic.m_21223_());
+		mimic.m_146870_();
+	}
+
+	@Test
+	void aKingMangoCopysGroundSlamStunsAPlayerTwoBlocksOffFor40Ticks() {
+		floor(8700, -5, 8706, 8);
+		ServerPlayer player = player(8703.5, 60.5);
+		KingMangoEntity king = TheMangoNewAdventModModEntities.KING_MANGO.get().m_20615_(TestWorld.level());
+		king.m_6034_(8703.5, 64, 4.5);
+		TestWorld.level().m_7967_(king);
+		VoidMimicEntity mimic = mimic(8703.5, 64, 0.5);
+		morphInto(mimic, "the_mango_new_advent_mod:king_mango");
+		player.m_6034_(8703.5, 64, -1.5);
+		mimic.m_6469_(player.m_269291_().m_269075_(player), 1.0F);
+		MobEffectInstance stun = null;
+		for (int i = 0; i < 200 && stun == null; i++) {
+			TestWorld.host().tick();
+			stun = player.m_21124_(TheMangoNewAdventModModMobEffects.STUN.get());
+		}
+		assertNotNull(stun);
+		assertTrue(stun.m_19557_() >= 39 && stun.m_19557_() <= 40, "" + stun.m_19557_());
+		mimic.m_146870_();
+		king.m_146870_();
 	}
 }

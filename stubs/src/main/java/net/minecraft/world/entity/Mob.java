@@ -17,6 +17,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
@@ -37,7 +38,8 @@ public abstract class Mob extends LivingEntity {
 	/** xpReward */
 	protected int f_21364_;
 	private final LookControl lookControl;
-	private final net.minecraft.world.entity.ai.control.MoveControl moveControl;
+	/** moveControl */
+	protected MoveControl f_21342_;
 	private final net.minecraft.world.entity.ai.control.JumpControl jumpControl;
 	private final PathNavigation navigation;
 	private final Sensing sensing;
@@ -54,7 +56,7 @@ public abstract class Mob extends LivingEntity {
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
 		lookControl = new LookControl(this);
-		moveControl = new net.minecraft.world.entity.ai.control.MoveControl(this);
+		f_21342_ = new MoveControl(this);
 		jumpControl = new net.minecraft.world.entity.ai.control.JumpControl(this);
 		navigation = m_6037_(level);
 		sensing = new Sensing(this);
@@ -99,7 +101,7 @@ public abstract class Mob extends LivingEntity {
 
 	/** getMoveControl */
 	public net.minecraft.world.entity.ai.control.MoveControl m_21566_() {
-		return moveControl;
+		return f_21342_;
 	}
 
 	/** getJumpControl */
@@ -294,7 +296,7 @@ public abstract class Mob extends LivingEntity {
 			f_21345_.m_25373_();
 			navigation.m_7638_();
 			m_8024_();
-			moveControl.m_8126_();
+			f_21342_.m_8126_();
 			lookControl.m_8128_();
 			jumpControl.m_8124_();
 		}

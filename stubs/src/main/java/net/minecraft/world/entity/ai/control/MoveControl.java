@@ -7,7 +7,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
 public class MoveControl {
-	private final Mob mob;
+	protected final Mob f_24974_;
 	private double wantedX;
 	private double wantedY;
 	private double wantedZ;
@@ -15,7 +15,7 @@ public class MoveControl {
 	private boolean moving;
 
 	public MoveControl(Mob mob) {
-		this.mob = mob;
+		this.f_24974_ = mob;
 	}
 
 	/** setWantedPosition */
@@ -32,12 +32,12 @@ public class MoveControl {
 		if (!moving)
 			return;
 		moving = false;
-		double step = mob.m_21133_(Attributes.f_22279_) * speedModifier;
-		mob.m_7910_((float) step);
-		Vec3 to = new Vec3(wantedX - mob.m_20185_(), 0.0D, wantedZ - mob.m_20189_());
+		double step = f_24974_.m_21133_(Attributes.f_22279_) * speedModifier;
+		f_24974_.m_7910_((float) step);
+		Vec3 to = new Vec3(wantedX - f_24974_.m_20185_(), 0.0D, wantedZ - f_24974_.m_20189_());
 		if (step <= 0.0D || to.m_82556_() < 1.0E-7D)
 			return;
 		Vec3 move = to.m_82553_() <= step ? to : to.m_82541_().m_82490_(step);
-		mob.m_6478_(net.minecraft.world.entity.MoverType.SELF, move);
+		f_24974_.m_6478_(net.minecraft.world.entity.MoverType.SELF, move);
 	}
 }

@@ -9,11 +9,13 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
+import net.mcreator.themangonewadventmod.entity.VoidMimicEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.mixins.MobItemMeleeAttackGoalMixin;
 import net.mcreator.themangonewadventmod.mobitem.MobItemAnimationHandler;
 import net.mcreator.themangonewadventmod.mobitem.MobItemClassifier;
 import net.mcreator.themangonewadventmod.mobitem.MobItemUseHandler;
+import net.mcreator.themangonewadventmod.mobitem.MobTaggedSpinHandler;
 import net.mcreator.themangonewadventmod.mobitem.MobWhirlwindAxeHandler;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -142,6 +144,26 @@ class MobItemTest {
 			zombie.m_146870_();
 			victim.m_146870_();
 		}
+	}
+
+	@Test
+	void aBigWeaponSpinsAZombieButNotTheMimicThatCopiedIt() {
+		// the test data tags the iron sword big_weapon_spin
+		Zombie zombie = TestWorld.zombie(780.5, 64, 0.5);
+		zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42392_));
+		VoidMimicEntity mimic = VoidMimicTest.mimic(782.5, 64, 0.5);
+		VoidMimicTest.morphInto(mimic, "minecraft:zombie");
+		assertSame(Items.f_42392_, mimic.m_21205_().m_41720_());
+		Zombie victim = TestWorld.zombie(781.5, 64, 2.5);
+		zombie.m_6710_(victim);
+		mimic.m_6710_(victim);
+		TestWorld.host().tick();
+		assertTrue(MobTaggedSpinHandler.isActive(zombie));
+		assertTrue(MobItemUseHandler.isCombatActionLocked(zombie));
+		assertFalse(MobTaggedSpinHandler.isActive(mimic));
+		zombie.m_146870_();
+		mimic.m_146870_();
+		victim.m_146870_();
 	}
 
 	@Test

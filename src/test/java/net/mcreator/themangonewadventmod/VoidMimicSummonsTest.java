@@ -19,7 +19,7 @@ import net.minecraft.world.entity.projectile.EvokerFangs;
 import net.minecraft.world.level.block.Blocks;
 
 class VoidMimicSummonsTest {
-	/** The summons of this kind around x that carry the mimic's id as their owner. */
+	/** The summons of this kind near the mimic that carry its id as their owner. */
 	static <T extends Entity> List<T> owned(Class<T> kind, VoidMimicEntity mimic) {
 		return TestWorld.level().m_6443_(kind, mimic.m_20191_().m_82400_(32.0D), e -> e.getPersistentData().m_128403_(VoidMimicSummons.OWNER_TAG)
 				&& mimic.m_20148_().equals(e.getPersistentData().m_128342_(VoidMimicSummons.OWNER_TAG)) && e.m_19880_().contains("mango_void_mimic_summon"));
@@ -27,14 +27,14 @@ class VoidMimicSummonsTest {
 
 	@Test
 	void anEvokerCopyCastsEightFangsAndEachThirdCastThreeVexesOnItsTargetWhichTheClientMarks() {
-		for (int x = 8990; x <= 9010; x++)
+		for (int x = 9840; x <= 9860; x++)
 			TestWorld.level().m_46597_(new BlockPos(x, 63, 0), Blocks.f_50069_.m_49966_());
 		Evoker evoker = EntityType.f_20568_.m_20615_(TestWorld.level());
 		evoker.m_21051_(Attributes.f_22276_).m_22100_(1000.0D);
 		evoker.m_21153_(1000.0F);
-		evoker.m_6034_(9000.5, 64, 0.5);
+		evoker.m_6034_(9850.5, 64, 0.5);
 		TestWorld.level().m_7967_(evoker);
-		VoidMimicEntity mimic = VoidMimicTest.mimic(8992.5, 64, 0.5);
+		VoidMimicEntity mimic = VoidMimicTest.mimic(9842.5, 64, 0.5);
 		VoidMimicTest.morphInto(mimic, "minecraft:evoker");
 		for (int i = 0; i < 100 && owned(EvokerFangs.class, mimic).isEmpty(); i++)
 			TestWorld.host().tick();

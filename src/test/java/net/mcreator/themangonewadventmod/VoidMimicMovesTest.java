@@ -9,6 +9,7 @@ import net.mcreator.themangonewadventmod.entity.voidmimic.MimicElytraFlightContr
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.vehicle.Boat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -16,7 +17,7 @@ import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Blocks;
 
 class VoidMimicMovesTest {
-	/** A mimic with a water bucket in hand, dropped from 20 blocks over a stone block at x; the ticks it took to land. */
+	/** A mimic with a water bucket in hand, dropped from 20 blocks over a stone block at x. */
 	static VoidMimicEntity dropWithBucket(double x) {
 		VoidMimicEntity mimic = VoidMimicTest.mimic(x, 64, 0.5);
 		mimic.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42447_));
@@ -84,6 +85,45 @@ class VoidMimicMovesTest {
 			assertEquals(health, mimic.m_21223_());
 		} finally {
 			player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+			mimic.m_146870_();
+		}
+	}
+
+	@Test
+	void seatedInABoatItBreaksAndKeepsItAndSetsItBeforeThePlayerWhoWalkingInIsSeated() {
+		for (int x = 9790; x <= 9815; x++)
+			for (int z = -8; z <= 8; z++)
+				TestWorld.level().m_46597_(new BlockPos(x, 63, z), Blocks.f_50069_.m_49966_());
+		ServerPlayer player = BlackHoleBombTest.stand(9808.5, 0.5, 0.0F);
+		player.m_150109_().f_35974_.replaceAll(s -> ItemStack.f_41583_);
+		VoidMimicEntity mimic = VoidMimicTest.mimic(9800.5, 64, 0.5);
+		try {
+			VoidMimicTest.morphInto(mimic, "minecraft:player");
+			Boat seat = new Boat(TestWorld.level(), 9800.5, 64, 0.5);
+			TestWorld.level().m_7967_(seat);
+			assertTrue(mimic.m_7998_(seat, true));
+			Boat trap = null;
+			for (int i = 0; i < 200 && trap == null; i++) {
+				// held 8 blocks off the player (nothing here pushes it out of the player's place)
+				BlackHoleBombTest.stand(9808.5, 0.5, 0.0F);
+				mimic.m_6034_(9800.5, 64, 0.5);
+				TestWorld.host().tick();
+				if (i == 0) {
+					assertTrue(seat.m_213877_(), "broken");
+					assertFalse(mimic.m_20159_());
+				}
+				if (i == 60)
+					assertTrue(mimic.m_21205_().m_150930_(seat.m_38369_()), "kept");
+				trap = TestWorld.level().m_6443_(Boat.class, player.m_20191_().m_82400_(6.0D), b -> !b.m_213877_()).stream().findFirst().orElse(null);
+			}
+			assertNotNull(trap, "set before the player");
+			assertTrue(trap.m_20189_() > player.m_20189_());
+			player.m_6034_(trap.m_20185_(), trap.m_20186_(), trap.m_20189_());
+			TestWorld.host().tick();
+			assertSame(trap, player.m_20202_());
+			player.m_8127_();
+			trap.m_146870_();
+		} finally {
 			mimic.m_146870_();
 		}
 	}

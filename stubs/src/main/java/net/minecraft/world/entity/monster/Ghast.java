@@ -7,9 +7,15 @@ import net.minecraft.world.level.Level;
 
 public class Ghast extends FlyingMob implements Enemy {
 	private int explosionPower = 1;
+	private boolean charging;
 
 	public Ghast(EntityType<? extends Ghast> type, Level level) {
 		super(type, level);
+	}
+
+	/** setCharging: its mouth open to shoot. */
+	public void m_32758_(boolean charging) {
+		this.charging = charging;
 	}
 
 	/** getExplosionPower */

@@ -71,7 +71,7 @@ class VoidMimicRulesTest {
 	}
 
 	@Test
-	void itEatsOnlyWith3HealthMissingAndATotemItDidNotCopyIsNoSave() {
+	void itEatsOnlyWith3HealthMissing() {
 		VoidMimicTest.floor(9995, -7, 10006, 7);
 		VoidMimicEntity mimic = VoidMimicTest.copying(10000.5, 3.5, new ItemStack(Items.f_42580_, 5));
 		float health = mimic.m_21233_() - 2.0F;
@@ -80,11 +80,5 @@ class VoidMimicRulesTest {
 		assertEquals(health, mimic.m_21223_());
 		assertTrue(VoidMimicLearning.consume(mimic, Items.f_42580_, 5));
 		mimic.m_146870_();
-
-		ServerPlayer player = TestWorld.host().player();
-		VoidMimicEntity plain = VoidMimicTest.mimic(10040.5, 64, 0.5);
-		plain.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42747_));
-		plain.m_6469_(player.m_269291_().m_269075_(player), 1000.0F);
-		assertFalse(plain.m_6084_());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.themangonewadventmod.entity.KingMangoEntity;
+import net.mcreator.themangonewadventmod.entity.RevolverBulletProjectileEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.minecraft.world.entity.Entity;
@@ -27,6 +28,9 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 
 class VoidMimicTest {
 	/** A Void Mimic standing on a stone block. */
@@ -221,5 +225,56 @@ class VoidMimicTest {
 		assertTrue(stun.m_19557_() >= 39 && stun.m_19557_() <= 40, "" + stun.m_19557_());
 		mimic.m_146870_();
 		king.m_146870_();
+	}
+
+	@Test
+	void aCopiedGunFiresFourTicksApartReloadsAfterSixToEightShotsAndMeleesMeanwhileWithACopiedSword() {
+		floor(8801, -5, 8806, 400);
+		VoidMimicEntity mimic = copying(8803.5, 12.5, new ItemStack(TheMangoNewAdventModModItems.SWING_OUT_REVOLVER.get()), new ItemStack(Items.f_42392_));
+		ServerPlayer player = TestWorld.host().player();
+		java.util.List<Integer> shots = new java.util.ArrayList<>();
+		// the bullet is a hitscan: its join is canceled as it hits
+		MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, true, EntityJoinLevelEvent.class, e -> {
+			if (e.getEntity() instanceof RevolverBulletProjectileEntity bullet && bullet.m_19749_() == mimic)
+				shots.add(mimic.f_19797_);
+		});
+		boolean swordInReload = false;
+		for (int tick = 0; tick < 400 && shots.size() < 9; tick++) {
+			player.m_6034_(mimic.m_20185_(), 64, mimic.m_20189_() + 12.0D);
+			TestWorld.host().tick();
+			if (shots.size() >= 6 && mimic.f_19797_ - shots.get(shots.size() - 1) > 10 && mimic.m_21205_().m_150930_(Items.f_42392_))
+				swordInReload = true;
+		}
+		int magazine = 1;
+		while (magazine < shots.size() && shots.get(magazine) - shots.get(magazine - 1) == 4)
+			magazine++;
+		assertTrue(magazine >= 6 && magazine <= 8, shots.toString());
+		// the reload: no shot for at least 42 ticks after the last of the magazine
+		int next = magazine < shots.size() ? shots.get(magazine) : mimic.f_19797_;
+		assertTrue(next - shots.get(magazine - 1) >= 42, shots.toString());
+		assertTrue(swordInReload);
+		mimic.m_146870_();
+	}
+
+	@Test
+	void aMobFormsHandsFollowThePairingRulesAndItsTotemSavesNothingWithoutACopiedInventory() {
+		Zombie zombie = TestWorld.zombie(9000.5, 64, 0.5);
+		zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.ENDER_BOXER_GAUNTLET.get()));
+		zombie.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42747_));
+		VoidMimicEntity mimic = mimic(9002.5, 64, 0.5);
+		morphInto(mimic, "minecraft:zombie");
+		// the gauntlet goes in both hands
+		assertSame(TheMangoNewAdventModModItems.ENDER_BOXER_GAUNTLET.get(), mimic.m_21206_().m_41720_());
+		// a dagger wants an empty off hand
+		zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.STEEL_DAGGER.get()));
+		TestWorld.host().tick();
+		assertTrue(mimic.m_21206_().m_41619_());
+		zombie.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		TestWorld.host().tick();
+		assertSame(Items.f_42747_, mimic.m_21206_().m_41720_());
+		mimic.m_6469_(mimic.m_269291_().m_268989_(), 1000.0F);
+		assertFalse(mimic.m_6084_());
+		assertEquals(1, zombie.m_21206_().m_41613_());
+		zombie.m_146870_();
 	}
 }

@@ -17,6 +17,7 @@ import net.mcreator.themangonewadventmod.mobitem.MobItemClassifier;
 import net.mcreator.themangonewadventmod.mobitem.MobItemUseHandler;
 import net.mcreator.themangonewadventmod.mobitem.MobTaggedSpinHandler;
 import net.mcreator.themangonewadventmod.mobitem.MobWhirlwindAxeHandler;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -164,6 +165,31 @@ class MobItemTest {
 		zombie.m_146870_();
 		mimic.m_146870_();
 		victim.m_146870_();
+	}
+
+	@Test
+	void aPlayerFormMimicReleasesACopiedChargedItemAfter20Ticks() {
+		ServerPlayer player = BlackHoleBombTest.stand(790.5, 0.5, 0.0F);
+		player.m_150109_().f_35974_.replaceAll(s -> ItemStack.f_41583_);
+		player.m_150109_().m_36054_(new ItemStack(TheMangoNewAdventModModItems.BLACK_HOLE_BOMB.get()));
+		VoidMimicEntity mimic = VoidMimicTest.mimic(790.5, 64, 6.5);
+		VoidMimicTest.morphInto(mimic, "minecraft:player");
+		// its first pick of an item to use comes 90 ticks after it copied the player, who stays its target in sight
+		int held = 0;
+		boolean released = false;
+		for (int t = 0; t < 200 && !released; t++) {
+			player.m_21153_(20.0F);
+			player.m_6034_(790.5, 64, 0.5);
+			mimic.m_6034_(790.5, 64, 6.5);
+			mimic.m_6710_(player);
+			TestWorld.host().tick();
+			boolean using = mimic.m_6117_() && mimic.m_21211_().m_150930_(TheMangoNewAdventModModItems.BLACK_HOLE_BOMB.get());
+			released = held > 0 && !using;
+			held = using ? mimic.m_21252_() : held;
+		}
+		assertTrue(released);
+		assertEquals(20, held);
+		mimic.m_146870_();
 	}
 
 	@Test

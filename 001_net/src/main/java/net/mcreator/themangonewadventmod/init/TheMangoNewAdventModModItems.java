@@ -85,9 +85,11 @@ import net.mcreator.themangonewadventmod.item.YourBestFriendItem;
 import net.mcreator.themangonewadventmod.item.ZinkBoomerangItem;
 import net.mcreator.themangonewadventmod.item.ZinkShovelItem;
 import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tiers;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -206,4 +208,9 @@ public class TheMangoNewAdventModModItems {
 	public static final RegistryObject<Item> WHIRLWIND_AXE = REGISTRY.register("whirlwind_axe", () -> new AxeItem(Tiers.IRON, 6.0F, -3.1F, new Item.Properties()));
 	public static final RegistryObject<Item> ENDER_BOXER_GAUNTLET = REGISTRY.register("ender_boxer_gauntlet", () -> new SwordItem(Tiers.IRON, 3, -2.4F, new Item.Properties()));
 	public static final RegistryObject<Item> GREAT_WHIRLWIND_AXE = REGISTRY.register("great_whirlwind_axe", () -> new GreatWhirlwindAxeItem());
+	public static final RegistryObject<Item> ICICLE = block(TheMangoNewAdventModModBlocks.ICICLE);
+
+	private static RegistryObject<Item> block(RegistryObject<Block> block) {
+		return REGISTRY.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties()));
+	}
 }

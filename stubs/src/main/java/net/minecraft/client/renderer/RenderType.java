@@ -44,6 +44,16 @@ public class RenderType extends RenderStateShard {
 				}));
 	}
 
+	/** solid: the block layer of whole, opaque blocks. */
+	public static RenderType m_110451_() {
+		return of("solid", DefaultVertexFormat.f_85811_, null);
+	}
+
+	/** cutout: the block layer whose texels are either drawn or not. */
+	public static RenderType m_110463_() {
+		return of("cutout", DefaultVertexFormat.f_85811_, null);
+	}
+
 	/** entityCutoutNoCull */
 	public static RenderType m_110458_(ResourceLocation texture) {
 		return of("entity_cutout_no_cull", DefaultVertexFormat.f_85812_, texture);
@@ -137,13 +147,28 @@ public class RenderType extends RenderStateShard {
 				return add(shard);
 			}
 
-			/** setLightmapState */
+			/** setDepthTestState */
 			public Builder m_110663_(RenderStateShard shard) {
 				return add(shard);
 			}
 
-			/** setOverlayState */
+			/** setWriteMaskState */
 			public Builder m_110687_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** setLightmapState */
+			public Builder m_110671_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** setOverlayState */
+			public Builder m_110677_(RenderStateShard shard) {
+				return add(shard);
+			}
+
+			/** setOutputState */
+			public Builder m_110675_(RenderStateShard shard) {
 				return add(shard);
 			}
 

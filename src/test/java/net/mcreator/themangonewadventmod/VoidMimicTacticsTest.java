@@ -6,8 +6,10 @@ import org.junit.jupiter.api.Test;
 
 import net.mcreator.themangonewadventmod.entity.VoidMimicEntity;
 import net.mcreator.themangonewadventmod.entity.voidmimic.VoidMimicLearning;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -42,6 +44,35 @@ class VoidMimicTacticsTest {
 		} finally {
 			player.m_150109_().f_35974_.replaceAll(s -> ItemStack.f_41583_);
 			mimic.m_146870_();
+		}
+	}
+
+	@Test
+	void itSwimsAtATargetInWater() {
+		for (int x = 10495; x <= 10515; x++)
+			for (int z = -4; z <= 4; z++) {
+				TestWorld.level().m_46597_(new BlockPos(x, 60, z), Blocks.f_50069_.m_49966_());
+				for (int y = 61; y <= 64; y++)
+					TestWorld.level().m_46597_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_());
+			}
+		Zombie target = net.minecraft.world.entity.EntityType.f_20501_.m_20615_(TestWorld.level());
+		target.m_6034_(10511.5, 62, 0.5);
+		TestWorld.level().m_7967_(target);
+		VoidMimicEntity mimic = TheMangoNewAdventModModEntities.VOID_MIMIC.get().m_20615_(TestWorld.level());
+		mimic.m_6034_(10499.5, 62, 0.5);
+		TestWorld.level().m_7967_(mimic);
+		try {
+			VoidMimicTest.morphInto(mimic, "minecraft:zombie");
+			boolean swam = false;
+			for (int i = 0; i < 100 && mimic.m_20270_(target) > 2.5D; i++) {
+				TestWorld.host().tick();
+				swam |= mimic.m_6069_();
+			}
+			assertTrue(swam, "it swims");
+			assertTrue(mimic.m_20270_(target) <= 2.5D, "at its target");
+		} finally {
+			mimic.m_146870_();
+			target.m_146870_();
 		}
 	}
 }

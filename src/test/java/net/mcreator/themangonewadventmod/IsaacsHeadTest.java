@@ -176,7 +176,7 @@ class IsaacsHeadTest {
 			hits += lost > 0.0F ? 1 : 0;
 		}
 		assertEquals(6, hits);
-		assertSame(player, zombie.m_21188_());
+		assertSame(player, zombie.m_21232_());
 		assertEquals(cow.m_21233_(), cow.m_21223_());
 		assertEquals(other.m_21233_(), other.m_21223_());
 		assertEquals(1, soundsSince(sounds).stream().filter(s -> s == TheMangoNewAdventModModSounds.TECHNOLOGY_SHOT.get()).count());

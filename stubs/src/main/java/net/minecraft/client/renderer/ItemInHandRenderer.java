@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's ItemInHandRenderer (not the real class): draws the item an entity holds through the item renderer.
+// Stand-in for Minecraft's ItemInHandRenderer (not the real class): draws the item an entity holds through the item renderer,
+// and in first person each hand after Forge's RenderHandEvent for it.
 package net.minecraft.client.renderer;
+
+import java.util.EnumSet;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -22,7 +25,7 @@ public class ItemInHandRenderer {
 	}
 
 	/** The hands whose RenderHandEvent went through in the last frame. */
-	public final java.util.EnumSet<InteractionHand> drawnHands = java.util.EnumSet.noneOf(InteractionHand.class);
+	public final EnumSet<InteractionHand> drawnHands = EnumSet.noneOf(InteractionHand.class);
 	/** Per hand: the item last seen there, and how far it is raised into view (1 up, 0 away), now and a tick ago. */
 	private final ItemStack[] shown = { ItemStack.f_41583_, ItemStack.f_41583_ };
 	private final float[] height = new float[2];

@@ -169,6 +169,7 @@ class MobItemTest {
 
 	@Test
 	void aPlayerFormMimicReleasesACopiedChargedItemAfter20Ticks() {
+		VoidMimicTest.floor(789, -1, 792, 8);
 		ServerPlayer player = BlackHoleBombTest.stand(790.5, 0.5, 0.0F);
 		player.m_150109_().f_35974_.replaceAll(s -> ItemStack.f_41583_);
 		player.m_150109_().m_36054_(new ItemStack(TheMangoNewAdventModModItems.BLACK_HOLE_BOMB.get()));

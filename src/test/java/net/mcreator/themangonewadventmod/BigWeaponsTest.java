@@ -52,16 +52,16 @@ class BigWeaponsTest {
 		Melee.client().f_91066_.f_92096_.m_7249_(true);
 		// Attack speed 4 over 0.8 plays five animation ticks a tick: the first step hits at animation tick 15.
 		TestWorld.host().tick(4);
-		assertEquals(199.0F, front.m_21223_());
+		assertEquals(198.0F, front.m_21223_());
 		assertEquals(1.0F, Melee.pose(Melee.local()), 1e-4, "the first swing plays on the hammer layer");
 		TestWorld.host().tick(11);
-		assertEquals(197.0F, front.m_21223_(), "one hit per step");
-		assertEquals(199.0F, side.m_21223_(), "only the smash reaches it");
+		assertEquals(194.0F, front.m_21223_(), "one hit per step");
+		assertEquals(198.0F, side.m_21223_(), "only the smash reaches it");
 		assertEquals(2, Melee.sounds("hammer_swing") - swings);
 		assertEquals(1, Melee.sounds("hammer_slam") - slams);
 		assertEquals(8.0D, Melee.variables(player).shake);
 		TestWorld.host().tick(25);
-		assertEquals(197.0F, front.m_21223_(), "a smash ending with the key held waits for a release");
+		assertEquals(194.0F, front.m_21223_(), "a smash ending with the key held waits for a release");
 		assertEquals(9.0F, Melee.pose(Melee.local()), 1e-4, "told to return, the client fades back to the hold pose");
 		Melee.local().m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		TestWorld.host().tick(3);

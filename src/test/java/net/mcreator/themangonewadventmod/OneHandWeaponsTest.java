@@ -49,7 +49,7 @@ class OneHandWeaponsTest {
 	}
 
 	/** Holding attack: nothing while aimed at a block; else the vanilla click is swallowed and the swing hits the one target ahead. */
-	static void smashes(Item weapon, String clip, double x) {
+	static void smashes(Item weapon, String clip, double x, float hit) {
 		Melee.clip(clip, 20, 4);
 		Melee.arm(weapon, x);
 		Zombie ahead = Melee.dummy(x + 0.5, 3.5), aside = BigWeaponsTest.at(x, 30, 3), far = Melee.dummy(x + 0.5, 7.5);
@@ -62,7 +62,7 @@ class OneHandWeaponsTest {
 		TestWorld.host().tick(2);
 		assertEquals(200.0F, ahead.m_21223_());
 		TestWorld.host().tick(2);
-		assertEquals(199.0F, ahead.m_21223_());
+		assertEquals(200.0F - hit, ahead.m_21223_());
 		assertEquals(200.0F, aside.m_21223_(), "outside 16 degrees, and the vanilla hit on it was canceled");
 		assertEquals(200.0F, far.m_21223_(), "out of reach");
 		assertEquals(4.0F, Melee.pose(Melee.local()), "the clip plays on the shared layer");
@@ -73,9 +73,9 @@ class OneHandWeaponsTest {
 
 	@Test
 	void clubAndOneHandHammerHitTheTargetTheyAreAimedAt() {
-		smashes(Items.f_42393_, "club_smash", 6500);
+		smashes(Items.f_42393_, "club_smash", 6500, 2.0F);
 		Melee.disarm();
-		smashes(TheMangoNewAdventModModItems.TWISTED_FIST_MACE.get(), "mace_smash", 6600);
+		smashes(TheMangoNewAdventModModItems.TWISTED_FIST_MACE.get(), "mace_smash", 6600, 1.0F);
 	}
 
 	@Test

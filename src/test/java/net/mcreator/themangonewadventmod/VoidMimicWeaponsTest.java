@@ -42,6 +42,19 @@ class VoidMimicWeaponsTest {
 	}
 
 	@Test
+	void aCopiedClubRunsClubSmash() {
+		VoidMimicEntity mimic = armed(9900.5, new ItemStack(Items.f_42393_));
+		boolean smashed = false;
+		for (int i = 0; i < 300 && !smashed; i++) {
+			TestWorld.host().player().m_6034_(mimic.m_20185_(), 64, mimic.m_20189_() + 1.0D);
+			TestWorld.host().tick();
+			smashed = "club_smash".equals(mimic.getRegisteredWeaponAnimation());
+		}
+		assertTrue(smashed);
+		mimic.m_146870_();
+	}
+
+	@Test
 	void aCopiedDaggerHitsAtItsClipsImpactTick() {
 		TestWorld.level();
 		ItemStack dagger = new ItemStack(TheMangoNewAdventModModItems.POISON_DAGGER.get());
@@ -65,6 +78,15 @@ class VoidMimicWeaponsTest {
 			assertEquals(punch == 3, player.m_20184_().f_82480_ >= 0.2D, "punch " + punch);
 		}
 		player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+		mimic.m_146870_();
+	}
+
+	@Test
+	void aCopiedBigHammersBlowLands15TicksAfterTheSwing() {
+		VoidMimicEntity mimic = armed(9960.5, new ItemStack(Items.f_42386_));
+		int hit = nextHit(mimic);
+		assertEquals(0, mimic.getHammerComboIndex());
+		assertEquals(15, hit - mimic.getAttackStarted());
 		mimic.m_146870_();
 	}
 

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Items (not the real class): the vanilla items this mod names, as plain items registered under
-// ids made from the field names (the game's id where it is known).
+// ids made from the field names (the game's id where it is known). f_42386_ and f_42393_, which the tests tag as weapons,
+// are tools that deal 2 at the bare hand's attack speed.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
@@ -13,11 +14,11 @@ public class Items {
 	public static final Item f_41996_ = register("f_41996_");
 	public static final Item f_42083_ = register("f_42083_");
 	public static final Item f_42084_ = register("f_42084_");
-	public static final Item f_42386_ = register("f_42386_", new Item(new Item.Properties().m_41503_(250)));
+	public static final Item f_42386_ = register("f_42386_", new ShovelItem(Tiers.IRON, -1.0F, 0.0F, new Item.Properties()));
 	public static final Item f_42389_ = register("f_42389_", new Item(new Item.Properties().m_41503_(250)));
 	public static final Item f_42391_ = register("f_42391_", new Item(new Item.Properties().m_41503_(250)));
 	public static final Item f_42392_ = register("f_42392_", new SwordItem(Tiers.IRON, 3, -2.4F, new Item.Properties()));
-	public static final Item f_42393_ = register("f_42393_", new Item(new Item.Properties().m_41503_(250)));
+	public static final Item f_42393_ = register("f_42393_", new ShovelItem(Tiers.IRON, -1.0F, 0.0F, new Item.Properties()));
 	public static final Item f_42396_ = register("f_42396_", new Item(new Item.Properties().m_41503_(250)));
 	public static final Item f_42398_ = register("f_42398_");
 	public static final Item f_42411_ = register("f_42411_", new BowItem(new Item.Properties()));

@@ -17,13 +17,9 @@ public class LlamaSpit extends Projectile {
 	@Override
 	public void m_8119_() {
 		super.m_8119_();
-		HitResult hit = findHit(m_20184_());
-		if (hit.m_6662_() != HitResult.Type.MISS)
-			impact(hit);
-		if (m_213877_())
+		if (!hitAndMove())
 			return;
 		Vec3 motion = m_20184_();
-		m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
 		m_20256_(motion.m_82490_(0.99D).m_82520_(0.0D, -0.06D, 0.0D));
 	}
 

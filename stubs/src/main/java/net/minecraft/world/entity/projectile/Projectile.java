@@ -144,6 +144,18 @@ public abstract class Projectile extends Entity {
 		return true;
 	}
 
+	/** Acts on what this tick's move runs into, then, unless that removed it, moves along the motion; false if removed. */
+	protected boolean hitAndMove() {
+		HitResult hit = findHit(m_20184_());
+		if (hit.m_6662_() != HitResult.Type.MISS)
+			impact(hit);
+		if (m_213877_())
+			return false;
+		Vec3 motion = m_20184_();
+		m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
+		return true;
+	}
+
 	/** Turns the projectile to face along the motion. */
 	protected void faceMotion(Vec3 motion) {
 		double horizontal = motion.m_165924_();

@@ -35,13 +35,7 @@ public class ShulkerBullet extends Projectile {
 			if (to.m_82556_() > 1.0E-7D)
 				m_20256_(m_20184_().m_82490_(0.8D).m_82549_(to.m_82541_().m_82490_(0.15D)));
 		}
-		HitResult hit = findHit(m_20184_());
-		if (hit.m_6662_() != HitResult.Type.MISS)
-			impact(hit);
-		if (m_213877_())
-			return;
-		Vec3 motion = m_20184_();
-		m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
+		hitAndMove();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.mcreator.themangonewadventmod.client.mobragdoll.GeckoMobRagdollClientState;
-import net.mcreator.themangonewadventmod.ragdoll.physics.RagdollBody;
+import net.mcreator.themangonewadventmod.ragdoll.network.RagdollPosePacket;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -41,11 +41,7 @@ public final class GeckoMobRagdollPosePacket {
 		if (!packet.active)
 			return;
 		buffer.writeInt(packet.simulationTick);
-		for (int i = 0; i < RagdollBody.NODE_COUNT; i++) {
-			buffer.writeDouble(packet.positions[i].f_82479_);
-			buffer.writeDouble(packet.positions[i].f_82480_);
-			buffer.writeDouble(packet.positions[i].f_82481_);
-		}
+		RagdollPosePacket.writePositions(packet.positions, buffer);
 	}
 
 	public static GeckoMobRagdollPosePacket decode(FriendlyByteBuf buffer) {
@@ -53,10 +49,7 @@ public final class GeckoMobRagdollPosePacket {
 		if (!buffer.readBoolean())
 			return inactive(entityId);
 		int simulationTick = buffer.readInt();
-		Vec3[] positions = new Vec3[RagdollBody.NODE_COUNT];
-		for (int i = 0; i < positions.length; i++)
-			positions[i] = new Vec3(buffer.readDouble(), buffer.readDouble(), buffer.readDouble());
-		return active(entityId, simulationTick, positions);
+		return active(entityId, simulationTick, RagdollPosePacket.readPositions(buffer));
 	}
 
 	public static void handle(GeckoMobRagdollPosePacket packet, Supplier<NetworkEvent.Context> context) {

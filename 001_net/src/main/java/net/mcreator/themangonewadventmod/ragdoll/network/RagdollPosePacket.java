@@ -42,11 +42,23 @@ public class RagdollPosePacket {
 		if (!packet.active)
 			return;
 		buffer.writeInt(packet.simulationTick);
+		writePositions(packet.positions, buffer);
+	}
+
+	/** The skeleton's RagdollBody.NODE_COUNT node positions, as both pose packets send them. */
+	public static void writePositions(Vec3[] positions, FriendlyByteBuf buffer) {
 		for (int i = 0; i < RagdollBody.NODE_COUNT; i++) {
-			buffer.writeDouble(packet.positions[i].f_82479_);
-			buffer.writeDouble(packet.positions[i].f_82480_);
-			buffer.writeDouble(packet.positions[i].f_82481_);
+			buffer.writeDouble(positions[i].f_82479_);
+			buffer.writeDouble(positions[i].f_82480_);
+			buffer.writeDouble(positions[i].f_82481_);
 		}
+	}
+
+	public static Vec3[] readPositions(FriendlyByteBuf buffer) {
+		Vec3[] positions = new Vec3[RagdollBody.NODE_COUNT];
+		for (int i = 0; i < positions.length; i++)
+			positions[i] = new Vec3(buffer.readDouble(), buffer.readDouble(), buffer.readDouble());
+		return positions;
 	}
 
 	public static RagdollPosePacket decode(FriendlyByteBuf buffer) {
@@ -54,10 +66,7 @@ public class RagdollPosePacket {
 		if (!buffer.readBoolean())
 			return inactive(playerId);
 		int simulationTick = buffer.readInt();
-		Vec3[] positions = new Vec3[RagdollBody.NODE_COUNT];
-		for (int i = 0; i < positions.length; i++)
-			positions[i] = new Vec3(buffer.readDouble(), buffer.readDouble(), buffer.readDouble());
-		return active(playerId, simulationTick, positions);
+		return active(playerId, simulationTick, readPositions(buffer));
 	}
 
 	public static void handle(RagdollPosePacket packet, Supplier<NetworkEvent.Context> context) {

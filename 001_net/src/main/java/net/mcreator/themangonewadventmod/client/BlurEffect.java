@@ -7,19 +7,17 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * A client-side blur timer: start sets how many client ticks it lasts and how strong it is, and
- * each client tick counts it down. Nothing draws it yet.
+ * A client-side blur timer: start sets how many client ticks it lasts, and each client tick counts
+ * it down. Nothing draws it yet, so the strength is not kept.
  */
 @Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class BlurEffect {
 	private static int ticksLeft = 0;
-	private static float strength = 0F;
 
 	public static void start(Player player, int ticks, float blurStrength) {
 		if (player == null)
 			return;
 		ticksLeft = ticks;
-		strength = blurStrength;
 	}
 
 	public static boolean isActive() {
@@ -31,7 +29,5 @@ public class BlurEffect {
 		if (event.phase != TickEvent.Phase.END || ticksLeft <= 0)
 			return;
 		ticksLeft--;
-		if (ticksLeft == 0)
-			strength = 0F;
 	}
 }

@@ -7,19 +7,17 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * A client-side screen shake timer: startShake sets how many client ticks it lasts and how hard it
- * shakes, and each client tick counts it down. Nothing moves the camera with it yet.
+ * A client-side screen shake timer: startShake sets how many client ticks it lasts, and each client
+ * tick counts it down. Nothing moves the camera with it yet, so the intensity is not kept.
  */
 @Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ShakeManager {
 	private static int ticksLeft = 0;
-	private static double intensity = 0D;
 
 	public static void startShake(Player player, int ticks, double shakeIntensity) {
 		if (player == null)
 			return;
 		ticksLeft = ticks;
-		intensity = shakeIntensity;
 	}
 
 	public static boolean isShaking() {
@@ -31,7 +29,5 @@ public class ShakeManager {
 		if (event.phase != TickEvent.Phase.END || ticksLeft <= 0)
 			return;
 		ticksLeft--;
-		if (ticksLeft == 0)
-			intensity = 0D;
 	}
 }

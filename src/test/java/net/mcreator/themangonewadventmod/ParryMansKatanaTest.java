@@ -2,6 +2,8 @@ package net.mcreator.themangonewadventmod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Method;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -13,6 +15,7 @@ import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
 import dev.kosmx.playerAnim.core.util.Vec3f;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
+import net.mcreator.themangonewadventmod.mixins.MobItemMeleeAttackGoalMixin;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
@@ -28,12 +31,14 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 class ParryMansKatanaTest {
 	ServerPlayer player;
@@ -208,6 +213,76 @@ class ParryMansKatanaTest {
 		attack.m_7249_(false);
 		TestWorld.host().tick(25);
 		assertNull(layer().getAnimation());
+	}
+
+	double posture(LivingEntity entity) {
+		return entity.getPersistentData().m_128459_("posture_full");
+	}
+
+	@Test
+	void hitsDuringParryAreDeflectedAndRaiseTheAttackersPosture() {
+		Zombie zombie = arena(7400)[0];
+		assertTrue(ParryMansTalismanTest.zombieHitAndArrow(player, zombie)[0] > 0, "the key not pressed: the hit lands");
+		deflect(0);
+		int played = TestWorld.level().sounds.size();
+		assertArrayEquals(new float[2], ParryMansTalismanTest.zombieHitAndArrow(player, zombie));
+		assertEquals(2, TestWorld.level().sounds.subList(played, TestWorld.level().sounds.size()).stream().filter(sound -> sound.sound() == TheMangoNewAdventModModSounds.PARRYREMASTER.get()).count());
+		// The arrow's shooter is the zombie too.
+		assertEquals(2, posture(zombie));
+		deflect(1);
+	}
+
+	@Test
+	void hitsUnderGuardAreBlockedUntilThePostureBreaksAndOnlyWithTheKatana() {
+		Zombie zombie = arena(7500)[0];
+		vars.guard_state = true;
+		assertArrayEquals(new float[2], ParryMansTalismanTest.zombieHitAndArrow(player, zombie));
+		assertEquals(2, posture(player));
+		player.getPersistentData().m_128347_("posture_full", 12);
+		assertTrue(ParryMansTalismanTest.zombieHitAndArrow(player, zombie)[0] > 0, "a broken posture blocks nothing");
+		player.getPersistentData().m_128347_("posture_full", 0);
+		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		player.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.PARRY.get(), 10, 1, false, false));
+		assertTrue(ParryMansTalismanTest.zombieHitAndArrow(player, zombie)[0] > 0, "no katana: neither deflect nor guard");
+		assertEquals(0, posture(player) + posture(zombie));
+		vars.guard_state = false;
+	}
+
+	@Test
+	void aMobDeflectedToTwelveIsBrokenItsMeleeGoalFrozenUntilItRecovers() throws Exception {
+		Zombie zombie = arena(7600)[0];
+		zombie.getPersistentData().m_128347_("posture_full", 11);
+		deflect(0);
+		zombie.m_7327_(player);
+		deflect(1);
+		assertTrue(SekiroPostureSystem.isPostureBroken(zombie));
+		Method tick = MobItemMeleeAttackGoalMixin.class.getDeclaredMethod("mangoMobItem$lockVanillaMeleeTick", CallbackInfo.class);
+		tick.setAccessible(true);
+		MobItemMeleeAttackGoalMixin goal = new MobItemMeleeAttackGoalMixin() {
+			{
+				f_25540_ = zombie;
+			}
+
+			@Override
+			protected void m_25563_() {
+			}
+
+			@Override
+			protected boolean m_25564_() {
+				return false;
+			}
+
+			@Override
+			protected double m_6639_(LivingEntity target) {
+				return 0.0D;
+			}
+		};
+		CallbackInfo info = new CallbackInfo("tick", true);
+		tick.invoke(goal, info);
+		assertTrue(info.isCancelled());
+		TestWorld.host().tick(20);
+		assertEquals(11, posture(zombie));
+		assertFalse(SekiroPostureSystem.isPostureBroken(zombie));
 	}
 
 	@Test

@@ -15,12 +15,15 @@ import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModKeyMappings;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
 import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
@@ -77,6 +80,43 @@ class ParryMansTalismanTest {
 		TestWorld.host().tick();
 		assertFalse(vars(player).hasParryCharm || vars(player).parryWindow || vars(local).hasParryCharm);
 		TestWorld.host().tick(2);
+	}
+
+	/** A zombie's hit and an arrow it shot: the damage each dealt. */
+	static float[] zombieHitAndArrow(ServerPlayer player, Zombie zombie) {
+		float[] taken = new float[2];
+		for (int hit = 0; hit < 2; hit++) {
+			player.m_21153_(20.0F);
+			player.f_19802_ = 0;
+			if (hit == 0)
+				zombie.m_7327_(player);
+			else
+				player.m_6469_(player.m_269291_().m_269418_(new Arrow(TestWorld.level(), zombie), zombie), 5.0F);
+			taken[hit] = 20.0F - player.m_21223_();
+		}
+		player.m_21153_(20.0F);
+		return taken;
+	}
+
+	@Test
+	void hitsInsideTheWindowAreParriedAndLaterOnesLand() {
+		ServerPlayer player = TestWorld.host().player();
+		player.m_6034_(3000, 64, 0);
+		Zombie zombie = TestWorld.zombie(3001, 64, 0);
+		IDynamicStackHandler slot = CurioGearTest.slot(player, "talismanslot");
+		press();
+		assertTrue(zombieHitAndArrow(player, zombie)[0] > 0, "no talisman: no window, the hit lands");
+		slot.setStackInSlot(0, new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_TALISMAN.get()));
+		TestWorld.host().tick();
+		press();
+		int played = TestWorld.level().sounds.size();
+		assertArrayEquals(new float[2], zombieHitAndArrow(player, zombie));
+		assertEquals(2, TestWorld.level().sounds.subList(played, TestWorld.level().sounds.size()).stream().filter(sound -> sound.sound() == TheMangoNewAdventModModSounds.PARRYMANS_PARRY.get()).count());
+		TestWorld.host().tick(4);
+		assertTrue(zombieHitAndArrow(player, zombie)[0] > 0, "two ticks after the window closed");
+		slot.setStackInSlot(0, ItemStack.f_41583_);
+		zombie.m_146870_();
+		TestWorld.host().tick();
 	}
 
 	@Test

@@ -16,7 +16,10 @@ import java.util.Locale;
 import java.util.function.Supplier;
 
 import net.mcreator.themangonewadventmod.TheMangoNewAdventModMod;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModSounds;
 import net.mcreator.themangonewadventmod.network.TheMangoNewAdventModModVariables;
+import net.mcreator.themangonewadventmod.procedures.SekiroPostureSystem;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -29,6 +32,7 @@ import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -38,6 +42,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -199,6 +204,28 @@ public class ParryMansTalismanItem extends Item implements ICurioItem {
 	 */
 	public static void triggerParryFromKey(Player player) {
 		triggerParry(player);
+	}
+
+	/**
+	 * A hit by another entity, in melee or from a projectile, inside the parry window is parried:
+	 * no damage, the parry sound and one spark between the player and the hit.
+	 */
+	@SubscribeEvent
+	public static void onLivingAttack(LivingAttackEvent event) {
+		if (!(event.getEntity() instanceof ServerPlayer player)) {
+			return;
+		}
+
+		Entity hitter = SekiroPostureSystem.hitBy(player, event.getSource());
+		boolean window = player.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.map(capability -> capability.parryWindow)
+				.orElse(false);
+
+		if (hitter != null && window) {
+			event.setCanceled(true);
+			SekiroPostureSystem.stopHit(player, hitter, TheMangoNewAdventModModSounds.PARRYMANS_PARRY.get(),
+					TheMangoNewAdventModModParticleTypes.PARRY_SPARK.get());
+		}
 	}
 
 	private static void sendAnimationToTrackingPlayers(Player player, String animationName) {

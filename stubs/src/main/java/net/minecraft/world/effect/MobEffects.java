@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MobEffects (not the real class): the vanilla effects this mod gives; poison and wither
-// hurt as the game's do, slowness carries its speed modifier, the others are plain.
+// hurt and regeneration heals as the game's do, slowness carries its speed modifier, the others are plain.
 package net.minecraft.world.effect;
 
 import net.minecraft.resources.ResourceLocation;
@@ -25,6 +25,20 @@ public class MobEffects {
 		@Override
 		public boolean m_8093_() {
 			return true;
+		}
+	});
+	/** REGENERATION */
+	public static final MobEffect f_19605_ = register("regeneration", new MobEffect(MobEffectCategory.BENEFICIAL, 0) {
+		@Override
+		public void m_6742_(LivingEntity entity, int amplifier) {
+			if (entity.m_21223_() < entity.m_21233_())
+				entity.m_5634_(1.0F);
+		}
+
+		@Override
+		public boolean m_6584_(int duration, int amplifier) {
+			int interval = 50 >> amplifier;
+			return interval <= 0 || duration % interval == 0;
 		}
 	});
 	/** BLINDNESS */

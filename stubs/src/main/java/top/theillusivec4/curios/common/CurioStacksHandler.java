@@ -71,6 +71,18 @@ public final class CurioStacksHandler implements ICurioStacksHandler {
 		return stacks.size();
 	}
 
+	@Override
+	public void addTransientModifier(AttributeModifier modifier) {
+		addSlotModifier(modifier);
+		inventory.changed();
+	}
+
+	@Override
+	public void removeModifier(UUID uuid) {
+		removeSlotModifier(uuid);
+		inventory.changed();
+	}
+
 	SlotContext context(int index) {
 		return new SlotContext(identifier, inventory.wearer(), index);
 	}

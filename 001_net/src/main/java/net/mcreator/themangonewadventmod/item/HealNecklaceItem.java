@@ -17,8 +17,8 @@ import net.minecraft.world.level.Level;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
 
 /**
- * Cosmetic necklace: this class only builds the animated name and the tooltip; the healing itself
- * is not handled here.
+ * This class only builds the animated name and the tooltip; the healing itself is done by
+ * handler/HealNecklaceHandler.
  */
 public class HealNecklaceItem extends Item implements ICurioItem {
     private static final int BASE_GREEN = 0x4FB978;

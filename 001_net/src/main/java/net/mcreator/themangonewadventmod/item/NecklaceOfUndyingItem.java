@@ -14,7 +14,7 @@ import top.theillusivec4.curios.api.type.capability.ICurioItem;
 
 /**
  * Curio item with a fixed display name and a single tooltip line; this class defines no equip or
- * tick behaviour of its own.
+ * tick behaviour of its own. The save from death is done by handler/NecklaceOfUndyingHandler.
  */
 public class NecklaceOfUndyingItem extends Item implements ICurioItem {
 

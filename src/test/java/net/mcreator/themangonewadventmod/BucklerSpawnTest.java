@@ -7,11 +7,15 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.mcreator.themangonewadventmod.entity.VoidMimicEntity;
+import net.mcreator.themangonewadventmod.entity.voidmimic.VoidMimicLearning;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -59,5 +63,23 @@ class BucklerSpawnTest {
 			assertTrue(other.m_21206_().m_41619_());
 			assertFalse(other.getPersistentData().m_128471_("checked"));
 		}
+	}
+
+	@Test
+	void aBucklerRaisedFiveTicksStopsAZombiesHitFromTheFrontAndTheVoidMimicCopiesItAsAShield() {
+		ItemStack buckler = new ItemStack(TheMangoNewAdventModModItems.GOLD_BUCKLER.get());
+		ServerPlayer player = BlackHoleBombTest.stand(10000.5, 0.5, 0.0F);
+		player.m_21008_(InteractionHand.OFF_HAND, buckler);
+		player.f_8941_.m_6261_(player, TestWorld.level(), buckler, InteractionHand.OFF_HAND);
+		TestWorld.host().tick(5);
+		Zombie zombie = TestWorld.zombie(10000.5, 64, 1.5);
+		float health = player.m_21223_();
+		zombie.m_7327_(player);
+		assertEquals(health, player.m_21223_());
+		player.m_21253_();
+		zombie.m_146870_();
+		VoidMimicEntity mimic = VoidMimicTest.copying(10100.5, 6.5, buckler);
+		assertSame(buckler.m_41720_(), VoidMimicLearning.copiedShield(mimic).m_41720_());
+		mimic.m_146870_();
 	}
 }

@@ -58,7 +58,7 @@ public class CrossbowItem extends Item {
 			return;
 		ItemStack arrow = new ItemStack(Items.f_42412_);
 		if (entity instanceof net.minecraft.world.entity.player.Player player && !player.m_150110_().f_35937_) {
-			ItemStack ammo = player.m_150109_().f_35974_.stream().filter(s -> s.m_150930_(Items.f_42412_)).findFirst().orElse(ItemStack.f_41583_);
+			ItemStack ammo = arrowIn(player);
 			if (ammo.m_41619_())
 				return;
 			ammo.m_41774_(1);
@@ -67,6 +67,11 @@ public class CrossbowItem extends Item {
 		loaded.add(arrow.m_41739_(new net.minecraft.nbt.CompoundTag()));
 		stack.m_41784_().m_128365_("ChargedProjectiles", loaded);
 		m_40884_(stack, true);
+	}
+
+	/** The first arrow in a player's inventory (the empty stack if none): what a crossbow loads and a bow shoots. */
+	static ItemStack arrowIn(net.minecraft.world.entity.player.Player player) {
+		return player.m_150109_().f_35974_.stream().filter(s -> s.m_150930_(Items.f_42412_)).findFirst().orElse(ItemStack.f_41583_);
 	}
 
 	/** setCharged */

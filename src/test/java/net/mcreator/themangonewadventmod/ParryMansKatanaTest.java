@@ -157,6 +157,22 @@ class ParryMansKatanaTest {
 	}
 
 	@Test
+	void theLocalPlayersPoseCanBeReadInEveryTickOfTheRecoveryFade() {
+		arena(7450);
+		ParryMansKatanaCombatHandler.sendAttackHeld(true);
+		ParryMansKatanaCombatHandler.sendAttackHeld(false);
+		// The slash (16 ticks), then its 8-tick fade to rest: the arm only ever comes down.
+		float last = Melee.pose(Melee.local());
+		for (int tick = 0; tick < 26; tick++) {
+			TestWorld.host().tick();
+			float pose = Melee.pose(Melee.local());
+			assertTrue(pose <= last, tick + ": " + pose);
+			last = pose;
+		}
+		assertEquals(0.0F, last);
+	}
+
+	@Test
 	void aPressWithinTwentyTicksContinuesTheComboAndALaterOneRestarts() {
 		arena(7100);
 		ParryMansKatanaCombatHandler.sendAttackHeld(true);

@@ -32,6 +32,6 @@ public abstract class AbstractModifier implements IAnimation {
 
 	@Override
 	public Vec3f get3DTransform(String modelName, TransformType type, float tickDelta, Vec3f value0) {
-		return isActive() ? anim.get3DTransform(modelName, type, tickDelta, value0) : value0;
+		return anim != null && isActive() ? anim.get3DTransform(modelName, type, tickDelta, value0) : value0;
 	}
 }

@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.item.ItemPropertyFunction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.ItemStack;
@@ -85,5 +86,18 @@ class VoidCallerTest {
 		double x = near.m_20185_(), z = near.m_20189_();
 		TestWorld.host().tick(3);
 		assertTrue(near.m_20189_() > z + 0.3 && near.m_20185_() < x - 0.3, near.m_20182_().toString());
+	}
+
+	@Test
+	void withoutArrowsTheUseFailsAndNothingChargesOrSounds() {
+		TestWorld.host();
+		ItemStack caller = new ItemStack(TheMangoNewAdventModModItems.VOID_CALLER.get());
+		ServerPlayer player = CrossbowsTest.armed(6340.5, 0.5, caller, ItemStack.f_41583_);
+		int played = TestWorld.level().sounds.size();
+		assertEquals(InteractionResult.FAIL, player.f_8941_.m_6261_(player, TestWorld.level(), caller, InteractionHand.MAIN_HAND));
+		TestWorld.host().tick(25);
+		assertFalse(player.m_6117_());
+		assertFalse(CrossbowItem.m_40932_(caller));
+		assertEquals(0, TestWorld.level().sounds.subList(played, TestWorld.level().sounds.size()).stream().filter(s -> s.sound().m_11660_().m_135815_().startsWith("item_artifact_charge")).count());
 	}
 }

@@ -26,7 +26,8 @@ public class CrossbowItem extends Item {
 
 	/**
 	 * use: a loaded crossbow fires the arrows kept on it (on the server: each from the shooter's eyes where it looks, at
-	 * 3.15 with inaccuracy 1) and is unloaded; an unloaded one starts charging.
+	 * 3.15 with inaccuracy 1) and is unloaded; an unloaded one starts charging, unless the player (not in creative mode) has no
+	 * arrow: then the use fails.
 	 */
 	@Override
 	public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
@@ -44,6 +45,8 @@ public class CrossbowItem extends Item {
 			m_40884_(stack, false);
 			return net.minecraft.world.InteractionResultHolder.m_19096_(stack);
 		}
+		if (!player.m_150110_().f_35937_ && player.m_150109_().f_35974_.stream().noneMatch(s -> s.m_150930_(Items.f_42412_)))
+			return net.minecraft.world.InteractionResultHolder.m_19100_(stack);
 		player.m_6672_(hand);
 		return net.minecraft.world.InteractionResultHolder.m_19096_(stack);
 	}

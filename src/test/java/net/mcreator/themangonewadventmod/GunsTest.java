@@ -92,6 +92,9 @@ class GunsTest {
 		player.m_21153_(player.m_21233_());
 		player.m_150109_().f_35974_.replaceAll(s -> ItemStack.f_41583_);
 		player.m_20256_(Vec3.f_82478_);
+		// A shot's cooldown would skip the next test's first click, on either twin.
+		player.m_36335_().m_41527_(TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get());
+		host().client.f_91074_.m_36335_().m_41527_(TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get());
 		new GunsServerTest().disarm();
 		CurioGearTest.slot(player, "curio").setStackInSlot(0, ItemStack.f_41583_);
 		host().client.f_91066_.m_92157_(CameraType.FIRST_PERSON);
@@ -220,6 +223,21 @@ class GunsTest {
 		assertEquals(2.0D, player.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null).shake);
 		host().tick();
 		assertTrue(drew("7/8") && drew("2") && drew("-1"));
+	}
+
+	@Test
+	void aClickOnTheEliteSniperDuringItsCooldownChangesNoAmmoAndTheHudKeepsTheServersCount() {
+		Item rifle = TheMangoNewAdventModModItems.ELITE_SNIPER_RIFLE.get();
+		ServerPlayer player = holding(72100.5, rifle);
+		player.m_21205_().m_41784_().m_128347_("leftAmmo", 8.0D);
+		host().tick();
+		host().client.f_91074_.startUseItem();
+		host().tick();
+		host().client.f_91074_.startUseItem();
+		assertEquals(7.0D, player.m_21205_().m_41784_().m_128459_("leftAmmo"));
+		assertEquals(7.0D, host().client.f_91074_.m_21205_().m_41784_().m_128459_("leftAmmo"));
+		host().tick();
+		assertTrue(drew("7/8") && !drew("6/8"));
 	}
 
 	static RevolverBulletProjectileEntity bullet(ServerPlayer owner, Vec3 direction, double speed) {

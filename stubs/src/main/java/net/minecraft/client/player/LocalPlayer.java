@@ -28,8 +28,8 @@ public class LocalPlayer extends AbstractClientPlayer {
 	/**
 	 * The right click with nothing under the cross-hair, as Minecraft's startUseItem does it, hand by hand: Forge's
 	 * InteractionKeyMappingTriggered first (canceled: the click ends there, swinging the hand unless told not to); an empty
-	 * hand posts RightClickEmpty; a held item is used here on the client player, as MultiPlayerGameMode.useItem does, and
-	 * by the player's twin on the server, and a use that takes action ends the click.
+	 * hand posts RightClickEmpty; a held item is used here on the client player (unless it is cooling down), as
+	 * MultiPlayerGameMode.useItem does, and by the player's twin on the server, and a use that takes action ends the click.
 	 */
 	public void startUseItem() {
 		for (InteractionHand hand : InteractionHand.values()) {
@@ -44,7 +44,7 @@ public class LocalPlayer extends AbstractClientPlayer {
 				MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(this, hand));
 				continue;
 			}
-			boolean clientAction = stack.m_41720_().m_7203_(m_9236_(), this, hand).m_19089_().m_19077_();
+			boolean clientAction = !m_36335_().m_41519_(stack.m_41720_()) && stack.m_41720_().m_7203_(m_9236_(), this, hand).m_19089_().m_19077_();
 			MinecraftServer server = Minecraft.m_91087_().m_91092_();
 			ServerPlayer twin = server == null ? null : server.m_6846_().m_11259_(m_20148_());
 			if (twin != null && twin.f_8941_.m_6261_(twin, twin.m_9236_(), twin.m_21120_(hand), hand).m_19077_() || clientAction)

@@ -45,7 +45,7 @@ public class CrossbowItem extends Item {
 			m_40884_(stack, false);
 			return net.minecraft.world.InteractionResultHolder.m_19096_(stack);
 		}
-		if (!player.m_150110_().f_35937_ && player.m_150109_().f_35974_.stream().noneMatch(s -> s.m_150930_(Items.f_42412_)))
+		if (!player.m_150110_().f_35937_ && arrowIn(player).m_41619_())
 			return net.minecraft.world.InteractionResultHolder.m_19100_(stack);
 		player.m_6672_(hand);
 		return net.minecraft.world.InteractionResultHolder.m_19096_(stack);

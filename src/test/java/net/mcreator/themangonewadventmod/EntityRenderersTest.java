@@ -16,12 +16,12 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.mcreator.themangonewadventmod.entity.BlackholeBombProjectileEntity;
 import net.mcreator.themangonewadventmod.entity.FrostbiteEntity;
-import net.mcreator.themangonewadventmod.entity.CardboardMobEntity;
 import net.mcreator.themangonewadventmod.entity.IktestmobEntity;
 import net.mcreator.themangonewadventmod.entity.SyncedAnimationMob;
 import net.mcreator.themangonewadventmod.entity.MissileEntity;
 import net.mcreator.themangonewadventmod.entity.ReturningThrowingAxeProjectileEntityEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
+import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.mixins.IktestmobDebugHitboxMixin;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.ItemRenderer;
@@ -29,11 +29,13 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
+import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 class EntityRenderersTest {
 	static final String MODID = "the_mango_new_advent_mod";
@@ -145,12 +147,25 @@ class EntityRenderersTest {
 			if (!id.m_135827_().equals(MODID))
 				continue;
 			Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(id).m_20615_(TestWorld.host().client.f_91073_);
-			// the animated mobs' and the cardboard box's renderers are not in the tree
-			if (entity instanceof SyncedAnimationMob || entity instanceof CardboardMobEntity)
-				continue;
 			assertNotNull(TestWorld.host().client.m_91290_().m_114382_(entity), id.toString());
 			draw(70500.5, entity);
 		}
+	}
+
+	@Test
+	void aD10RerolledAnimatedMobAndACardboardBoxInTheClientLevelAreDrawn() {
+		CurioGearTest.playerAt(70600.5, 0.5);
+		IDynamicStackHandler charm = CurioGearTest.slot(TestWorld.host().player(), "charm");
+		charm.insertItem(0, new ItemStack(TheMangoNewAdventModModItems.D10.get()), false);
+		for (int i = 0; i < 6; i++)
+			TestWorld.zombie(70598.5 + i, 64, 3.5);
+		D10Test.rightClick();
+		charm.setStackInSlot(0, ItemStack.f_41583_);
+		Mob mob = D10Test.mobsAround(70600.5, 0.5).stream().filter(m -> m instanceof SyncedAnimationMob).findFirst().orElseThrow();
+		mob.m_5654_().handleOnClient(TestWorld.host().client.f_91073_);
+		draw(70600.5, make(TheMangoNewAdventModModEntities.CARDBOARD_MOB.get()));
+		TestWorld.host().client.f_91073_.m_6815_(mob.m_19879_()).m_146870_();
+		D10Test.mobsAround(70600.5, 0.5).forEach(Mob::m_146870_);
 	}
 
 	@Test

@@ -11,18 +11,21 @@ import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * A renderer for every mod entity type, as drawing an entity with none fails. The black-hole bomb
- * registers its own renderer. Projectiles with no renderer of their own show their item; the
- * boomerang, which shows none, draws nothing.
+ * A renderer for every mod entity type, as drawing an entity with none fails. Each type first gets
+ * one that draws nothing (the animated mobs' and the cardboard box's art is not in the tree); the
+ * renderers below, and those the black-hole bomb and Isaac's tear register after this, replace it.
+ * Projectiles with no renderer of their own show their item; the boomerang, which shows none, draws nothing.
  */
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class TheMangoNewAdventModModEntityRenderers {
-	@SubscribeEvent
+	@SubscribeEvent(priority = EventPriority.HIGHEST)
 	public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
+		TheMangoNewAdventModModEntities.REGISTRY.getEntries().forEach(entry -> event.registerEntityRenderer(entry.get(), NoopRenderer::new));
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.FROSTBITE.get(), FrostbiteRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.GIB_JAVA.get(), GibJavaRenderer::new);
 		event.registerEntityRenderer(TheMangoNewAdventModModEntities.IKTESTMOB.get(), IktestmobRenderer::new);

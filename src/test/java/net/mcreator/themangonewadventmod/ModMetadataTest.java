@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.jar.Manifest;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -42,8 +44,15 @@ class ModMetadataTest {
 		}
 	}
 
+	/** The MixinConfigs of the manifest beside mods.toml, the file the jar plugin makes the jar's manifest from. */
+	static List<String> mixinConfigs(ClassLoader loader) throws Exception {
+		try (InputStream in = new URL(loader.getResource("META-INF/mods.toml"), "MANIFEST.MF").openStream()) {
+			return List.of(new Manifest(in).getMainAttributes().getValue("MixinConfigs").split(","));
+		}
+	}
+
 	@Test
-	void modsTomlNamesTheConstructedModAndItsMixinConfigs() throws Exception {
+	void modsTomlNamesTheConstructedModAndTheManifestItsMixinConfigs() throws Exception {
 		ExampleHost host = ExampleHost.boot();
 		ClassLoader loader = host.mod.getClass().getClassLoader();
 		TomlParseResult toml = modsToml(loader);
@@ -52,10 +61,10 @@ class ModMetadataTest {
 		assertEquals(1, mods.size());
 		assertEquals(modId, mods.getTable(0).getString("modId"));
 		assertTrue(toml.getArray("dependencies." + modId).toList().stream().anyMatch(d -> "forge".equals(((TomlTable) d).getString("modId"))));
-		TomlArray mixins = toml.getArray("mixins");
-		assertEquals(2, mixins.size());
-		for (int i = 0; i < mixins.size(); i++)
-			assertNotNull(loader.getResource(mixins.getTable(i).getString("config")), mixins.getTable(i).getString("config"));
+		assertFalse(toml.contains("mixins"));
+		assertEquals(List.of(modId + ".mixins.json", modId + ".mixin.json"), mixinConfigs(loader));
+		for (String config : mixinConfigs(loader))
+			assertNotNull(loader.getResource(config), config);
 	}
 
 	/** Every @Mixin class in the mod's source trees, whatever its compile state, and its target's full name, by package. */
@@ -85,11 +94,10 @@ class ModMetadataTest {
 	void everyMixinClassIsListedOnceAndClientTargetsAreClientOnly() throws Exception {
 		ClassLoader loader = ExampleHost.boot().mod.getClass().getClassLoader();
 		Map<String, Map<String, String>> onDisk = mixinClassesOnDisk();
-		TomlArray configs = modsToml(loader).getArray("mixins");
 		Set<String> packages = new HashSet<>();
-		for (int i = 0; i < configs.size(); i++) {
+		for (String file : mixinConfigs(loader)) {
 			JsonObject config;
-			try (InputStream in = loader.getResourceAsStream(configs.getTable(i).getString("config"))) {
+			try (InputStream in = loader.getResourceAsStream(file)) {
 				config = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 			}
 			String pkg = config.get("package").getAsString();

@@ -79,6 +79,21 @@ class OneHandWeaponsTest {
 	}
 
 	@Test
+	void aSteelHammerSmashesAtItsHitTickAsTheMaceDoes() {
+		Melee.clip("mace_smash", 20, 4);
+		Melee.arm(TheMangoNewAdventModModItems.STEEL_HAMMER.get(), 6650);
+		Zombie ahead = Melee.dummy(6650.5, 3.5);
+		Melee.client().f_91077_ = new EntityHitResult(ahead, ahead.m_20182_());
+		Melee.client().f_91066_.f_92096_.m_7249_(true);
+		// Attack speed 4 - 3.4 = 0.6: the swing starts in the first tick; its ninth step, in the tenth, crosses the hit tick 5.
+		TestWorld.host().tick(9);
+		assertEquals(200.0F, ahead.m_21223_());
+		assertEquals(4.0F, Melee.pose(Melee.local()), "the clip plays on the shared layer");
+		TestWorld.host().tick();
+		assertEquals(190.0F, ahead.m_21223_(), "1 + 3 + 6 damage");
+	}
+
+	@Test
 	void aSickleChainsFourSwingsAndTheFourthLiftsTheTarget() {
 		Melee.arm(Items.f_42396_, 6700);
 		Zombie target = Melee.dummy(6700.5, 2.5);

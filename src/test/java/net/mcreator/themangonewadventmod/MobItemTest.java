@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.Item;
@@ -95,6 +96,29 @@ class MobItemTest {
 		twin.m_146870_();
 	}
 
+	/** The melee goal of a mob, as the Mixin host would make it: its attack ready, its reach 2 blocks. */
+	static MobItemMeleeAttackGoalMixin meleeGoal(PathfinderMob mob) {
+		return new MobItemMeleeAttackGoalMixin() {
+			{
+				f_25540_ = mob;
+			}
+
+			@Override
+			protected void m_25563_() {
+			}
+
+			@Override
+			protected boolean m_25564_() {
+				return true;
+			}
+
+			@Override
+			protected double m_6639_(LivingEntity target) {
+				return 4.0D;
+			}
+		};
+	}
+
 	@Test
 	void throughTheMeleeGoalMixinADaggerHitsAtItsImpactTickABowNever() throws Exception {
 		TestWorld.host();
@@ -106,26 +130,7 @@ class MobItemTest {
 			Zombie zombie = TestWorld.zombie(760, 64, 0);
 			Zombie victim = TestWorld.zombie(761, 64, 0);
 			zombie.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(held));
-			// the goal's mob, its attack ready, its reach 2 blocks
-			MobItemMeleeAttackGoalMixin goal = new MobItemMeleeAttackGoalMixin() {
-				{
-					f_25540_ = zombie;
-				}
-
-				@Override
-				protected void m_25563_() {
-				}
-
-				@Override
-				protected boolean m_25564_() {
-					return true;
-				}
-
-				@Override
-				protected double m_6639_(LivingEntity target) {
-					return 4.0D;
-				}
-			};
+			MobItemMeleeAttackGoalMixin goal = meleeGoal(zombie);
 			List<Integer> hits = new ArrayList<>();
 			for (int t = 0; t < 8; t++) {
 				// MeleeAttackGoal.tick's head, then checkAndPerformAttack's head, and the vanilla hit unless canceled

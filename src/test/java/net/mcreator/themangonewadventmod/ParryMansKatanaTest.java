@@ -274,27 +274,8 @@ class ParryMansKatanaTest {
 		assertTrue(SekiroPostureSystem.isPostureBroken(zombie));
 		Method tick = MobItemMeleeAttackGoalMixin.class.getDeclaredMethod("mangoMobItem$lockVanillaMeleeTick", CallbackInfo.class);
 		tick.setAccessible(true);
-		MobItemMeleeAttackGoalMixin goal = new MobItemMeleeAttackGoalMixin() {
-			{
-				f_25540_ = zombie;
-			}
-
-			@Override
-			protected void m_25563_() {
-			}
-
-			@Override
-			protected boolean m_25564_() {
-				return false;
-			}
-
-			@Override
-			protected double m_6639_(LivingEntity target) {
-				return 0.0D;
-			}
-		};
 		CallbackInfo info = new CallbackInfo("tick", true);
-		tick.invoke(goal, info);
+		tick.invoke(MobItemTest.meleeGoal(zombie), info);
 		assertTrue(info.isCancelled());
 		TestWorld.host().tick(20);
 		assertEquals(11, posture(zombie));

@@ -3,6 +3,7 @@ package net.mcreator.themangonewadventmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -242,7 +243,7 @@ class ParryMansKatanaTest {
 		deflect(0);
 		int played = TestWorld.level().sounds.size();
 		assertArrayEquals(new float[2], ParryMansTalismanTest.zombieHitAndArrow(player, zombie));
-		assertEquals(2, TestWorld.level().sounds.subList(played, TestWorld.level().sounds.size()).stream().filter(sound -> sound.sound() == TheMangoNewAdventModModSounds.PARRYREMASTER.get()).count());
+		assertEquals(2, Collections.frequency(DeathCapMushroomTest.soundsSince(played), TheMangoNewAdventModModSounds.PARRYREMASTER.get()));
 		// The arrow's shooter is the zombie too.
 		assertEquals(2, posture(zombie));
 		deflect(1);

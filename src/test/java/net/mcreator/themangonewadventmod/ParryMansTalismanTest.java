@@ -3,6 +3,7 @@ package net.mcreator.themangonewadventmod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -111,7 +112,7 @@ class ParryMansTalismanTest {
 		press();
 		int played = TestWorld.level().sounds.size();
 		assertArrayEquals(new float[2], zombieHitAndArrow(player, zombie));
-		assertEquals(2, TestWorld.level().sounds.subList(played, TestWorld.level().sounds.size()).stream().filter(sound -> sound.sound() == TheMangoNewAdventModModSounds.PARRYMANS_PARRY.get()).count());
+		assertEquals(2, Collections.frequency(DeathCapMushroomTest.soundsSince(played), TheMangoNewAdventModModSounds.PARRYMANS_PARRY.get()));
 		TestWorld.host().tick(4);
 		assertTrue(zombieHitAndArrow(player, zombie)[0] > 0, "two ticks after the window closed");
 		slot.setStackInSlot(0, ItemStack.f_41583_);

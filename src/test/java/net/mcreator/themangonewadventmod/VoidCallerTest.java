@@ -98,6 +98,6 @@ class VoidCallerTest {
 		TestWorld.host().tick(25);
 		assertFalse(player.m_6117_());
 		assertFalse(CrossbowItem.m_40932_(caller));
-		assertEquals(0, TestWorld.level().sounds.subList(played, TestWorld.level().sounds.size()).stream().filter(s -> s.sound().m_11660_().m_135815_().startsWith("item_artifact_charge")).count());
+		assertTrue(DeathCapMushroomTest.soundsSince(played).stream().noneMatch(s -> s.m_11660_().m_135815_().startsWith("item_artifact_charge")));
 	}
 }

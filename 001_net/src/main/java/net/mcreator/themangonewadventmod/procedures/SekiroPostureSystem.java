@@ -87,9 +87,9 @@ public class SekiroPostureSystem {
 		if (!(event.getEntity() instanceof ServerPlayer player) || player.m_21205_().m_41720_() != TheMangoNewAdventModModItems.PARRY_MANS_KATANA.get())
 			return;
 		Entity hitter = hitBy(player, event.getSource());
-		double posture = player.getPersistentData().m_128459_("posture_full");
 		if (hitter == null)
 			return;
+		double posture = player.getPersistentData().m_128459_("posture_full");
 		if (player.m_21023_(TheMangoNewAdventModModMobEffects.PARRY.get())) {
 			event.setCanceled(true);
 			stopHit(player, hitter, TheMangoNewAdventModModSounds.PARRYREMASTER.get(), TheMangoNewAdventModModParticleTypes.PARRY_SPARK.get());

@@ -67,6 +67,15 @@ class ModMetadataTest {
 			assertNotNull(loader.getResource(config), config);
 	}
 
+	@Test
+	void packMcmetaMakesTheJarA1_20_1ResourcePack() throws Exception {
+		try (InputStream in = TheMangoNewAdventModMod.class.getClassLoader().getResourceAsStream("pack.mcmeta")) {
+			assertNotNull(in, "Forge stops at a mod jar with no pack.mcmeta");
+			JsonObject pack = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("pack");
+			assertEquals(15, pack.get("pack_format").getAsInt());
+		}
+	}
+
 	/** Every @Mixin class in the mod's source trees, whatever its compile state, and its target's full name, by package. */
 	static Map<String, Map<String, String>> mixinClassesOnDisk() throws Exception {
 		Map<String, Map<String, String>> byPackage = new HashMap<>();

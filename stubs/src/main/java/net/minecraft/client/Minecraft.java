@@ -55,13 +55,13 @@ public class Minecraft {
 	/** gameRenderer */
 	public final GameRenderer f_91063_ = new GameRenderer();
 	private final TextureManager textureManager = new TextureManager();
+	private final ResourceManager resourceManager = new ResourceManager();
 	/** particleEngine */
-	public final ParticleEngine f_91061_ = new ParticleEngine(textureManager);
+	public final ParticleEngine f_91061_ = new ParticleEngine(textureManager, resourceManager);
 	private final ItemRenderer itemRenderer = new ItemRenderer();
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, new ItemInHandRenderer(itemRenderer), new ModelManager());
 	private final SoundManager soundManager = new SoundManager();
 	private final RenderTarget mainRenderTarget = new RenderTarget(854, 480);
-	private final ResourceManager resourceManager = new ResourceManager();
 	private final Queue<Runnable> pending = new ArrayDeque<>();
 	private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
 	/** hitResult: what is under the cross-hair (null: nothing picked yet) */

@@ -1,14 +1,21 @@
 // Stand-in for Minecraft's ParticleEngine (not the real class): the client's particles. Each type's provider makes its
-// particles (with the type's sprite set, which has a sprite for any index); new particles join on the next tick, every
-// tick ticks them and drops the removed ones, and a frame draws them grouped by render type.
+// particles (with the sprites its definition lists); new particles join on the next tick, every tick ticks them and
+// drops the removed ones, and a frame draws them grouped by render type.
 package net.minecraft.client.particle;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.Tesselator;
 
@@ -20,6 +27,7 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.RandomSource;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -35,30 +43,39 @@ public class ParticleEngine {
 	private final List<Particle> toAdd = new ArrayList<>();
 	private final Map<Particle, List<BufferBuilder.Vertex>> drawn = new IdentityHashMap<>();
 	private final TextureManager textures;
+	private final ResourceManager resources;
 
-	public ParticleEngine(TextureManager textures) {
+	public ParticleEngine(TextureManager textures, ResourceManager resources) {
 		this.textures = textures;
+		this.resources = resources;
 	}
 
-	/** A sprite set that places a sprite named after the type and the index on the particle atlas for any index asked for. */
-	private final class AtlasSpriteSet implements SpriteSet {
-		private final ResourceLocation type;
-		private int highest = 0;
+	/**
+	 * A type's sprite set: the sprites on the particle atlas that its definition, assets/<namespace>/particles/<path>.json,
+	 * lists; none without a definition, and picking from an empty set fails as the game's does.
+	 */
+	private final class DefinedSpriteSet implements SpriteSet {
+		private final List<TextureAtlasSprite> sprites = new ArrayList<>();
 
-		AtlasSpriteSet(ResourceLocation type) {
-			this.type = type;
+		DefinedSpriteSet(ResourceLocation type) {
+			resources.m_213713_(new ResourceLocation(type.m_135827_(), "particles/" + type.m_135815_() + ".json")).ifPresent(definition -> {
+				try (Reader in = new InputStreamReader(definition.m_215507_(), StandardCharsets.UTF_8)) {
+					for (JsonElement texture : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("textures"))
+						sprites.add(textures.atlas(TextureAtlas.f_118260_).sprite(new ResourceLocation(texture.getAsString())));
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			});
 		}
 
 		@Override
 		public TextureAtlasSprite m_5819_(int index, int max) {
-			int i = Math.max(0, index);
-			highest = Math.max(highest, i);
-			return textures.atlas(TextureAtlas.f_118260_).sprite(new ResourceLocation(type.m_135827_(), type.m_135815_() + "_" + i));
+			return sprites.get(index * (sprites.size() - 1) / max);
 		}
 
 		@Override
 		public TextureAtlasSprite random(RandomSource random) {
-			return m_5819_(random.m_188503_(highest + 1), highest);
+			return sprites.get(random.m_188503_(sprites.size()));
 		}
 	}
 
@@ -67,7 +84,7 @@ public class ParticleEngine {
 	}
 
 	public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
-		providers.put(type, registration.create(new AtlasSpriteSet(ForgeRegistries.PARTICLE_TYPES.getKey(type))));
+		providers.put(type, registration.create(new DefinedSpriteSet(ForgeRegistries.PARTICLE_TYPES.getKey(type))));
 	}
 
 	/** createParticle: the type's provider makes it, and it joins on the next tick; a type with no provider makes none. */

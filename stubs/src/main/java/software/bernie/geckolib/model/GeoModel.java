@@ -13,8 +13,8 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
 	public abstract ResourceLocation getAnimationResource(T animatable);
 
-	/** The baked geometry cached under the location; null when none was loaded. */
+	/** The baked geometry cached under the location, loaded from its geo file the first time; fails when there is neither. */
 	public BakedGeoModel getBakedModel(ResourceLocation location) {
-		return GeckoLibCache.getBakedModels().get(location);
+		return GeckoLibCache.bakedModel(location);
 	}
 }

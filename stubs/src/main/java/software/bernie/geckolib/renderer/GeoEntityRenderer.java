@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import software.bernie.geckolib.cache.GeckoLibCache;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
@@ -55,8 +56,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 		ResourceLocation modelResource = model.getModelResource(entity);
 		drawn.add(new Drawn(modelResource, texture, null));
 		BakedGeoModel baked = model.getBakedModel(modelResource);
-		if (baked == null)
-			return;
+		GeckoLibCache.animations(model.getAnimationResource(entity));
 		RenderType renderType = getRenderType(entity, texture, bufferSource, partialTick);
 		poseStack.m_85836_();
 		actuallyRender(poseStack, entity, baked, renderType, bufferSource, bufferSource.m_6299_(renderType), false, partialTick, packedLight, net.minecraft.client.renderer.texture.OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);

@@ -14,6 +14,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import software.bernie.geckolib.cache.GeckoLibCache;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
@@ -44,7 +45,7 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 		renderByItem(stack, context, poseStack, buffers, light, overlay);
 	}
 
-	/** Draws the stack's item by the model baked under its model resource; without one nothing but the record is made. */
+	/** Draws the stack's item by the model baked under its model resource; fails without that model or its animation file. */
 	@SuppressWarnings("unchecked")
 	public void renderByItem(ItemStack stack, ItemDisplayContext context, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
 		this.animatable = (T) stack.m_41720_();
@@ -55,8 +56,7 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 		ResourceLocation modelResource = model.getModelResource(animatable);
 		drawn.add(new Drawn(modelResource, texture, context));
 		BakedGeoModel baked = model.getBakedModel(modelResource);
-		if (baked == null)
-			return;
+		GeckoLibCache.animations(model.getAnimationResource(animatable));
 		RenderType renderType = getRenderType(animatable, texture, bufferSource, partialTick);
 		poseStack.m_85836_();
 		actuallyRender(poseStack, animatable, baked, renderType, bufferSource, bufferSource.m_6299_(renderType), false, partialTick, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);

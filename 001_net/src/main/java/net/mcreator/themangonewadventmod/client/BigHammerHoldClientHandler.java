@@ -110,6 +110,8 @@ public final class BigHammerHoldClientHandler {
 		if (existing != null)
 			return existing;
 		ModifierLayer<IAnimation> layer = new ModifierLayer<>();
+		// Drop any earlier hammer layer left on this player's stack before registering a new one.
+		PlayerAnimationAccess.getPlayerAnimLayer(player).removeLayer(HAMMER_LAYER_PRIORITY);
 		PlayerAnimationAccess.getPlayerAnimLayer(player).addAnimLayer(HAMMER_LAYER_PRIORITY, layer);
 		HammerLayerState state = new HammerLayerState(layer);
 		STATES.put(player, state);

@@ -22,6 +22,11 @@ public class AnimationStack implements IAnimation {
 		layers.add(index, new Entry(priority, layer));
 	}
 
+	/** Removes every layer of this priority; true if any was there. */
+	public boolean removeLayer(int priority) {
+		return layers.removeIf(entry -> entry.priority == priority);
+	}
+
 	@Override
 	public void tick() {
 		for (Entry entry : List.copyOf(layers))

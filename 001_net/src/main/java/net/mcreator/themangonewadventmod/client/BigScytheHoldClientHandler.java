@@ -61,6 +61,12 @@ public final class BigScytheHoldClientHandler {
 	 */
 	private static final Map<AbstractClientPlayer, ScytheLayerState> STATES = new WeakHashMap<>();
 
+	/**
+	 * Layers already added to each player's animation stack, kept across state resets so a layer
+	 * is reused instead of added again.
+	 */
+	private static final Map<AbstractClientPlayer, ModifierLayer<IAnimation>> LAYERS = new WeakHashMap<>();
+
 	private BigScytheHoldClientHandler() {
 	}
 
@@ -167,17 +173,21 @@ public final class BigScytheHoldClientHandler {
 	}
 
 	/**
-	 * The layer is added to the player's animation stack once, when the state is first created, at
-	 * SCYTHE_LAYER_PRIORITY.
+	 * The layer is added to the player's animation stack once per player, when a state is first
+	 * created, at SCYTHE_LAYER_PRIORITY; later states reuse it.
 	 */
 	private static ScytheLayerState getOrCreateState(AbstractClientPlayer player) {
 		ScytheLayerState existing = STATES.get(player);
 		if (existing != null)
 			return existing;
 
-		ModifierLayer<IAnimation> layer = new ModifierLayer<>();
-		AnimationStack stack = PlayerAnimationAccess.getPlayerAnimLayer(player);
-		stack.addAnimLayer(SCYTHE_LAYER_PRIORITY, layer);
+		ModifierLayer<IAnimation> layer = LAYERS.get(player);
+		if (layer == null) {
+			layer = new ModifierLayer<>();
+			AnimationStack stack = PlayerAnimationAccess.getPlayerAnimLayer(player);
+			stack.addAnimLayer(SCYTHE_LAYER_PRIORITY, layer);
+			LAYERS.put(player, layer);
+		}
 
 		ScytheLayerState state = new ScytheLayerState(layer);
 		STATES.put(player, state);

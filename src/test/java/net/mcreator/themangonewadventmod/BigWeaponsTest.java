@@ -152,7 +152,7 @@ class BigWeaponsTest {
 		assertEquals(speed * 0.65D, player.m_21133_(Attributes.f_22279_), 1e-9);
 		assertEquals(1.0F, Melee.pose(Melee.local()), "the start clip");
 		player.m_6862_(true);
-		Melee.local().f_108618_.f_108572_ = true;
+		Melee.client().f_91066_.f_92089_.m_7249_(true);
 		double travel = 0, lastHit = -1000;
 		float health = 200.0F;
 		// The press reached the server at the end of the first tick: the spin has been held for 2 ticks.

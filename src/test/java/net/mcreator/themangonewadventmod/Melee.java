@@ -70,6 +70,7 @@ final class Melee {
 	static void disarm() {
 		client().f_91066_.f_92096_.m_7249_(false);
 		client().f_91066_.f_92095_.m_7249_(false);
+		client().f_91066_.f_92089_.m_7249_(false);
 		for (InteractionHand hand : InteractionHand.values()) {
 			TestWorld.host().player().m_21008_(hand, ItemStack.f_41583_);
 			local().m_21008_(hand, ItemStack.f_41583_);

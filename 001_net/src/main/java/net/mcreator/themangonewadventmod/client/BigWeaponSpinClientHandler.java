@@ -24,6 +24,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -150,6 +151,18 @@ public final class BigWeaponSpinClientHandler {
             if (player.f_108618_ != null) {
                 player.f_108618_.f_108572_ = false;
             }
+        }
+    }
+
+    /** Runs after the input tick has rebuilt the jump flag from the key state. */
+    @SubscribeEvent(priority = EventPriority.LOWEST)
+    public static void onLocalPlayerJumpInput(MovementInputUpdateEvent event) {
+        if (!(event.getEntity() instanceof LocalPlayer player)) {
+            return;
+        }
+        SpinVisualState state = STATES.get(player);
+        if (state != null && (state.serverActive || state.ending)) {
+            event.getInput().f_108572_ = false;
         }
     }
 

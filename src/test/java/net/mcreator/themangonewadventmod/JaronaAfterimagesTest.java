@@ -77,4 +77,27 @@ class JaronaAfterimagesTest {
 			TestWorld.host().client.f_91066_.m_92157_(CameraType.FIRST_PERSON);
 		}
 	}
+
+	@Test
+	void afterimagesOfAPlayerWhoseTickCountStartsOverFadeAway() throws Exception {
+		LocalPlayer player = TestWorld.host().client.f_91074_;
+		TestWorld.host().client.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
+		player.f_19797_ += 1000;
+		try {
+			wear(new ItemStack(YourBestFriendTest.item()));
+			for (int i = 0; i < 4; i++) {
+				player.m_6034_(player.m_20185_() + 0.5, player.m_20186_(), player.m_20189_());
+				renderThroughMixin(player);
+				TestWorld.host().tick();
+			}
+			assertFalse(afterimages().isEmpty());
+			// Respawned or tracked anew: the count starts over behind the captures.
+			player.f_19797_ -= 1000;
+			TestWorld.host().tick(9);
+			assertTrue(afterimages().isEmpty());
+		} finally {
+			wear(ItemStack.f_41583_);
+			TestWorld.host().client.f_91066_.m_92157_(CameraType.FIRST_PERSON);
+		}
+	}
 }

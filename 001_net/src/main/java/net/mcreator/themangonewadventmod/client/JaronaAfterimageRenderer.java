@@ -250,6 +250,13 @@ public class JaronaAfterimageRenderer {
 
          float partialTick = event.getPartialTick();
          float now = (float)player.f_19797_ + partialTick;
+         // A tick count behind the last capture means a new entity for this UUID, so the old
+         // times no longer apply and the trail starts over.
+         if (now < trail.lastCaptureTime) {
+            trail.snapshots.clear();
+            trail.hasAnchor = false;
+            trail.lastCaptureTime = -1000.0F;
+         }
          // Expired snapshots are dropped before drawing, so none is drawn past its 8-tick life.
          removeExpired(trail, now);
          renderSnapshots(player, trail, event.getPoseStack(), event.getMultiBufferSource(), now, partialTick);

@@ -278,9 +278,9 @@ public final class LaserRenderUtil {
         poseStack.m_85836_();
 
         /*
-         * All input points are already in absolute world coordinates.
+         * All input points are in absolute world coordinates; they are made camera-relative in
+         * double precision below, so the float positions stay small even far from the world origin.
          */
-        poseStack.m_85837_(-cameraPosition.f_82479_, -cameraPosition.f_82480_, -cameraPosition.f_82481_);
 
         PoseStack.Pose pose = poseStack.m_85850_();
         Matrix4f matrix = pose.m_252922_();
@@ -289,8 +289,8 @@ public final class LaserRenderUtil {
         VertexConsumer consumer = buffers.m_6299_(renderType);
 
         for (int pointIndex = 0; pointIndex < points.size() - 1; pointIndex++) {
-            Vec3 segmentStart = points.get(pointIndex);
-            Vec3 segmentEnd = points.get(pointIndex + 1);
+            Vec3 segmentStart = points.get(pointIndex).m_82546_(cameraPosition);
+            Vec3 segmentEnd = points.get(pointIndex + 1).m_82546_(cameraPosition);
 
             Vec3 full = segmentEnd.m_82546_(segmentStart);
             double segmentLength = full.m_82553_();
@@ -317,7 +317,7 @@ public final class LaserRenderUtil {
                 Vec3 middle = a.m_82549_(b).m_82490_(0.5);
                 // This side axis is perpendicular to both the beam and the line to the camera, so
                 // the first strip faces the viewer.
-                Vec3 sideDirection = direction.m_82537_(cameraPosition.m_82546_(middle));
+                Vec3 sideDirection = direction.m_82537_(middle.m_82490_(-1.0));
 
                 // Used when the camera lies on the beam's line. If the beam is also vertical, the
                 // next check falls back to the X axis.

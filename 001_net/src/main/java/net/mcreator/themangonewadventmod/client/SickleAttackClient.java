@@ -104,8 +104,8 @@ public final class SickleAttackClient {
         // A chained swing skips ahead to tick 2 but never past endTick - 1. For beginTick 0 and
         // endTick 20 it starts at 2, and for endTick 1 it starts at 0. A fresh swing starts at
         // beginTick.
-        int startTick = chained ? Math.min(2,
-                Math.max(animation.beginTick, animation.endTick - 1)) : animation.beginTick;
+        int startTick = chained ? Math.max(animation.beginTick,
+                Math.min(2, animation.endTick - 1)) : animation.beginTick;
         ClampedKeyframeAnimationPlayer animationPlayer = new ClampedKeyframeAnimationPlayer(animation, startTick);
 
         // Render the full third-person model while in first person.

@@ -21,7 +21,7 @@ public class ItemProperties {
 		register(Items.f_42717_, new ResourceLocation("charged"), (stack, level, entity, seed) -> entity != null && CrossbowItem.m_40932_(stack) ? 1.0F : 0.0F);
 	}
 
-	public static void register(Item item, ResourceLocation name, ItemPropertyFunction property) {
+	public static void register(Item item, ResourceLocation name, ClampedItemPropertyFunction property) {
 		PROPERTIES.computeIfAbsent(item, i -> new HashMap<>()).put(name, property);
 	}
 

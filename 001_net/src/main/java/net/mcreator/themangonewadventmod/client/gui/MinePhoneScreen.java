@@ -1900,8 +1900,8 @@ public class MinePhoneScreen extends Screen {
 			GL11.glBindTexture(3553, this.worldCopyTexture);
 			GL11.glTexParameteri(3553, 10241, 9729);
 			GL11.glTexParameteri(3553, 10240, 9729);
-			GL11.glTexParameteri(3553, 10242, 10496);
-			GL11.glTexParameteri(3553, 10243, 10496);
+			GL11.glTexParameteri(3553, 10242, 33071);
+			GL11.glTexParameteri(3553, 10243, 33071);
 			GL11.glTexImage2D(3553, 0, 32856, width, height, 0, 6408, 5121, (ByteBuffer) null);
 			this.worldCopyFbo = GL30.glGenFramebuffers();
 			GL30.glBindFramebuffer(36160, this.worldCopyFbo);

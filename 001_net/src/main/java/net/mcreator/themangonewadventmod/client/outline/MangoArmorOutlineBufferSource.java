@@ -89,5 +89,9 @@ public class MangoArmorOutlineBufferSource implements MultiBufferSource {
 		@Override
 		public void m_7404_(int r, int g, int b, int a) {
 		}
+
+		@Override
+		public void m_141991_() {
+		}
 	}
 }

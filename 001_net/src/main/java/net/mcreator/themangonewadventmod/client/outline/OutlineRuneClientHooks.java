@@ -49,11 +49,16 @@ public class OutlineRuneClientHooks {
 			this.channels[0].m_93692_(true);
 		}
 
-		// The colour the boxes give, each clamped to 0-255 (empty reads as 0).
+		// The colour the boxes give, each clamped to 0-255 (empty or non-numeric reads as 0).
 		private int color() {
 			int color = 0;
 			for (EditBox box : this.channels) {
-				int value = box.m_94155_().isEmpty() ? 0 : Math.min(255, Integer.parseInt(box.m_94155_()));
+				int value;
+				try {
+					value = box.m_94155_().isEmpty() ? 0 : Math.max(0, Math.min(255, Integer.parseInt(box.m_94155_())));
+				} catch (NumberFormatException e) {
+					value = 0;
+				}
 				color = (color << 8) | value;
 			}
 			return color;

@@ -106,6 +106,8 @@ public class FrozenShellCasingParticleParticle extends TextureSheetParticle {
 		}
 
 		if (!this.settled) {
+			// A casing already on the ground when the tick starts is resting, not landing.
+			boolean wasOnGround = this.f_107218_;
 			this.f_107216_ -= 0.04D * this.f_107226_;
 			// Read before m_6257_, so the bounce uses the downward speed this tick started with,
 			// whatever m_6257_ leaves in f_107216_.
@@ -122,9 +124,10 @@ public class FrozenShellCasingParticleParticle extends TextureSheetParticle {
 				this.f_107215_ *= GROUND_DRAG;
 				this.f_107217_ *= GROUND_DRAG;
 
-				// Bounces need a fall faster than 0.035 and fewer than 3 earlier bounces; slower
-				// or later contacts drop vertical speed and slide instead.
-				if (impactVelocity < -0.035D && this.bounceCount < MAX_BOUNCES) {
+				// Bounces need a fall faster than 0.035, fewer than 3 earlier bounces and no ground
+				// contact at tick start; slower, later or resting contacts drop vertical speed and
+				// slide instead.
+				if (!wasOnGround && impactVelocity < -0.035D && this.bounceCount < MAX_BOUNCES) {
 					this.bounceCount++;
 
 					// Rebound keeps 34% of impact speed: -0.2 gives 0.068, while -0.04 gives

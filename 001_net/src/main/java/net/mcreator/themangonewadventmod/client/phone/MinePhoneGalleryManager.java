@@ -68,11 +68,14 @@ public final class MinePhoneGalleryManager {
 
             RenderTarget render_target = mc.m_91385_();
             NativeImage image = new NativeImage(render_target.f_83915_, render_target.f_83916_, false);
-            RenderSystem.bindTexture(render_target.m_83975_());
-            image.m_85045_(0, true);
-            image.m_85122_();
-            image.m_85056_(target.toFile());
-            image.close();
+            try {
+                RenderSystem.bindTexture(render_target.m_83975_());
+                image.m_85045_(0, true);
+                image.m_85122_();
+                image.m_85056_(target.toFile());
+            } finally {
+                image.close();
+            }
 
             // The photo is read back from the saved file, so the gallery texture matches what is
             // on disk.

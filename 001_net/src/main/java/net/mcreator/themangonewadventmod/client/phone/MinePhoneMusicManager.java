@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -908,6 +909,10 @@ public final class MinePhoneMusicManager {
                 localPlayerServer.stop(0);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+            }
+
+            if (localPlayerServer.getExecutor() instanceof ExecutorService executorService) {
+                executorService.shutdown();
             }
 
             localPlayerServer = null;

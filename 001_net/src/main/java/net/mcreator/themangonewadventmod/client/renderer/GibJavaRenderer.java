@@ -62,7 +62,7 @@ public class GibJavaRenderer extends EntityRenderer<GibJavaEntity> {
 			// entityId → EntityType → 即席エンティティ → renderer → model + texture
 			ResourceLocation typeRL = new ResourceLocation(entityId);
 			// Ids not in the registry give null, and the gib draws nothing from a model.
-			EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.getValue(typeRL);
+			EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.containsKey(typeRL) ? ForgeRegistries.ENTITY_TYPES.getValue(typeRL) : null;
 			if (entityType == null)
 				return;
 

@@ -11,6 +11,7 @@ import dev.kosmx.playerAnim.core.util.Ease;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -210,6 +211,7 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 		VisualCopy state = copies.get(mimic);
 		if (state == null || state.sourceId != observed.m_19879_() || state.clone.m_6095_() != observed.m_6095_()) {
 			Object created;
+			WeakReference<VoidMimicEntity> mimicRef = new WeakReference<>(mimic);
 			if (observed instanceof Player player) {
 				// The overrides below make the copy show the mimic's actions instead of the copy's
 				// own state.
@@ -220,7 +222,13 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 					}
 
 					private boolean isMimicShieldPoseActive() {
-						return mimic.isMimicShieldGuarding() && mimic.m_21206_().m_41720_() instanceof ShieldItem;
+						VoidMimicEntity owner = mimicRef.get();
+						return owner != null && owner.isMimicShieldGuarding() && owner.m_21206_().m_41720_() instanceof ShieldItem;
+					}
+
+					private int mimicMorphAge() {
+						VoidMimicEntity owner = mimicRef.get();
+						return owner == null ? 0 : owner.f_19797_ - owner.getMorphStarted();
 					}
 
 					@Override
@@ -247,25 +255,27 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 
 					@Override
 					public int m_21252_() {
-						return isMimicShieldPoseActive() ? Math.max(1, mimic.f_19797_ - mimic.getMorphStarted()) : super.m_21252_();
+						return isMimicShieldPoseActive() ? Math.max(1, mimicMorphAge()) : super.m_21252_();
 					}
 
 					@Override
 					public boolean m_21255_() {
-						return mimic.isMimicElytraGliding();
+						VoidMimicEntity owner = mimicRef.get();
+						return owner != null && owner.isMimicElytraGliding();
 					}
 
 					@Override
 					public int m_21256_() {
 						// The glide time is kept at 3 or more while gliding, so the pose applies
 						// even right after a morph.
-						return mimic.isMimicElytraGliding() ? Math.max(3, mimic.f_19797_ - mimic.getMorphStarted()) : 0;
+						return m_21255_() ? Math.max(3, mimicMorphAge()) : 0;
 					}
 				};
 			} else if (observed instanceof Creeper) {
 				created = new Creeper(EntityType.f_20558_, mimic.m_9236_()) {
 					@Override
 					public float m_32320_(float partialTicks) {
+						VoidMimicEntity mimic = mimicRef.get();
 						return mimic.getMimicCreeperSwelling(partialTicks);
 					}
 				};
@@ -273,6 +283,7 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 				created = new IronGolem(EntityType.f_20460_, mimic.m_9236_()) {
 					@Override
 					public int m_28874_() {
+						VoidMimicEntity mimic = mimicRef.get();
 						// Counts down from 10 to 0 over the 10 ticks after the attack start. For
 						// example, age 4 gives 6, and age 10 or more gives 0.
 						return Mth.m_14045_(10 - (mimic.f_19797_ - mimic.getAttackStarted()), 0, 10);
@@ -282,6 +293,7 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 				created = new Piglin(EntityType.f_20511_, mimic.m_9236_()) {
 					@Override
 					public PiglinArmPose m_6389_() {
+						VoidMimicEntity mimic = mimicRef.get();
 						if (mimic.f_19797_ - mimic.getAttackStarted() < 10)
 							return PiglinArmPose.ATTACKING_WITH_MELEE_WEAPON;
 						if (this.m_21205_().m_150930_(Items.f_42717_))
@@ -293,6 +305,7 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 				created = new Vindicator(EntityType.f_20493_, mimic.m_9236_()) {
 					@Override
 					public AbstractIllager.IllagerArmPose m_6768_() {
+						VoidMimicEntity mimic = mimicRef.get();
 						return mimic.f_19797_ - mimic.getAttackStarted() >= 0 && mimic.f_19797_ - mimic.getAttackStarted() < 12 ? AbstractIllager.IllagerArmPose.ATTACKING : AbstractIllager.IllagerArmPose.CROSSED;
 					}
 				};
@@ -300,6 +313,7 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 				created = new Evoker(EntityType.f_20568_, mimic.m_9236_()) {
 					@Override
 					public AbstractIllager.IllagerArmPose m_6768_() {
+						VoidMimicEntity mimic = mimicRef.get();
 						int elapsed = mimic.f_19797_ - mimic.getEvokerSpellStarted();
 						return mimic.getEvokerSpellType() != 0 && elapsed >= 0 && elapsed < 34 ? AbstractIllager.IllagerArmPose.SPELLCASTING : AbstractIllager.IllagerArmPose.CROSSED;
 					}
@@ -308,6 +322,7 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 				created = new Pillager(EntityType.f_20513_, mimic.m_9236_()) {
 					@Override
 					public AbstractIllager.IllagerArmPose m_6768_() {
+						VoidMimicEntity mimic = mimicRef.get();
 						// A crossbow in the main hand keeps the crossbow pose even inside the
 						// 12-tick attack window.
 						if (mimic.f_19797_ - mimic.getAttackStarted() >= 0 && mimic.f_19797_ - mimic.getAttackStarted() < 12)
@@ -877,8 +892,11 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 				// ticks each. Ages 2 and 11 both give -.21.
 				pose.m_85837_(0D, -.42D * java.lang.Math.max(0F, Math.min(phase, recover)), 0D);
 			}
-			renderer.m_7392_(visual, copyYaw, partialTick, pose, buffers, light);
-			pose.m_85849_();
+			try {
+				renderer.m_7392_(visual, copyYaw, partialTick, pose, buffers, light);
+			} finally {
+				pose.m_85849_();
+			}
 		} else {
 			pose.m_85836_();
 			if (mimic.isMimickingFlight()) {
@@ -893,9 +911,12 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 				}
 			}
 			// Only non-player copies go through the portal buffer source.
-			renderer.m_7392_(visual, yaw, partialTick, pose, new VoidMimicPortalBufferSource(buffers, renderer.m_5478_(visual)),
-					light);
-			pose.m_85849_();
+			try {
+				renderer.m_7392_(visual, yaw, partialTick, pose, new VoidMimicPortalBufferSource(buffers, renderer.m_5478_(visual)),
+						light);
+			} finally {
+				pose.m_85849_();
+			}
 		}
 	}
 

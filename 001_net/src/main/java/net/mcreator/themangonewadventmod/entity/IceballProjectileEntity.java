@@ -376,7 +376,9 @@ public class IceballProjectileEntity extends AbstractArrow implements ItemSuppli
                 int desiredFreeze = startFreeze + (int) ((maxTicksFrozen - startFreeze) * progress);
                 entity.m_146917_(Math.min(maxTicksFrozen, desiredFreeze));
             } else {
-                entity.m_146917_(maxTicksFrozen);
+                // The vanilla tick lowers the frozen ticks by two afterwards, so this lands on the
+                // maximum.
+                entity.m_146917_(maxTicksFrozen + 2);
                 // In the hold phase this deals damage twice: at 20 ticks left and on the last
                 // tick.
                 if (remaining == 20 || remaining == 1) {

@@ -393,6 +393,7 @@ public class IktestmobEntity extends Monster {
 		}
 		if (target != null) {
 			this.m_21563_().m_24960_(target, 120.0F, 120.0F);
+			this.wallWanderTicks = 0;
 		}
 
 		this.updateSurface(target);
@@ -684,9 +685,9 @@ public class IktestmobEntity extends Monster {
 		this.f_19804_.m_135381_(DATA_PROBE_DIR, forward.m_122411_());
 		Vec3 toHole = Vec3.m_82512_(hole).m_82546_(this.m_20182_());
 		Vec3 right = new Vec3(-forward.m_122431_(), 0.0D, forward.m_122429_());
-		// True when the hole lies on the (-forward.z, 0, forward.x) side, e.g. east of the mob
-		// when forward is NORTH. A hole straight ahead gives 0 and counts as true.
-		this.f_19804_.m_135381_(DATA_PROBE_LEFT, toHole.m_82526_(right) >= 0.0D);
+		// True when the hole lies opposite the (-forward.z, 0, forward.x) side, e.g. west of the
+		// mob when forward is NORTH. A hole straight ahead gives 0 and counts as true.
+		this.f_19804_.m_135381_(DATA_PROBE_LEFT, toHole.m_82526_(right) <= 0.0D);
 		this.probeQuietTicks = 0;
 		this.probeDamageCooldown = 0;
 		this.setProceduralCrouching(false);
@@ -1799,7 +1800,7 @@ public class IktestmobEntity extends Monster {
 	public Vec3 getDoorFootTarget(float partialTick) {
 		boolean left = this.isDoorLeft();
 		double localX = left ? 5.0D / 16.0D : -5.0D / 16.0D;
-		Vec3 rest = this.getTerrainFootTarget(left, 0.0D);
+		Vec3 rest = this.getTerrainFootTarget(!left, 0.0D);
 		Vec3 door = Vec3.m_82512_(this.getDoorBlockPos()).m_82520_(0.0D, 0.72D, 0.0D);
 		float t = this.getActionTick() + partialTick;
 		float reach;

@@ -13,6 +13,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.ItemSupplier;
 import net.minecraft.world.item.ItemStack;
@@ -45,6 +46,7 @@ public class IsaacsTearShootEntity extends AbstractArrow implements ItemSupplier
 	private boolean impacted = false;
 	private Vec3 collisionStart = Vec3.f_82478_;
 	private Vec3 collisionMotion = Vec3.f_82478_;
+	private int tearKnockback = 0;
 
 	public IsaacsTearShootEntity(PlayMessages.SpawnEntity packet, Level world) {
 		super(TheMangoNewAdventModModEntities.ISAACS_TEAR_SHOOT.get(), world);
@@ -82,6 +84,12 @@ public class IsaacsTearShootEntity extends AbstractArrow implements ItemSupplier
 	@Override
 	protected ItemStack m_7941_() {
 		return PROJECTILE_ITEM;
+	}
+
+	@Override
+	public void m_36735_(int knockback) {
+		super.m_36735_(knockback);
+		this.tearKnockback = knockback;
 	}
 
 	@Override
@@ -139,6 +147,14 @@ public class IsaacsTearShootEntity extends AbstractArrow implements ItemSupplier
 			// Cleared again after the damage call, so whatever that call leaves does not block the
 			// next tear.
 			living.f_19802_ = 0;
+
+			if (this.tearKnockback > 0) {
+				double resistance = Math.max(0.0D, 1.0D - living.m_21133_(Attributes.f_22278_));
+				Vec3 push = this.m_20184_().m_82542_(1.0D, 0.0D, 1.0D).m_82541_().m_82490_((double) this.tearKnockback * 0.6D * resistance);
+				if (push.m_82556_() > 0.0D) {
+					living.m_5997_(push.f_82479_, 0.1D, push.f_82481_);
+				}
+			}
 		}
 
 		this.impact(hit.f_82479_, hit.f_82480_, hit.f_82481_);

@@ -156,6 +156,9 @@ public class ReturningThrowingAxeProjectileEntityEntity extends Monster {
 		if (!this.m_9236_().m_5776_() && ownerUUID != null && this.m_9236_() instanceof ServerLevel serverLevel) {
 			Player player = serverLevel.m_7654_().m_6846_().m_11259_(ownerUUID);
 
+			if (player != null && player.m_9236_() != serverLevel)
+				player = null;
+
 			if (player != null)
 				this.f_19804_.m_135381_(DATA_OWNER, player.m_19879_());
 

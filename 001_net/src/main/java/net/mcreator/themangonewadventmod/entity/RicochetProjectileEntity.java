@@ -398,6 +398,7 @@ public class RicochetProjectileEntity extends AbstractArrow implements ItemSuppl
 		double y = coin.m_20186_();
 		double z = coin.m_20189_();
 		m_6034_(x, y, z);
+		Vec3 incomingVelocity = m_20184_();
 		m_20256_(Vec3.f_82478_);
 
 		coin.m_146870_();
@@ -417,6 +418,8 @@ public class RicochetProjectileEntity extends AbstractArrow implements ItemSuppl
 		// With a single coin, processed becomes 1, which is at least total (1), so the split fires
 		// on that first hit.
 		if (getPersistentData().m_128471_("split") && processed >= total) {
+			// Restore the travel direction so the split fans around it.
+			m_20256_(incomingVelocity);
 			spawnSplitProjectiles(x, y, z);
 			m_146870_();
 		}

@@ -277,4 +277,19 @@ class VoidMimicTest {
 		assertEquals(1, zombie.m_21206_().m_41613_());
 		zombie.m_146870_();
 	}
+
+	@Test
+	void copyingAPlayerItCannotReachAMobFarAboveItsEyes() {
+		VoidMimicEntity mimic = copying(8900.5, 12.5);
+		Zombie high = MeleeItemsTest.tough(mimic.m_20185_() + 1.0D, mimic.m_20189_());
+		high.m_21557_(true);
+		high.m_20242_(true);
+		high.m_6034_(mimic.m_20185_() + 1.0D, mimic.m_20186_() + 4.0D, mimic.m_20189_());
+		assertFalse(mimic.m_7327_(high));
+		assertEquals(200.0F, high.m_21223_());
+		high.m_6034_(mimic.m_20185_() + 1.0D, mimic.m_20186_(), mimic.m_20189_());
+		assertTrue(mimic.m_7327_(high));
+		mimic.m_146870_();
+		high.m_146870_();
+	}
 }

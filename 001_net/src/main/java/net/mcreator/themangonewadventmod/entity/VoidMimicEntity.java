@@ -962,7 +962,7 @@ public class VoidMimicEntity extends PathfinderMob {
 			double reach = this.getMimicMeleeReach(entity);
 			// Player form checks reach horizontally between centres. The vertical gap from the eye
 			// to the target box may be at most 1.25.
-			if (horizontalX * horizontalX + horizontalZ * horizontalZ > reach * reach || dy > 1.25D)
+			if (horizontalX * horizontalX + horizontalZ * horizontalZ > reach * reach || Math.abs(dy) > 1.25D)
 				return false;
 		}
 		if (!this.m_9236_().m_5776_()) {

@@ -13,9 +13,11 @@ import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.mcreator.themangonewadventmod.entity.VoidMimicEntity;
+import net.mcreator.themangonewadventmod.entity.voidmimic.MimicGunCombatCycle;
 import net.mcreator.themangonewadventmod.entity.voidmimic.VoidMimicLearning;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -291,5 +293,20 @@ class VoidMimicTest {
 		assertTrue(mimic.m_7327_(high));
 		mimic.m_146870_();
 		high.m_146870_();
+	}
+
+	@Test
+	void aGunMimicReloadedAfterAShotFiresAgain() {
+		VoidMimicEntity mimic = mimic(8950.5, 64, 0.5);
+		ItemStack gun = new ItemStack(TheMangoNewAdventModModItems.SWING_OUT_REVOLVER.get());
+		mimic.f_19797_ = 5000;
+		assertTrue(MimicGunCombatCycle.mayFire(mimic, gun));
+		MimicGunCombatCycle.fired(mimic, gun);
+		assertFalse(MimicGunCombatCycle.mayFire(mimic, gun));
+		// saved and loaded again, its tick counter starts over
+		VoidMimicEntity loaded = TheMangoNewAdventModModEntities.VOID_MIMIC.get().m_20615_(TestWorld.level());
+		loaded.m_20258_(mimic.m_20240_(new CompoundTag()));
+		mimic.m_146870_();
+		assertTrue(MimicGunCombatCycle.mayFire(loaded, gun));
 	}
 }

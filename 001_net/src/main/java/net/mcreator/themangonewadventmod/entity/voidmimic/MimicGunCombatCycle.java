@@ -22,10 +22,18 @@ public final class MimicGunCombatCycle {
     private static final String NEXT = "MangoMimicGunCycleNext";
     private static final String RELOAD = "MangoMimicGunCycleReload";
     private static final String MELEE = "MangoMimicGunCycleMelee";
+    // Longest span any deadline is set ahead of the tick counter (the melee window, 105 + 44).
+    private static final int LONGEST_WAIT = 105 + 44;
+
+    // A deadline further ahead than any this class sets was saved under an older tick counter.
+    private static boolean pending(VoidMimicEntity mimic, String key) {
+        int left = mimic.getPersistentData().m_128451_(key) - mimic.f_19797_;
+        return left > 0 && left <= LONGEST_WAIT;
+    }
 
     public static boolean preferMelee(VoidMimicEntity mimic) {
         // True only while the melee window set at reload is open and a copied melee weapon exists.
-        return mimic.f_19797_ < mimic.getPersistentData().m_128451_(MELEE)
+        return pending(mimic, MELEE)
                 && VoidMimicLearning.hasCopiedMeleeWeapon(mimic);
     }
 
@@ -44,7 +52,7 @@ public final class MimicGunCombatCycle {
             data.m_128405_(NEXT, 0);
         }
         // Firing is blocked until both the reload deadline and the shot-gap deadline have passed.
-        if (mimic.f_19797_ < data.m_128451_(RELOAD) || mimic.f_19797_ < data.m_128451_(NEXT)) {
+        if (pending(mimic, RELOAD) || pending(mimic, NEXT)) {
             return false;
         }
         return !preferMelee(mimic);

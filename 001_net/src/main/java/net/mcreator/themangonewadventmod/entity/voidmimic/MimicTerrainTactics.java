@@ -131,9 +131,13 @@ public final class MimicTerrainTactics {
 		if (state.buttonPos != null && mimic.f_19797_ >= state.buttonReleaseTick) {
 			var buttonState = level.m_8055_(state.buttonPos);
 			if (buttonState.m_60734_() instanceof net.minecraft.world.level.block.ButtonBlock
-					&& buttonState.m_61138_(net.minecraft.world.level.block.ButtonBlock.f_51045_))
+					&& buttonState.m_61138_(net.minecraft.world.level.block.ButtonBlock.f_51045_)) {
 				level.m_7731_(state.buttonPos, buttonState
 						.m_61124_(net.minecraft.world.level.block.ButtonBlock.f_51045_, false), 3);
+				BlockPos support = state.buttonPos.m_121945_(
+						buttonState.m_61143_(FaceAttachedHorizontalDirectionalBlock.f_54117_).m_122424_());
+				level.m_46672_(support, buttonState.m_60734_());
+			}
 			state.buttonPos = null;
 		}
 	}
@@ -204,7 +208,7 @@ public final class MimicTerrainTactics {
 			if (state.detourPos != null && mimic.m_20183_().m_123331_(state.detourPos) > 3.0) {
 				// A detour is abandoned after 32 ticks without progress or once within 3.0 of its
 				// point.
-				if (mimic.f_19797_ - state.lastProgressTick <= 32) {
+				if (mimic.f_19797_ - Math.max(state.lastProgressTick, state.detourUntil - 18) <= 32) {
 					// Re-path toward the detour point only every few ticks.
 					if (mimic.f_19797_ % 8 == 0)
 						mimic.m_21573_().m_26519_(state.detourPos.m_123341_() + 0.5, state.detourPos.m_123342_(),

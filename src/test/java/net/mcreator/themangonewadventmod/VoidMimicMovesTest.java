@@ -127,4 +127,14 @@ class VoidMimicMovesTest {
 			mimic.m_146870_();
 		}
 	}
+
+	@Test
+	void theClutchWaterGoesWhenTheMimicIsDiscardedBeforeLanding() {
+		VoidMimicEntity mimic = dropWithBucket(9620.5);
+		for (int i = 0; i < 60 && !water(9620.5); i++)
+			TestWorld.host().tick();
+		assertTrue(water(9620.5));
+		mimic.m_146870_();
+		assertFalse(water(9620.5));
+	}
 }

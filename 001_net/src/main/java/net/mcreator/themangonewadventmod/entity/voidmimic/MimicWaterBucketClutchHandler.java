@@ -13,6 +13,7 @@ import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -117,6 +118,15 @@ public final class MimicWaterBucketClutchHandler {
 			return;
 		event.setCanceled(true);
 		mimic.f_19789_ = 0.0F;
+	}
+
+	@SubscribeEvent
+	public static void onLeaveLevel(EntityLeaveLevelEvent event) {
+		if (!(event.getEntity() instanceof VoidMimicEntity mimic) || mimic.m_9236_().m_5776_())
+			return;
+		Clutch state = CLUTCHES.remove(mimic);
+		if (state != null && state.placed != null)
+			cleanup(mimic, state);
 	}
 
 	/**

@@ -10,10 +10,12 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.LargeFireball;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.mcreator.themangonewadventmod.entity.VoidMimicEntity;
 import net.mcreator.themangonewadventmod.entity.voidmimic.MimicGunCombatCycle;
+import net.mcreator.themangonewadventmod.entity.voidmimic.VoidMimicCombatMemory;
 import net.mcreator.themangonewadventmod.entity.voidmimic.VoidMimicLearning;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.minecraft.core.BlockPos;
@@ -308,5 +310,25 @@ class VoidMimicTest {
 		loaded.m_20258_(mimic.m_20240_(new CompoundTag()));
 		mimic.m_146870_();
 		assertTrue(MimicGunCombatCycle.mayFire(loaded, gun));
+	}
+
+	@Test
+	void aFireballCopiedFromAMobLeavesTheMimicTowardTheTarget() {
+		Zombie zombie = TestWorld.zombie(8970.5, 64, 0.5);
+		LargeFireball seen = new LargeFireball(TestWorld.level(), zombie, 1.0D, 0.0D, 0.0D, 1);
+		TestWorld.level().m_7967_(seen);
+		seen.m_146870_();
+		VoidMimicEntity mimic = mimic(8972.5, 64, 0.5);
+		morphInto(mimic, "minecraft:zombie");
+		Zombie target = TestWorld.zombie(8980.5, 64, 0.5);
+		assertTrue(VoidMimicCombatMemory.fireObservedProjectile(mimic, target) > 0);
+		LargeFireball fireball = shotBy(LargeFireball.class, mimic);
+		assertNotNull(fireball);
+		assertTrue(fireball.m_20270_(mimic) < 3.0F);
+		assertTrue(fireball.f_36813_ > 0.05D);
+		fireball.m_146870_();
+		mimic.m_146870_();
+		target.m_146870_();
+		zombie.m_146870_();
 	}
 }

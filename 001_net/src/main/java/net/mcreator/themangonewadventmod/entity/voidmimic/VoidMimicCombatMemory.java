@@ -114,6 +114,8 @@ public final class VoidMimicCombatMemory {
         // has lived.
         int tick = living.f_19797_;
         Profile profile = PROFILES.computeIfAbsent(living.m_20148_(), ignored -> new Profile());
+        // A counter that went back (the mob was reloaded) restarts timing as if no hit was counted.
+        if (tick < profile.lastAttackTick) profile.lastAttackTick = -10000;
         // Hits less than 3 ticks after the last counted one add to damage but not to cadence or
         // samples. The first hit always counts, because lastAttackTick starts at -10000.
         if (tick - profile.lastAttackTick >= 3) {
@@ -388,6 +390,12 @@ public final class VoidMimicCombatMemory {
                 if (!(created instanceof Projectile typed)) return 0;
                 projectile = typed;
                 typed.m_5602_(mimic);
+                if (typed instanceof AbstractHurtingProjectile hurting) {
+                    hurting.m_6034_(origin.f_82479_ + direction.f_82479_, origin.f_82480_ + direction.f_82480_, origin.f_82481_ + direction.f_82481_);
+                    hurting.f_36813_ = direction.f_82479_ * 0.1d;
+                    hurting.f_36814_ = direction.f_82480_ * 0.1d;
+                    hurting.f_36815_ = direction.f_82481_ * 0.1d;
+                }
             }
             // The fallback fires at the mimicked mob's learned cadence.
             cooldown = profile.interval;

@@ -185,6 +185,8 @@ public final class VoidMimicLearning {
 		PlayerLoadout state = LOADOUTS.get(mimic);
 		if (state == null)
 			return false;
+		if (state.offhand.m_150930_(Items.f_42412_) || state.offhand.m_150930_(Items.f_42738_) || state.offhand.m_150930_(Items.f_42737_))
+			return true;
 
 		for (ItemStack s : state.items)
 			if (s.m_150930_(Items.f_42412_) || s.m_150930_(Items.f_42738_) || s.m_150930_(Items.f_42737_))

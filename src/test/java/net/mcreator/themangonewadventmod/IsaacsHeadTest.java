@@ -194,6 +194,24 @@ class IsaacsHeadTest {
 	}
 
 	@Test
+	void withGodHeadTheHomingLaserHurtsAMobFoundByOneSegmentsBoxButCrossedByTheNext() {
+		ServerPlayer player = stand(7700.5);
+		wear(player, "head", TheMangoNewAdventModModItems.ISAACS_HEAD);
+		wear(player, "curio", TheMangoNewAdventModModItems.TECHNOLOGY2);
+		wear(player, "necklace", TheMangoNewAdventModModItems.GOD_HEAD);
+		Zombie zombie = MeleeItemsTest.tough(7699.9, 10.9);
+		holdC(true);
+		TestWorld.host().tick(10);
+		holdC(false);
+		wear(player, "head", null);
+		wear(player, "curio", null);
+		wear(player, "necklace", null);
+		zombie.m_146870_();
+		TestWorld.host().tick(45);
+		assertTrue(zombie.m_21223_() < 200.0F, "health " + zombie.m_21223_());
+	}
+
+	@Test
 	void aTearWithNothingAheadEndsAtFortyFiveTicksMeleeIsCanceledWhileWornAndFiringStopsTenTicksAfterTheLastInput() {
 		ServerPlayer player = stand(7400.5);
 		wear(player, "head", TheMangoNewAdventModModItems.ISAACS_HEAD);

@@ -118,7 +118,7 @@ public final class Technology2LaserSystem {
 
     private static void damagePath(ServerLevel level, ServerPlayer player, LaserHomingSystem.BeamPath path,
                                    boolean damageTick, boolean particleTick) {
-        // Entity ids already looked at this tick. An entity whose box overlaps several segment
+        // Entity ids already hit this tick. An entity whose box overlaps several segment
         // search boxes is handled at most once per tick.
         Set<Integer> processed = new HashSet<>();
         // Walks the segments between consecutive points. A path with fewer than two points does
@@ -130,7 +130,7 @@ public final class Technology2LaserSystem {
             AABB search = new AABB(segmentStart, segmentEnd).inflate(0.45D);
             for (LivingEntity target : level.getEntitiesOfClass(LivingEntity.class, search,
                     entity -> isValidTarget(player, entity))) {
-                if (!processed.add(target.getId())) {
+                if (processed.contains(target.getId())) {
                     continue;
                 }
                 // The target box is widened by 0.16 so thin beams still connect. clip gives the
@@ -140,6 +140,7 @@ public final class Technology2LaserSystem {
                 if (hit == null) {
                     continue;
                 }
+                processed.add(target.getId());
                 if (particleTick) {
                     spawnReachParticle(level, hit);
                 }

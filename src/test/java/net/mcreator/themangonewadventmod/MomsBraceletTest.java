@@ -127,6 +127,8 @@ class MomsBraceletTest {
 		assertFalse(player.f_8941_.m_9280_(ground));
 		assertEquals(Blocks.f_50069_, TestWorld.level().m_8055_(ground).m_60734_());
 		assertNull(player.m_36176_(new ItemStack(TheMangoNewAdventModModItems.MANGO_INGOT.get()), false));
+		// The tossed ingot is kept in the inventory (and taken out again here).
+		assertEquals(1, player.m_150109_().m_36022_(s -> s.m_150930_(TheMangoNewAdventModModItems.MANGO_INGOT.get()), -1, player.f_36095_.m_39730_()));
 		LocalPlayer local = TestWorld.host().client.f_91074_;
 		local.f_20911_ = false;
 		local.startAttack();

@@ -1,6 +1,6 @@
 package net.mcreator.themangonewadventmod.handler;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -53,7 +53,7 @@ public final class MomsBraceletSystem {
      * A player is carrying exactly when their UUID is a key here. Entries are removed on throw,
      * death, logout or losing the bracelet.
      */
-    private static final Map<UUID, BlockState> CARRIED_BLOCKS = new HashMap<>();
+    private static final Map<UUID, BlockState> CARRIED_BLOCKS = new ConcurrentHashMap<>();
     /**
      * The fixed UUID lets the tick handler detect and remove the modifier, and keeps it from being
      * added twice.
@@ -258,7 +258,7 @@ public final class MomsBraceletSystem {
 
     @SubscribeEvent
     public static void onItemToss(ItemTossEvent event) {
-        if (isCarrying(event.getPlayer())) {
+        if (isCarrying(event.getPlayer()) && event.getPlayer().m_150109_().m_36054_(event.getEntity().m_32055_())) {
             event.setCanceled(true);
         }
     }

@@ -15,6 +15,11 @@ public class ItemTossEvent extends EntityEvent {
 		this.player = player;
 	}
 
+	@Override
+	public ItemEntity getEntity() {
+		return (ItemEntity) super.getEntity();
+	}
+
 	public Player getPlayer() {
 		return player;
 	}

@@ -64,4 +64,16 @@ class NecklacesTest {
 		assertFalse(player.m_6084_());
 		TestWorld.host().server.m_6846_().m_11236_(player, false);
 	}
+
+	@Test
+	void aKillThatBypassesInvulnerabilityKillsTheWearerAndLeavesTheNecklace() {
+		ServerPlayer player = CurioGearTest.playerAt(4500.5, 0.5);
+		IDynamicStackHandler necklace = CurioGearTest.slot(player, "necklace");
+		assertTrue(necklace.insertItem(0, new ItemStack(TheMangoNewAdventModModItems.NECKLACE_OF_UNDYING.get()), false).m_41619_());
+		player.m_6469_(player.m_269291_().m_287172_(), 50.0F);
+		assertFalse(player.m_6084_());
+		assertFalse(necklace.getStackInSlot(0).m_41619_(), "the necklace is not used");
+		necklace.setStackInSlot(0, ItemStack.f_41583_);
+		TestWorld.host().server.m_6846_().m_11236_(player, false);
+	}
 }

@@ -14,6 +14,8 @@ public final class DamageTypeTags {
 	/** IS_FALL */
 	public static final TagKey<DamageType> f_268549_ = create("is_fall");
 
+	/** BYPASSES_INVULNERABILITY */
+	public static final TagKey<DamageType> f_268738_ = create("bypasses_invulnerability");
 	/** BYPASSES_SHIELD */
 	public static final TagKey<DamageType> f_276146_ = create("bypasses_shield");
 

@@ -1,6 +1,7 @@
 package net.mcreator.themangonewadventmod.handler;
 
 import net.mcreator.themangonewadventmod.item.NecklaceOfUndyingItem;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,6 +21,9 @@ public class NecklaceOfUndyingHandler {
 	@SubscribeEvent
 	public static void onLivingDeath(LivingDeathEvent event) {
 		LivingEntity entity = event.getEntity();
+		if (event.getSource().m_269533_(DamageTypeTags.f_268738_)) {
+			return;
+		}
 		SlotResult necklace = CuriosApi.getCuriosInventory(entity).resolve().flatMap(handler -> handler.findFirstCurio(stack -> stack.m_41720_() instanceof NecklaceOfUndyingItem)).orElse(null);
 		if (necklace == null) {
 			return;

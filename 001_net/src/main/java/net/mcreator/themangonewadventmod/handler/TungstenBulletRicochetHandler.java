@@ -93,8 +93,9 @@ public class TungstenBulletRicochetHandler {
 
         // Mark as ricochet-capable and init count
         arrow.getPersistentData().m_128379_(ENABLED_TAG, true);
-        // Every join with a qualifying shooter restarts the count at 0.
-        arrow.getPersistentData().m_128405_(COUNT_TAG, 0);
+        // A first join starts the count at 0; a later join keeps the bounces already made.
+        if (!arrow.getPersistentData().m_128441_(COUNT_TAG))
+            arrow.getPersistentData().m_128405_(COUNT_TAG, 0);
 
     }
 

@@ -81,8 +81,8 @@ public class TungstenRicochetProjectileHandler {
 
         // Init counter (default 0)
         if (!projectile.getPersistentData().m_128441_(COUNT_TAG)) {
-            // The count is written only when the key is absent. Unlike the bullet handler, an
-            // existing count is not reset on a later join.
+            // The count is written only when the key is absent, so an existing count is not reset
+            // on a later join.
             projectile.getPersistentData().m_128405_(COUNT_TAG, 0);
         }
     }

@@ -109,7 +109,9 @@ class YourBestFriendTest {
 		assertEquals(1.35D, horizontalSpeed(player), 1e-9);
 		TestWorld.host().tick(2);
 		player.f_19802_ = 0;
+		float health = player.m_21223_();
 		player.m_6469_(player.m_269291_().m_269264_(), 1.0F);
+		float taken = health - player.m_21223_();
 		assertEquals("jarona_move_block", animations().get(animations().size() - 1));
 		assertTrue(player.m_36335_().m_41519_(item()));
 		TestWorld.host().tick();
@@ -120,6 +122,7 @@ class YourBestFriendTest {
 		assertEquals("jarona_move_block", animations().get(animations().size() - 1));
 		TestWorld.host().tick();
 		assertEquals("stop", animations().get(animations().size() - 1));
+		assertEquals(0.0F, taken, "the blocked hit deals no damage");
 	}
 
 	@Test

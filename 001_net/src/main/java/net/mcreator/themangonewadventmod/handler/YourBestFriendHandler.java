@@ -361,6 +361,7 @@ public class YourBestFriendHandler {
 		player.f_19812_ = true;
 
 		applyCooldown(player);
+		event.setCanceled(true);
 
 		YourBestFriendNetwork.playAnimation(player, "jarona_move_block");
 	}
@@ -369,6 +370,7 @@ public class YourBestFriendHandler {
 		state.ticks++;
 		player.m_20256_(Vec3.f_82478_);
 		player.f_19789_ = 0.0F;
+		player.f_19864_ = true;
 
 		if (state.ticks >= BLOCK_TICKS) {
 			STATES.remove(player.m_20148_());

@@ -141,6 +141,22 @@ class GunsTest {
 	}
 
 	@Test
+	void aHeartBusterEmptiedWithTheTriggerHeldReloads20TicksAfterTheLastShot() {
+		ServerPlayer player = holding(70200.5, TheMangoNewAdventModModItems.HEART_BUSTER.get());
+		player.m_21153_(1.0F);
+		host().tick();
+		host().client.f_91074_.startUseItem();
+		assertEquals(0.1F, player.m_21223_(), 1.0E-6F);
+		int wait = 0;
+		for (; player.m_21223_() < 0.5F && wait < 40; wait++) {
+			assertTrue(player.m_6117_(), "the trigger is still held");
+			host().tick();
+		}
+		assertEquals(20, wait);
+		assertEquals(1.0F, player.m_21223_(), 1.0E-6F);
+	}
+
+	@Test
 	void inCreativeTheHeartBusterShootsForFree() {
 		ServerPlayer player = holding(70100.5, TheMangoNewAdventModModItems.HEART_BUSTER.get());
 		player.setCreative(true);

@@ -312,12 +312,13 @@ public class HeartBusterItem extends Item implements GeoItem {
 
 		int ammo = getAmmo(player);
 
-		// An empty trigger pull schedules a reload 20 ticks later if there are shots to recover.
-		// Otherwise it leaves none pending.
+		// An empty trigger pull schedules a reload 20 ticks later if there are shots to recover
+		// and none is pending yet. Otherwise it leaves none pending.
 		if (ammo <= 0) {
 			showEmptyMessage(player, stack, now);
 			if (getRecoverableShots(stack) > 0) {
-				stack.m_41784_().m_128356_(TAG_RELOAD_START, now + PASSIVE_REGEN_DELAY_TICKS);
+				if (stack.m_41784_().m_128454_(TAG_RELOAD_START) <= 0L)
+					stack.m_41784_().m_128356_(TAG_RELOAD_START, now + PASSIVE_REGEN_DELAY_TICKS);
 			} else {
 				stack.m_41784_().m_128356_(TAG_RELOAD_START, 0L);
 			}
@@ -436,12 +437,14 @@ public class HeartBusterItem extends Item implements GeoItem {
 			return;
 		}
 
-		// While the trigger is held, the reload start is cleared every tick, so a passive reload
-		// can begin only after release.
+		// While the trigger is held and ammo remains, the reload start is cleared every tick, so a
+		// passive reload can begin only after release. An emptied gun keeps its scheduled reload.
 		if (holdingTrigger) {
 			tryShootServer(level, player, stack);
-			stack.m_41784_().m_128356_(TAG_RELOAD_START, 0L);
-			return;
+			if (getAmmo(player) > 0) {
+				stack.m_41784_().m_128356_(TAG_RELOAD_START, 0L);
+				return;
+			}
 		}
 
 		if (getRecoverableShots(stack) <= 0) {

@@ -83,6 +83,28 @@ class ParryMansTalismanTest {
 		TestWorld.host().tick(2);
 	}
 
+	@Test
+	void aParryOnTheNextTickKeepsItsWindowOpenTwoTicks() {
+		PlayerAnimationRegistry.register(new ResourceLocation("the_mango_new_advent_mod", "parry_left"), LEFT);
+		PlayerAnimationRegistry.register(new ResourceLocation("the_mango_new_advent_mod", "parry_right"), RIGHT);
+		ServerPlayer player = TestWorld.host().player();
+		IDynamicStackHandler slot = CurioGearTest.slot(player, "talismanslot");
+		try {
+			slot.setStackInSlot(0, new ItemStack(TheMangoNewAdventModModItems.PARRY_MANS_TALISMAN.get()));
+			TestWorld.host().tick();
+			press();
+			TestWorld.host().tick();
+			press();
+			TestWorld.host().tick();
+			assertTrue(vars(player).parryWindow, "the first parry's close leaves the second window open");
+			TestWorld.host().tick();
+			assertFalse(vars(player).parryWindow);
+		} finally {
+			slot.setStackInSlot(0, ItemStack.f_41583_);
+			TestWorld.host().tick(2);
+		}
+	}
+
 	/** A zombie's hit and an arrow it shot: the damage each dealt. */
 	static float[] zombieHitAndArrow(ServerPlayer player, Zombie zombie) {
 		float[] taken = new float[2];

@@ -188,9 +188,13 @@ public class ParryMansTalismanItem extends Item implements ICurioItem {
 		// Send the animation to every connected client.
 		sendAnimationToTrackingPlayers(player, animationName);
 
-		// Each trigger queues its own close two server ticks later. A close queued earlier still
-		// runs after a later trigger.
+		// Each trigger queues its own close two server ticks later. A close queued earlier is
+		// skipped once a later trigger has happened.
+		final long openedAt = player.m_9236_().m_46467_();
 		TheMangoNewAdventModMod.queueServerWork(2, () -> {
+			if (player.getPersistentData().m_128454_("MangoParryInputServer") != openedAt) {
+				return;
+			}
 			player.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.ifPresent(capability -> {
 						capability.parryWindow = false;

@@ -20,7 +20,7 @@ public abstract class RagdollCorpseClientRemovalMixin {
 		Entity self = (Entity) (Object) this;
 		// Only KILLED removals of living entities are held. Any other reason, including DISCARDED,
 		// goes through the normal remove.
-		if (reason != Entity.RemovalReason.KILLED || !(self instanceof LivingEntity living)) {
+		if (reason != Entity.RemovalReason.KILLED || !(self instanceof LivingEntity living) || !self.m_9236_().f_46443_) {
 			return;
 		}
 

@@ -55,6 +55,8 @@ public abstract class WildWestDesertOutlineMixin {
      */
     @Unique
     private static final Map<ResourceLocation, RenderType> mango$OUTLINE_TYPES = new HashMap<>();
+    @Unique
+    private static final BufferBuilder mango$OUTLINE_BUILDER = new BufferBuilder(512);
     /**
      * This is set at the head of renderByItem and cleared at its return. Calls to actuallyRender
      * made outside renderByItem see an empty stack and draw no outline.
@@ -99,7 +101,7 @@ public abstract class WildWestDesertOutlineMixin {
         // The outline gets its own builder and buffer source, so its vertices never go into
         // originalBuffer. It is drawn before the normal model, which then covers the centre and
         // leaves only the enlarged rim visible.
-        BufferBuilder builder = new BufferBuilder(512);
+        BufferBuilder builder = mango$OUTLINE_BUILDER;
         MultiBufferSource.BufferSource immediate = MultiBufferSource.m_109898_(builder);
         VertexConsumer outlineConsumer = new MangoOrangeVertexConsumer(immediate.m_6299_(outlineType));
 

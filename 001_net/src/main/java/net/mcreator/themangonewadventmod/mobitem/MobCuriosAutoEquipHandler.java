@@ -12,6 +12,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
@@ -54,6 +55,8 @@ public final class MobCuriosAutoEquipHandler {
 					IDynamicStackHandler inventory = stacksHandler.getStacks();
 					for (int index = 0; index < inventory.getSlots() && !equipped[0]; index++) {
 						if (!inventory.getStackInSlot(index).m_41619_())
+							continue;
+						if (!CuriosApi.getCuriosHelper().isStackValid(new SlotContext(slot, mob, index, false, true), one))
 							continue;
 						ItemStack leftovers = inventory.insertItem(index, one.m_41777_(), false);
 						if (leftovers.m_41619_())

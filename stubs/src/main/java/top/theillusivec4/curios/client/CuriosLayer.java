@@ -32,7 +32,7 @@ public class CuriosLayer<T extends LivingEntity, M extends EntityModel<T>> exten
 					ItemStack stack = slots.getStacks().getStackInSlot(index);
 					if (stack.m_41619_())
 						continue;
-					SlotContext context = new SlotContext(entry.getKey(), entity, index);
+					SlotContext context = new SlotContext(entry.getKey(), entity, index, false, true);
 					CuriosRendererRegistry.getRenderer(stack.m_41720_()).ifPresent(renderer -> {
 						poseStack.m_85836_();
 						renderer.render(stack, context, poseStack, parent, buffers, packedLight, limbSwing, limbSwingAmount, partialTick, ageInTicks, netHeadYaw, headPitch);

@@ -84,7 +84,7 @@ public final class CurioStacksHandler implements ICurioStacksHandler {
 	}
 
 	SlotContext context(int index) {
-		return new SlotContext(identifier, inventory.wearer(), index);
+		return new SlotContext(identifier, inventory.wearer(), index, false, true);
 	}
 
 	/** The slot's own UUID, which the curio in it gets for its attribute modifiers. */

@@ -38,6 +38,10 @@ public final class MobItemAnimationHandler {
 		if (visual == null)
 			return null;
 		int age = mob.f_19797_ - visual.startAge;
+		if (age < 0) {
+			VISUALS.remove(mob.m_19879_(), visual);
+			return null;
+		}
 		if (age > visual.ticks)
 			return null;
 		String clip = switch (visual.visual) {

@@ -81,7 +81,8 @@ public final class MobItemUseHandler {
 			return;
 		}
 		// Bows, crossbows, tridents and food are used by the mimic's own combat and consumable handlers.
-		if (MobItemClassifier.isRangedWeapon(stack) || stack.m_41614_() || mimic.f_19797_ < data.m_128451_(TAG_NEXT_USE))
+		if (MobItemClassifier.isRangedWeapon(stack) || stack.m_41614_()
+				|| mimic.f_19797_ < data.m_128451_(TAG_NEXT_USE) && data.m_128451_(TAG_NEXT_USE) <= mimic.f_19797_ + USE_TICKS)
 			return;
 		switch (MobItemClassifier.classifyForAi(stack)) {
 			case INSTANT -> {

@@ -59,7 +59,7 @@ public final class MobKatanaCombatHandler {
 			if (!inReach(mob, target))
 				return false;
 			// A new slash more than 20 ticks after the last one ends starts the chain again at slash 1.
-			if (mob.f_19797_ - state.lastFinished > COMBO_RESET_TICKS)
+			if (mob.f_19797_ - state.lastFinished > COMBO_RESET_TICKS || mob.f_19797_ < state.lastFinished)
 				state.combo = 0;
 			start(mob, state, state.combo >= 5 ? 1 : state.combo + 1);
 			return true;

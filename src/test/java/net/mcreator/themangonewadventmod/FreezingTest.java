@@ -46,6 +46,16 @@ class FreezingTest {
 	}
 
 	@Test
+	void refreshingTheEffectOnAFrozenMobCostsNoThawDamage() {
+		Zombie zombie = TestWorld.zombie(3300, 64, 0);
+		zombie.m_7292_(freezing(40));
+		TestWorld.host().tick();
+		zombie.m_7292_(freezing(100));
+		assertEquals(20.0F, zombie.m_21223_(), 1e-4);
+		zombie.m_146870_();
+	}
+
+	@Test
 	void warmBlocksAndHighHealthSpeedUpThawing() {
 		Zombie cold = TestWorld.zombie(1000, 64, 0);
 		Zombie warm = TestWorld.zombie(1100, 64, 0);

@@ -108,7 +108,8 @@ public class FreezingMobEffect extends MobEffect {
 		// sounds and the 5 frostbite damage would never run.
 		boolean wasFrozen = entity.getPersistentData().m_128471_(FROZEN);
 		restore(entity);
-		if (wasFrozen && entity.m_6084_()) {
+		// A refresh runs this hook while the effect is still on: no thaw sounds or damage then.
+		if (wasFrozen && entity.m_6084_() && !isFreezing(entity)) {
 			entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_144205_, SoundSource.NEUTRAL, 1.0F, 0.85F);
 			entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvents.f_11983_, SoundSource.NEUTRAL, 0.7F, 1.25F);
 			entity.m_6469_(entity.m_269291_().m_269109_(), FROSTBITE_DAMAGE);

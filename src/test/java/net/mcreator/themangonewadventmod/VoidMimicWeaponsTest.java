@@ -95,6 +95,8 @@ class VoidMimicWeaponsTest {
 		VoidMimicEntity mimic = VoidMimicTest.mimic(9980.5, 64, 0.5);
 		mimic.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.WHIRLWIND_AXE.get()));
 		ServerPlayer player = BlackHoleBombTest.stand(9980.5, -1.5, 0.0F);
+		// an empty main hand: a dagger left there would keep the off hand from raising the shield
+		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42740_));
 		player.m_6672_(InteractionHand.OFF_HAND);
 		assertTrue(player.m_6117_());

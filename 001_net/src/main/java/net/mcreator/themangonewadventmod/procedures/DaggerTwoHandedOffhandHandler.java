@@ -87,7 +87,7 @@ public final class DaggerTwoHandedOffhandHandler {
     public static void onUseItemStart(LivingEntityUseItemEvent.Start event) {
         if (!(event.getEntity() instanceof Player player)) return;
         if (!isTwoHandedDagger(player)) return;
-        if (player.m_7655_() != InteractionHand.OFF_HAND) return;
+        if (event.getItem() != player.m_21206_()) return;
 
         // Start stops new uses. The Tick handler below also catches uses begun before the dagger
         // was equipped.

@@ -107,8 +107,12 @@ class MeleeItemsTest {
 		assertFalse(far.m_21023_(MobEffects.f_19614_));
 		// The wielder stands in the cloud but is never poisoned by it.
 		assertFalse(player.m_21023_(MobEffects.f_19614_));
+		// Staying in the cloud, the poison runs down to its damage ticks.
+		float health = second.m_21223_();
+		TestWorld.host().tick(40);
+		assertTrue(second.m_21223_() < health, "health " + second.m_21223_());
 		// The cloud lasts 80 ticks.
-		TestWorld.host().tick(80);
+		TestWorld.host().tick(40);
 		first.m_21195_(MobEffects.f_19614_);
 		TestWorld.host().tick(10);
 		assertFalse(first.m_21023_(MobEffects.f_19614_));

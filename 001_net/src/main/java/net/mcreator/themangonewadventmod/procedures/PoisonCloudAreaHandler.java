@@ -64,7 +64,7 @@ public class PoisonCloudAreaHandler {
 				// The square box is trimmed to a circle widened by half the entity's width, so an
 				// entity whose edge overlaps is caught.
 				double allowed = area.radius + entity.m_20205_() * 0.5;
-				if (dx * dx + dz * dz <= allowed * allowed)
+				if (dx * dx + dz * dz <= allowed * allowed && !entity.m_21023_(MobEffects.f_19614_))
 					entity.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 40, 0, false, true, true));
 			}
 		}

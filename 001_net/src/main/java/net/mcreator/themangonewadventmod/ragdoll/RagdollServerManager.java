@@ -93,9 +93,10 @@ public final class RagdollServerManager {
 		player.f_19794_ = true;
 		player.f_19789_ = 0;
 		player.m_20256_(Vec3.f_82478_);
+		boolean drifted = player.m_20182_().m_82557_(feet) > 9.0;
 		player.m_6034_(feet.f_82479_, feet.f_82480_, feet.f_82481_);
 		// resync the client when it drifted more than three blocks away
-		if (player.m_20182_().m_82557_(feet) > 9.0)
+		if (drifted)
 			player.f_8906_.m_9774_(feet.f_82479_, feet.f_82480_, feet.f_82481_, player.m_146908_(), player.m_146909_());
 		player.f_19864_ = true;
 	}

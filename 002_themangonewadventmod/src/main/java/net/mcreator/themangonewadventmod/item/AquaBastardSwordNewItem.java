@@ -141,7 +141,7 @@ public class AquaBastardSwordNewItem extends SwordItem {
 
         // Every hit costs the stack one point, with the main-hand slot given to the break
         // callback.
-        itemstack.m_41622_(1, entity,
+        itemstack.m_41622_(1, sourceentity,
             i -> i.m_21166_(EquipmentSlot.MAINHAND));
 
         return true;

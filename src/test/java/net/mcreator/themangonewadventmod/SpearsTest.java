@@ -94,6 +94,27 @@ class SpearsTest {
 	}
 
 	@Test
+	void aChargeHitIsNotSkippedWhenTheAttackersTickCounterIsBehind() {
+		ItemStack spear = woodenSpear();
+		ServerPlayer player = spearAt(6400, spear);
+		Zombie zombie = MeleeItemsTest.tough(6400, 2);
+		int age = player.f_19797_;
+		try {
+			// A player with a high tick counter hits, then one that has just respawned, 11 ticks later.
+			player.f_19797_ = 100000;
+			spear.m_41720_().m_5929_(TestWorld.level(), player, spear, 50);
+			assertEquals(199.0F, zombie.m_21223_(), 1e-4);
+			player.f_19797_ = 0;
+			TestWorld.host().tick(11);
+			zombie.f_19802_ = 0;
+			spear.m_41720_().m_5929_(TestWorld.level(), player, spear, 50);
+			assertEquals(198.0F, zombie.m_21223_(), 1e-4);
+		} finally {
+			player.f_19797_ = age;
+		}
+	}
+
+	@Test
 	void aZombieWithASpearIsASpearMobJabbingOnlyWhileItSwings() {
 		Zombie zombie = TestWorld.zombie(6500, 64, 0);
 		assertFalse(SpearMobCombatHandler.isSupportedSpearMob(zombie));

@@ -44,7 +44,7 @@ public abstract class BaseSpearItem extends SwordItem {
 
     /**
      * Shared by every spear and keyed by the target's UUID, so a hit from one spear also holds off
-     * hits from any other for the cooldown. Values are the attacking player's tick count.
+     * hits from any other for the cooldown. Values are the level's game time at the hit.
      */
     private static final Map<UUID, Integer> serverLastHitTick = new HashMap<>();
     private static final int HIT_COOLDOWN_TICKS = 10;
@@ -155,8 +155,8 @@ public abstract class BaseSpearItem extends SwordItem {
         Vec3 playerMove = player.m_20184_().m_82490_(20.0);
         float baseDamage = (float) player.m_21133_(Attributes.f_22281_);
 
-        // The attacking player's own tick counter serves as the cooldown clock.
-        int currentTick = player.f_19797_;
+        // The level's game time serves as the cooldown clock, shared by all players.
+        int currentTick = (int) level.m_46467_();
 
         for (Entity e : level.m_45933_(player, box)) {
             if (e == player || !(e instanceof LivingEntity living)) continue;

@@ -16,10 +16,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class CameraRollMixin {
 
     /**
-     * Runs at the start of every bobView call. While the player has GRAVITY_REVERSAL, the pose
+     * Runs at the start of every bobHurt call. While the player has GRAVITY_REVERSAL, the pose
      * stack is turned 180 degrees about Axis.f_252403_.
      */
-    @Inject(method = "bobView", at = @At("HEAD"))
+    @Inject(method = "bobHurt", at = @At("HEAD"))
     private void onBobView(PoseStack poseStack, float partialTick, CallbackInfo ci) {
         Minecraft mc = Minecraft.m_91087_();
         // The early return keeps the effect check below from dereferencing a null f_91074_.

@@ -44,14 +44,12 @@ public class MixinLivingEntityMixin {
                     double lungeStrength = 0.2 + (lungeLevel * 0.6);
                     Vec3 look = player.m_20154_();
                     // Cosine of m_146909_ in degrees: 0 keeps the full lunge, 60 halves it and ±90
-                    // leaves no horizontal push.
-                    double horizontalFactor = Math.cos(Math.toRadians(player.m_146909_()));
-                    double lunge = lungeStrength * horizontalFactor;
+                    // leaves no horizontal push. The horizontal part of look already carries it.
                     Vec3 current = player.m_20184_();
 
                     // Vertical motion is raised to at least 0.1 and never lowered, so an upward
                     // jump keeps its speed.
-                    player.m_20334_(look.f_82479_ * lunge, Math.max(current.f_82480_, 0.1), look.f_82481_ * lunge);
+                    player.m_20334_(look.f_82479_ * lungeStrength, Math.max(current.f_82480_, 0.1), look.f_82481_ * lungeStrength);
                     player.f_19864_ = true;
                     player.m_21205_().m_41622_(1, player, l -> l.m_21190_(InteractionHand.MAIN_HAND));
                 }

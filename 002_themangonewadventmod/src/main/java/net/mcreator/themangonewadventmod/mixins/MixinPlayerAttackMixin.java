@@ -44,8 +44,8 @@ public class MixinPlayerAttackMixin {
             float percentDirectionalSpeed;
             // X and Z add the offset from f_19790_/f_19792_ to the velocity, and the whole is
             // scaled by 20. For example, a velocity of 0.3 with no offset gives 6.
-            Vec3 relativeMotion = player.m_20184_().m_82520_(player.f_19790_ - player.m_20185_(), 0, player.f_19792_ - player.m_20189_()).m_82490_(20);
-            Vec3 relativeMotionTarget = target.m_20184_().m_82520_(target.f_19790_ - target.m_20185_(), 0, target.f_19792_ - target.m_20189_()).m_82490_(20);
+            Vec3 relativeMotion = player.m_20184_().m_82520_(player.m_20185_() - player.f_19790_, 0, player.m_20189_() - player.f_19792_).m_82490_(20);
+            Vec3 relativeMotionTarget = target.m_20184_().m_82520_(target.m_20185_() - target.f_19790_, 0, target.m_20189_() - target.f_19792_).m_82490_(20);
 
             // speed along the look direction, relative to the target's
             percentDirectionalSpeed = (float) Math.max(player.m_20154_().m_82526_(relativeMotion)
@@ -55,7 +55,9 @@ public class MixinPlayerAttackMixin {
             // The bonus hit applies only when the player outpaces the target along the look
             // vector. For example, 6 against 2 gives 4 before m_14143_.
             if (percentDirectionalSpeed > 0.0f) {
+                int invulnerableTime = livingEntity.f_19802_;
                 livingEntity.m_6469_(player.m_269291_().m_269075_(player), percentDirectionalSpeed);
+                livingEntity.f_19802_ = invulnerableTime;
             }
 
             float baseDamage = (float) player.m_21133_(Attributes.f_22281_);

@@ -136,6 +136,8 @@ public class ShellCasingParticleParticle extends TextureSheetParticle {
         }
 
         if (!this.settled) {
+            // A casing already on the ground when the tick starts is resting, not landing.
+            boolean wasOnGround = this.f_107218_;
             // Gravity is applied before the move, so this tick's fall includes it.
             this.f_107216_ -= 0.040D * this.f_107226_;
 
@@ -156,9 +158,9 @@ public class ShellCasingParticleParticle extends TextureSheetParticle {
                 this.f_107215_ *= GROUND_DRAG;
                 this.f_107217_ *= GROUND_DRAG;
 
-                // Only a hit faster than 0.035 downward bounces, and at most MAX_BOUNCES times.
-                // Anything else goes to the rolling branch.
-                if (impactVelocity < -0.035D && this.bounceCount < MAX_BOUNCES) {
+                // Only a hit faster than 0.035 downward that did not start on the ground bounces,
+                // and at most MAX_BOUNCES times. Anything else goes to the rolling branch.
+                if (!wasOnGround && impactVelocity < -0.035D && this.bounceCount < MAX_BOUNCES) {
                     this.bounceCount++;
 
                     // 每次反弹高度降低，而不是保持同高度

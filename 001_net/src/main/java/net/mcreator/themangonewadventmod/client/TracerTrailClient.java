@@ -104,9 +104,6 @@ public final class TracerTrailClient {
         PoseStack poseStack = event.getPoseStack();
 
         poseStack.m_85836_();
-        // Tracers hold world positions, so the pose is offset by the negative camera position.
-        // Keep this paired with the m_85849_ call at the end of the method.
-        poseStack.m_85837_(-cameraPosition.f_82479_, -cameraPosition.f_82480_, -cameraPosition.f_82481_);
 
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
         MultiBufferSource.BufferSource bufferSource = minecraft.m_91269_().m_110104_();
@@ -126,8 +123,10 @@ public final class TracerTrailClient {
      * degenerate directions.
      */
     private static void renderTracer(VertexConsumer buffer, Matrix4f matrix, Vec3 cameraPosition, Tracer tracer, float partialTick) {
-        Vec3 start = tracer.start;
-        Vec3 end = tracer.end;
+        // Tracers hold world positions; they are made camera-relative in double precision, so the
+        // float positions stay small even far from the world origin.
+        Vec3 start = tracer.start.m_82546_(cameraPosition);
+        Vec3 end = tracer.end.m_82546_(cameraPosition);
 
         Vec3 direction = end.m_82546_(start);
         double length = direction.m_82553_();
@@ -138,7 +137,7 @@ public final class TracerTrailClient {
         direction = direction.m_82490_(1.0 / length);
 
         Vec3 middle = start.m_82549_(end).m_82490_(0.5);
-        Vec3 towardCamera = cameraPosition.m_82546_(middle);
+        Vec3 towardCamera = middle.m_82490_(-1.0);
 
         // If the camera sits on the midpoint there is no direction to face, so world up is used
         // instead.

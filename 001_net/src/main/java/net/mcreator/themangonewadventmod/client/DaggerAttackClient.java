@@ -102,7 +102,7 @@ public final class DaggerAttackClient {
         DaggerAnimationState previous = ANIMATION_STATES.get(entityId);
         boolean chained = previous != null;
         // A chained swing skips the wind-up frames of the animation
-        int startTick = chained ? Math.min(2, Math.max(animation.beginTick, animation.endTick - 1)) : animation.beginTick;
+        int startTick = chained ? Math.max(animation.beginTick, Math.min(2, animation.endTick - 1)) : animation.beginTick;
         ClampedKeyframeAnimationPlayer animationPlayer = new ClampedKeyframeAnimationPlayer(animation, startTick);
         animationPlayer.setFirstPersonMode(FirstPersonMode.THIRD_PERSON_MODEL);
         animationPlayer.setFirstPersonConfiguration(new FirstPersonConfiguration()

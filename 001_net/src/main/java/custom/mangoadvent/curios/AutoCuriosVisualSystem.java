@@ -3,6 +3,7 @@ package custom.mangoadvent.curios;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -54,6 +55,15 @@ public class AutoCuriosVisualSystem {
     private static final Map<ResourceLocation, ModelInfo> MODELS = new HashMap<>();
     private static final Set<ResourceLocation> MISSING = new HashSet<>();
     private static final Map<Integer, Long> ISAACS_HEAD_CRY_UNTIL = new HashMap<>();
+    private static WeakReference<Object> isaacsHeadCryLevel = new WeakReference<>(null);
+
+    /** A new client level starts with no cries, as its ids and game time are not the old level's. */
+    private static void syncIsaacsHeadCryLevel(Object level) {
+        if (isaacsHeadCryLevel.get() != level) {
+            ISAACS_HEAD_CRY_UNTIL.clear();
+            isaacsHeadCryLevel = new WeakReference<>(level);
+        }
+    }
 
     /**
      * The duration is raised to at least 1, so zero or negative values still mark one tick. For
@@ -67,6 +77,7 @@ public class AutoCuriosVisualSystem {
         if (minecraft.f_91073_ == null) {
             return;
         }
+        syncIsaacsHeadCryLevel(minecraft.f_91073_);
 
         ISAACS_HEAD_CRY_UNTIL.put(entityId, minecraft.f_91073_.m_46467_() + Math.max(1, durationTicks));
     }
@@ -77,6 +88,7 @@ public class AutoCuriosVisualSystem {
         if (minecraft.f_91073_ == null) {
             return false;
         }
+        syncIsaacsHeadCryLevel(minecraft.f_91073_);
 
         Long endTick = ISAACS_HEAD_CRY_UNTIL.get(entity.m_19879_());
 

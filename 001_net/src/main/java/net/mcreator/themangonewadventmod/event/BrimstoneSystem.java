@@ -238,11 +238,11 @@ public final class BrimstoneSystem {
 			AABB search = new AABB(from, to).m_82400_(BEAM_RADIUS);
 
 			for (LivingEntity target : level.m_6443_(LivingEntity.class, search, entity -> isValidTarget(player, entity))) {
-				// An entity found by several segments is hit at most once per call.
-				if (!damaged.add(target.m_19879_()))
+				if (target.m_20191_().m_82400_(BEAM_RADIUS).m_82371_(from, to).isEmpty())
 					continue;
 
-				if (target.m_20191_().m_82400_(BEAM_RADIUS).m_82371_(from, to).isEmpty())
+				// An entity found by several segments is hit at most once per call.
+				if (!damaged.add(target.m_19879_()))
 					continue;
 
 				// Zeroed on both sides of the hurt call, so whatever value that call leaves does

@@ -99,8 +99,9 @@ public final class SickleTwoHandedOffhandHandler {
 		if (!isTwoHandedSickle(player))
 			return;
 
-		// Checked by active hand, so main-hand item use is unaffected.
-		if (player.m_7655_() != InteractionHand.OFF_HAND)
+		// Checked by the item being started, as the used hand is not yet set at start, so
+		// main-hand item use is unaffected.
+		if (event.getItem() != player.m_21206_())
 			return;
 
 		event.setCanceled(true);

@@ -46,8 +46,9 @@ public final class MimicClubCombatAdapter {
 		float pitch = (float) Math.max(0.35, Math.min(2, 0.55 * speed));
 		int streak = actor.getPersistentData().m_128451_("MangoMimicClubStreak");
 		int last = actor.getPersistentData().m_128451_("MangoMimicClubLastStart");
-		// A gap of more than 100 ticks since the last swing started restarts the streak.
-		if (actor.f_19797_ - last > 100)
+		// A gap of more than 100 ticks since the last swing started restarts the streak, as does a
+		// tick counter that went back (the mimic was reloaded).
+		if (actor.f_19797_ - last > 100 || actor.f_19797_ < last)
 			streak = 0;
 		int nextStreak = streak + 1;
 		// every third swing in a row is followed by a long recovery

@@ -10,12 +10,16 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.LargeFireball;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.mcreator.themangonewadventmod.entity.VoidMimicEntity;
+import net.mcreator.themangonewadventmod.entity.voidmimic.MimicGunCombatCycle;
+import net.mcreator.themangonewadventmod.entity.voidmimic.VoidMimicCombatMemory;
 import net.mcreator.themangonewadventmod.entity.voidmimic.VoidMimicLearning;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -275,6 +279,56 @@ class VoidMimicTest {
 		mimic.m_6469_(mimic.m_269291_().m_268989_(), 1000.0F);
 		assertFalse(mimic.m_6084_());
 		assertEquals(1, zombie.m_21206_().m_41613_());
+		zombie.m_146870_();
+	}
+
+	@Test
+	void copyingAPlayerItCannotReachAMobFarAboveItsEyes() {
+		VoidMimicEntity mimic = copying(8900.5, 12.5);
+		Zombie high = MeleeItemsTest.tough(mimic.m_20185_() + 1.0D, mimic.m_20189_());
+		high.m_21557_(true);
+		high.m_20242_(true);
+		high.m_6034_(mimic.m_20185_() + 1.0D, mimic.m_20186_() + 4.0D, mimic.m_20189_());
+		assertFalse(mimic.m_7327_(high));
+		assertEquals(200.0F, high.m_21223_());
+		high.m_6034_(mimic.m_20185_() + 1.0D, mimic.m_20186_(), mimic.m_20189_());
+		assertTrue(mimic.m_7327_(high));
+		mimic.m_146870_();
+		high.m_146870_();
+	}
+
+	@Test
+	void aGunMimicReloadedAfterAShotFiresAgain() {
+		VoidMimicEntity mimic = mimic(8950.5, 64, 0.5);
+		ItemStack gun = new ItemStack(TheMangoNewAdventModModItems.SWING_OUT_REVOLVER.get());
+		mimic.f_19797_ = 5000;
+		assertTrue(MimicGunCombatCycle.mayFire(mimic, gun));
+		MimicGunCombatCycle.fired(mimic, gun);
+		assertFalse(MimicGunCombatCycle.mayFire(mimic, gun));
+		// saved and loaded again, its tick counter starts over
+		VoidMimicEntity loaded = TheMangoNewAdventModModEntities.VOID_MIMIC.get().m_20615_(TestWorld.level());
+		loaded.m_20258_(mimic.m_20240_(new CompoundTag()));
+		mimic.m_146870_();
+		assertTrue(MimicGunCombatCycle.mayFire(loaded, gun));
+	}
+
+	@Test
+	void aFireballCopiedFromAMobLeavesTheMimicTowardTheTarget() {
+		Zombie zombie = TestWorld.zombie(8970.5, 64, 0.5);
+		LargeFireball seen = new LargeFireball(TestWorld.level(), zombie, 1.0D, 0.0D, 0.0D, 1);
+		TestWorld.level().m_7967_(seen);
+		seen.m_146870_();
+		VoidMimicEntity mimic = mimic(8972.5, 64, 0.5);
+		morphInto(mimic, "minecraft:zombie");
+		Zombie target = TestWorld.zombie(8980.5, 64, 0.5);
+		assertTrue(VoidMimicCombatMemory.fireObservedProjectile(mimic, target) > 0);
+		LargeFireball fireball = shotBy(LargeFireball.class, mimic);
+		assertNotNull(fireball);
+		assertTrue(fireball.m_20270_(mimic) < 3.0F);
+		assertTrue(fireball.f_36813_ > 0.05D);
+		fireball.m_146870_();
+		mimic.m_146870_();
+		target.m_146870_();
 		zombie.m_146870_();
 	}
 }

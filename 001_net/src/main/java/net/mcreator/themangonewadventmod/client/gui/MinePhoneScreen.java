@@ -41,6 +41,7 @@ import net.minecraft.util.Mth;
 
 import org.joml.Matrix4f;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL30;
 
 public class MinePhoneScreen extends Screen {
@@ -1868,14 +1869,14 @@ public class MinePhoneScreen extends Screen {
 			if (!this.worldCopyReady) {
 				return;
 			}
-			GL30.glBindFramebuffer(36008, main.f_83920_);
-			GL30.glBindFramebuffer(36009, this.worldCopyFbo);
+			GL30.glBindFramebuffer(GL30.GL_READ_FRAMEBUFFER, main.f_83920_);
+			GL30.glBindFramebuffer(GL30.GL_DRAW_FRAMEBUFFER, this.worldCopyFbo);
 			// Both rectangles start at the origin. The copy was sized to the main target by
 			// ensureWorldCopyBuffer, so this is a one-to-one copy.
-			GL30.glBlitFramebuffer(0, 0, main.f_83915_, main.f_83916_, 0, 0, this.worldCopyWidth, this.worldCopyHeight, 16384, 9728);
+			GL30.glBlitFramebuffer(0, 0, main.f_83915_, main.f_83916_, 0, 0, this.worldCopyWidth, this.worldCopyHeight, GL11.GL_COLOR_BUFFER_BIT, GL11.GL_NEAREST);
 			// The main target and its viewport are restored after the copy, so everything drawn
 			// afterwards in this frame still goes to the main target at full size.
-			GL30.glBindFramebuffer(36160, main.f_83920_);
+			GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, main.f_83920_);
 			RenderSystem.viewport(0, 0, main.f_83917_, main.f_83918_);
 		} catch (Throwable throwable) {
 			// Any GL failure marks the copy as not ready. On the next frame ensureWorldCopyBuffer
@@ -1897,20 +1898,20 @@ public class MinePhoneScreen extends Screen {
 			this.worldCopyWidth = width;
 			this.worldCopyHeight = height;
 			this.worldCopyTexture = GL11.glGenTextures();
-			GL11.glBindTexture(3553, this.worldCopyTexture);
-			GL11.glTexParameteri(3553, 10241, 9729);
-			GL11.glTexParameteri(3553, 10240, 9729);
-			GL11.glTexParameteri(3553, 10242, 33071);
-			GL11.glTexParameteri(3553, 10243, 33071);
-			GL11.glTexImage2D(3553, 0, 32856, width, height, 0, 6408, 5121, (ByteBuffer) null);
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.worldCopyTexture);
+			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
+			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE);
+			GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA8, width, height, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, (ByteBuffer) null);
 			this.worldCopyFbo = GL30.glGenFramebuffers();
-			GL30.glBindFramebuffer(36160, this.worldCopyFbo);
-			GL30.glFramebufferTexture2D(36160, 36064, 3553, this.worldCopyTexture, 0);
+			GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, this.worldCopyFbo);
+			GL30.glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, GL30.GL_COLOR_ATTACHMENT0, GL11.GL_TEXTURE_2D, this.worldCopyTexture, 0);
 			// The copy counts as ready only when the framebuffer status check passes. Otherwise
 			// renderWorldCopy returns false and each caller draws its solid-colour fallback.
-			this.worldCopyReady = GL30.glCheckFramebufferStatus(36160) == 36053;
+			this.worldCopyReady = GL30.glCheckFramebufferStatus(GL30.GL_FRAMEBUFFER) == GL30.GL_FRAMEBUFFER_COMPLETE;
 			if (this.f_96541_ != null) {
-				GL30.glBindFramebuffer(36160, this.f_96541_.m_91385_().f_83920_);
+				GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, this.f_96541_.m_91385_().f_83920_);
 			}
 		} catch (Throwable throwable) {
 			// On failure, deleting also resets both ids and both sizes to -1. That is what the >=

@@ -60,11 +60,11 @@ public class IcicleBlock extends Block implements Fallable {
 	public IcicleBlock() {
 		super(BlockBehaviour.Properties.m_284310_()
 				.m_60918_(new ForgeSoundType(1.0F, 1.0F,
-						() -> (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:icicle_break")),
-						() -> (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:icicle_step")),
-						() -> (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:icicle_place")),
-						() -> (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:icicle_hit")),
-						() -> (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:icicle_land"))))
+						() -> ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:icicle_break")),
+						() -> ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:icicle_step")),
+						() -> ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:icicle_place")),
+						() -> ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:icicle_hit")),
+						() -> ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:icicle_land"))))
 				.m_60913_(1.0F, 10.0F)
 				.m_60977_()
 				.m_60955_());
@@ -420,7 +420,7 @@ public class IcicleBlock extends Block implements Fallable {
 	}
 
 	private void playIcicleSound(net.minecraft.world.level.Level level, BlockPos pos, String soundName, float volume) {
-		net.minecraft.sounds.SoundEvent sound = (net.minecraft.sounds.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod", soundName));
+		net.minecraft.sounds.SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod", soundName));
 		if (sound != null) {
 			level.m_5594_(null, pos, sound, net.minecraft.sounds.SoundSource.BLOCKS, volume, 0.95F + level.f_46441_.m_188501_() * 0.1F);
 		}

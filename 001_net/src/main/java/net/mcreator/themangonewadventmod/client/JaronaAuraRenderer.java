@@ -37,7 +37,7 @@ public class JaronaAuraRenderer {
    public static State getState(int entityId) {
       // Creates an entry for any id queried, including by isCharging and isDashing. The client
       // tick removes idle entries.
-      return (State)STATES.computeIfAbsent(entityId, id -> new State());
+      return STATES.computeIfAbsent(entityId, id -> new State());
    }
 
    public static void handleAnimationState(int entityId, String anim) {

@@ -4,7 +4,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModItems;
 import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -31,9 +30,9 @@ public final class VoidCallerClientProperties {
         event.enqueueWork(() -> {
             // Each property delegates to the function already registered for Items.f_42717_ under
             // the same name, so model overrides keyed on these names work for both items.
-            ItemProperties.register((Item) TheMangoNewAdventModModItems.VOID_CALLER.get(), PULL, (ClampedItemPropertyFunction) ItemProperties.m_117829_(Items.f_42717_, PULL));
-            ItemProperties.register((Item) TheMangoNewAdventModModItems.VOID_CALLER.get(), PULLING, (ClampedItemPropertyFunction) ItemProperties.m_117829_(Items.f_42717_, PULLING));
-            ItemProperties.register((Item) TheMangoNewAdventModModItems.VOID_CALLER.get(), CHARGED, (ClampedItemPropertyFunction) ItemProperties.m_117829_(Items.f_42717_, CHARGED));
+            ItemProperties.register(TheMangoNewAdventModModItems.VOID_CALLER.get(), PULL, (ClampedItemPropertyFunction) ItemProperties.m_117829_(Items.f_42717_, PULL));
+            ItemProperties.register(TheMangoNewAdventModModItems.VOID_CALLER.get(), PULLING, (ClampedItemPropertyFunction) ItemProperties.m_117829_(Items.f_42717_, PULLING));
+            ItemProperties.register(TheMangoNewAdventModModItems.VOID_CALLER.get(), CHARGED, (ClampedItemPropertyFunction) ItemProperties.m_117829_(Items.f_42717_, CHARGED));
         });
     }
 }

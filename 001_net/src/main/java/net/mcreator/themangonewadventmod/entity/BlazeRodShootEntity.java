@@ -8,7 +8,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -172,7 +171,7 @@ public class BlazeRodShootEntity extends AbstractArrow implements ItemSupplier {
 		entityToSpawn.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
 		world.m_7967_(entityToSpawn);
 		world.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-				(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")), SoundSource.PLAYERS, 1.0F,
+				ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")), SoundSource.PLAYERS, 1.0F,
 				1.0F / (random.m_188501_() * 0.5F + 1.0F) + power / 2.0F);
 		return entityToSpawn;
 	}
@@ -195,7 +194,7 @@ public class BlazeRodShootEntity extends AbstractArrow implements ItemSupplier {
 		entityToSpawn.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
 		entity.m_9236_().m_7967_(entityToSpawn);
 		entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-				(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")), SoundSource.PLAYERS, 1.0F,
+				ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.arrow.shoot")), SoundSource.PLAYERS, 1.0F,
 				1.0F / (RandomSource.m_216327_().m_188501_() * 0.5F + 1.0F));
 		return entityToSpawn;
 	}

@@ -124,7 +124,7 @@ public class CardboardMobEntity extends PathfinderMob implements GeoEntity {
     }
 
     public String getTexture() {
-        return (String) this.f_19804_.m_135370_(TEXTURE);
+        return this.f_19804_.m_135370_(TEXTURE);
     }
 
     /**
@@ -163,14 +163,14 @@ public class CardboardMobEntity extends PathfinderMob implements GeoEntity {
     }
 
     public String getAnimationStateName() {
-        return (String) this.f_19804_.m_135370_(DISGUISE_STATE);
+        return this.f_19804_.m_135370_(DISGUISE_STATE);
     }
 
     /**
      * The synced value is written only when it differs from the current one.
      */
     public void setAnimationStateName(String state) {
-        if (!((String) this.f_19804_.m_135370_(DISGUISE_STATE)).equals(state)) {
+        if (!this.f_19804_.m_135370_(DISGUISE_STATE).equals(state)) {
             this.f_19804_.m_135381_(DISGUISE_STATE, state);
         }
     }
@@ -513,7 +513,7 @@ public class CardboardMobEntity extends PathfinderMob implements GeoEntity {
     }
 
     public String getSyncedAnimation() {
-        return (String) this.f_19804_.m_135370_(ANIMATION);
+        return this.f_19804_.m_135370_(ANIMATION);
     }
 
     public void setAnimation(String animation) {

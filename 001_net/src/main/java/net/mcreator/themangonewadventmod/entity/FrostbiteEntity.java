@@ -29,7 +29,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
@@ -95,7 +94,7 @@ public class FrostbiteEntity extends Zombie {
 
       // Ice balls skip the normal pickup handling. One is taken only into an empty main hand, one
       // item at a time.
-      if (stack.m_150930_((Item)TheMangoNewAdventModModItems.ICE_BALL.get())) {
+      if (stack.m_150930_(TheMangoNewAdventModModItems.ICE_BALL.get())) {
          if (!this.m_21205_().m_41619_()) {
             return;
          }
@@ -114,7 +113,7 @@ public class FrostbiteEntity extends Zombie {
       }
 
       ItemStack ground = itemEntity.m_32055_();
-      if (!ground.m_150930_((Item)TheMangoNewAdventModModItems.ICE_BALL.get())) {
+      if (!ground.m_150930_(TheMangoNewAdventModModItems.ICE_BALL.get())) {
          return;
       }
 
@@ -146,7 +145,7 @@ public class FrostbiteEntity extends Zombie {
       this.pickupSearchCooldown = 10;
 
       List<ItemEntity> items = this.m_9236_().m_6443_(ItemEntity.class, this.m_20191_().m_82400_(PICKUP_RANGE),
-            item -> item.m_6084_() && item.m_32055_().m_150930_((Item)TheMangoNewAdventModModItems.ICE_BALL.get()));
+            item -> item.m_6084_() && item.m_32055_().m_150930_(TheMangoNewAdventModModItems.ICE_BALL.get()));
 
       ItemEntity nearest = items.stream().min(Comparator.comparingDouble(this::m_20280_)).orElse(null);
       if (nearest == null) {
@@ -221,7 +220,7 @@ public class FrostbiteEntity extends Zombie {
          this.throwCooldown--;
       }
 
-      if (!this.m_21205_().m_150930_((Item)TheMangoNewAdventModModItems.ICE_BALL.get())) {
+      if (!this.m_21205_().m_150930_(TheMangoNewAdventModModItems.ICE_BALL.get())) {
          // Without an ice ball the cooldown is held at the full 40 ticks. A ball that was just
          // picked up therefore waits a full interval before the first throw.
          this.throwCooldown = THROW_INTERVAL;

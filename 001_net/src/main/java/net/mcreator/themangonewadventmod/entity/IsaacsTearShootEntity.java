@@ -2,7 +2,6 @@ package net.mcreator.themangonewadventmod.entity;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModEntities;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.ResourceLocation;
@@ -223,14 +222,14 @@ public class IsaacsTearShootEntity extends AbstractArrow implements ItemSupplier
 		this.impacted = true;
 
 		// If this sound is not registered, the impact stays silent but still spawns the particle.
-		SoundEvent sound = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod", "tear_split"));
+		SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod", "tear_split"));
 
 		if (sound != null) {
 			this.m_9236_().m_6263_(null, x, y, z, sound, SoundSource.NEUTRAL, 1.0F, 1.0F);
 		}
 
 		if (this.m_9236_() instanceof ServerLevel serverLevel) {
-			serverLevel.m_8767_((SimpleParticleType) TheMangoNewAdventModModParticleTypes.ISAAC_TEAR_POP.get(), x, y, z, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+			serverLevel.m_8767_(TheMangoNewAdventModModParticleTypes.ISAAC_TEAR_POP.get(), x, y, z, 1, 0.0D, 0.0D, 0.0D, 0.0D);
 		}
 
 		this.m_146870_();

@@ -13,7 +13,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.items.IItemHandler;
 
 import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 @Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class NightfarersPendantHandler {
@@ -67,7 +66,7 @@ public class NightfarersPendantHandler {
 	}
 
 	private static boolean wearsPendant(ServerPlayer player) {
-		IItemHandler curios = CuriosApi.getCuriosInventory(player).map(inventory -> ((ICuriosItemHandler) inventory).getEquippedCurios()).orElse(null);
+		IItemHandler curios = CuriosApi.getCuriosInventory(player).map(inventory -> inventory.getEquippedCurios()).orElse(null);
 		for (int i = 0; curios != null && i < curios.getSlots(); i++) {
 			if (curios.getStackInSlot(i).m_41720_() instanceof NightfarersPendantItem)
 				return true;

@@ -11,7 +11,6 @@ import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTyp
 import net.mcreator.themangonewadventmod.item.TracerLensItem;
 import net.mcreator.themangonewadventmod.network.TracerTrailNetwork;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -34,7 +33,6 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 @Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class RevolverBulletHitscanHandler {
@@ -282,8 +280,7 @@ public class RevolverBulletHitscanHandler {
     private static boolean hasTungstenRicochetCharm(LivingEntity living) {
         // Only the "charm" slot type is searched. A missing curios inventory or a missing slot
         // type counts as having no charm.
-        return CuriosApi.getCuriosInventory(living).map(curiosHandler -> {
-            ICuriosItemHandler handler = (ICuriosItemHandler) curiosHandler;
+        return CuriosApi.getCuriosInventory(living).map(handler -> {
             return handler.getStacksHandler("charm").map(stacks -> {
                 for (int i = 0; i < stacks.getSlots(); i++) {
                     ItemStack stack = stacks.getStacks().getStackInSlot(i);
@@ -304,7 +301,7 @@ public class RevolverBulletHitscanHandler {
         double y = position.f_82480_ + normal.f_82480_ * offset;
         double z = position.f_82481_ + normal.f_82481_ * offset;
         level.m_8767_(
-                (SimpleParticleType) TheMangoNewAdventModModParticleTypes.TUNGSTEN_RICOCHET.get(),
+                TheMangoNewAdventModModParticleTypes.TUNGSTEN_RICOCHET.get(),
                 x,
                 y,
                 z,

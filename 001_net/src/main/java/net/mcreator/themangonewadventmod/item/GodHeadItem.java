@@ -29,7 +29,6 @@ import net.minecraftforge.items.IItemHandler;
 
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 @Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class GodHeadItem extends Item implements ICurioItem {
@@ -176,7 +175,7 @@ public class GodHeadItem extends Item implements ICurioItem {
 	 * Returns false when the player has no curios inventory.
 	 */
 	private static boolean hasGodHead(Player player) {
-		return CuriosApi.getCuriosInventory(player).map(inventory -> containsGodHead(((ICuriosItemHandler) inventory).getEquippedCurios())).orElse(false);
+		return CuriosApi.getCuriosInventory(player).map(inventory -> containsGodHead(inventory.getEquippedCurios())).orElse(false);
 	}
 
 	private static boolean containsGodHead(IItemHandler handler) {

@@ -24,7 +24,6 @@ import net.minecraftforge.items.IItemHandler;
 
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 @Mod.EventBusSubscriber(modid = "the_mango_new_advent_mod", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class GuppysCollarItem extends Item implements ICurioItem {
@@ -86,7 +85,7 @@ public class GuppysCollarItem extends Item implements ICurioItem {
 	 */
 	private static IItemHandler findCuriosWithCollar(ServerPlayer player) {
 		return CuriosApi.getCuriosInventory(player)
-				.map(inventory -> ((ICuriosItemHandler) inventory).getEquippedCurios())
+				.map(inventory -> inventory.getEquippedCurios())
 				.filter(handler -> findCollarSlot(handler) >= 0).orElse(null);
 	}
 

@@ -6,7 +6,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
@@ -36,7 +35,7 @@ public class PrideOfTheNetherItem extends MangoAutoCrossbowItem {
         // Every shot is non-critical and ignores gravity, so at velocity 3.15 it flies straight
         // until it hits something.
         BlazeRodShootEntity projectile = new BlazeRodShootEntity(
-                (EntityType<BlazeRodShootEntity>) TheMangoNewAdventModModEntities.BLAZE_ROD_SHOOT.get(),
+                TheMangoNewAdventModModEntities.BLAZE_ROD_SHOOT.get(),
                 shooter,
                 level);
         projectile.m_5602_(shooter);

@@ -3,7 +3,6 @@ package net.mcreator.themangonewadventmod.potion;
 import java.util.function.Consumer;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -76,7 +75,7 @@ public class ElectricShockMobEffect extends MobEffect {
 		}
 		// With a count of 0, the three offsets are sent as the bolt's vector rather than as a
 		// random spread.
-		level.m_8767_((SimpleParticleType) TheMangoNewAdventModModParticleTypes.ELECTRICBOLT.get(), sx, sy, sz, 0, dx, dy, dz, 1.0D);
+		level.m_8767_(TheMangoNewAdventModModParticleTypes.ELECTRICBOLT.get(), sx, sy, sz, 0, dx, dy, dz, 1.0D);
 	}
 
 	@Override

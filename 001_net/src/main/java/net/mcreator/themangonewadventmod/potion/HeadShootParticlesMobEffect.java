@@ -1,7 +1,6 @@
 package net.mcreator.themangonewadventmod.potion;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -28,7 +27,7 @@ public class HeadShootParticlesMobEffect extends MobEffect {
 		if (entity.f_19797_ % 5 != 0)
 			return;
 		// One particle with no spread, 0.3 above the top of the entity's box.
-		level.m_8767_((SimpleParticleType) TheMangoNewAdventModModParticleTypes.HEAD_SHOOT_TARGET_PARTICLES.get(), entity.m_20185_(), entity.m_20186_() + entity.m_20206_() + 0.3D,
+		level.m_8767_(TheMangoNewAdventModModParticleTypes.HEAD_SHOOT_TARGET_PARTICLES.get(), entity.m_20185_(), entity.m_20186_() + entity.m_20206_() + 0.3D,
 				entity.m_20189_(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
 	}
 }

@@ -3,7 +3,6 @@ package net.mcreator.themangonewadventmod.potion;
 import java.util.List;
 
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -35,7 +34,7 @@ public class TetanusMobEffect extends MobEffect {
 		// Height starts 0.15 above the base, with a span of at least 0.2 for short entities.
 		double y = entity.m_20186_() + 0.15D + entity.m_217043_().m_188500_() * Math.max(0.2D, entity.m_20206_() - 0.2D);
 		double z = entity.m_20189_() + (entity.m_217043_().m_188500_() - 0.5D) * entity.m_20205_();
-		level.m_8767_((SimpleParticleType) TheMangoNewAdventModModParticleTypes.TETANUS_PARTICLE.get(), x, y, z, count, 0.04D, 0.04D, 0.04D, 0.012D);
+		level.m_8767_(TheMangoNewAdventModModParticleTypes.TETANUS_PARTICLE.get(), x, y, z, count, 0.04D, 0.04D, 0.04D, 0.012D);
 	}
 
 	@Override

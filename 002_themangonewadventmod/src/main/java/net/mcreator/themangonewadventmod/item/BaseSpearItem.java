@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -95,7 +94,7 @@ public abstract class BaseSpearItem extends SwordItem {
             level.m_5594_(
                 null,
                 player.m_20183_(),
-                (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(soundRL),
+                ForgeRegistries.SOUND_EVENTS.getValue(soundRL),
                 SoundSource.NEUTRAL,
                 1.0F,
                 1.0F

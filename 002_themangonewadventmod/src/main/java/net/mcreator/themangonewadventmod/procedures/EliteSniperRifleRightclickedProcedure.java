@@ -13,7 +13,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -67,9 +66,9 @@ public class EliteSniperRifleRightclickedProcedure {
 			if (!world.m_5776_() && world instanceof Level _level) {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:empty_gun")), SoundSource.HOSTILE, 1, 1);
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:empty_gun")), SoundSource.HOSTILE, 1, 1);
 				} else {
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:empty_gun")), SoundSource.HOSTILE, 1, 1,
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:empty_gun")), SoundSource.HOSTILE, 1, 1,
 							false);
 				}
 			}
@@ -109,11 +108,11 @@ public class EliteSniperRifleRightclickedProcedure {
 				if (!world.m_5776_()) {
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
-							_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+							_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS
 									.getValue(new ResourceLocation("the_mango_new_advent_mod:sniper_rifle_reload")), SoundSource.HOSTILE, 1, 1);
 						} else {
 							_level.m_7785_(x, y, z,
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:sniper_rifle_reload")), SoundSource.HOSTILE, 1, 1,
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:sniper_rifle_reload")), SoundSource.HOSTILE, 1, 1,
 									false);
 						}
 					}
@@ -122,10 +121,10 @@ public class EliteSniperRifleRightclickedProcedure {
 						if (!world.m_5776_()) {
 							if (world instanceof Level _level) {
 								if (!_level.m_5776_()) {
-									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+									_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("the_mango_new_advent_mod:revolver_cocked_hammer_sound")), SoundSource.HOSTILE, 1, 1);
 								} else {
-									_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("the_mango_new_advent_mod:revolver_cocked_hammer_sound")), SoundSource.HOSTILE, 1, 1, false);
 								}
 							}
@@ -144,10 +143,10 @@ public class EliteSniperRifleRightclickedProcedure {
 			if (!world.m_5776_() && world instanceof Level _level) {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:sniper_rifle_shoot")), SoundSource.HOSTILE, (float) 0.6, 1);
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:sniper_rifle_shoot")), SoundSource.HOSTILE, (float) 0.6, 1);
 				} else {
 					_level.m_7785_(x, y, z,
-							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:sniper_rifle_shoot")), SoundSource.HOSTILE, (float) 0.6, 1, false);
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_mango_new_advent_mod:sniper_rifle_shoot")), SoundSource.HOSTILE, (float) 0.6, 1, false);
 				}
 			}
 			if (entity instanceof Player _player)
@@ -194,10 +193,10 @@ public class EliteSniperRifleRightclickedProcedure {
 				if (!world.m_5776_()) {
 					if (world instanceof Level _level) {
 						if (!_level.m_5776_()) {
-							_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+							_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS
 									.getValue(new ResourceLocation("the_mango_new_advent_mod:revolver_cocked_hammer_sound")), SoundSource.HOSTILE, (float) 0.7, 1);
 						} else {
-							_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS
+							_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS
 									.getValue(new ResourceLocation("the_mango_new_advent_mod:revolver_cocked_hammer_sound")), SoundSource.HOSTILE, (float) 0.7, 1, false);
 						}
 					}

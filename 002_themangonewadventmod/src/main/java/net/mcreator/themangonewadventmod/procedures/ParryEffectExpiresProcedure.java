@@ -17,7 +17,7 @@ public class ParryEffectExpiresProcedure {
 				.orElse(new TheMangoNewAdventModModVariables.PlayerVariables())).active_guard_keybind) {
 			TheMangoNewAdventModMod.queueServerWork(1, () -> {
 				{
-					boolean _setval = (boolean) true;
+					boolean _setval = true;
 					// If the capability is gone when the queued work runs, nothing is set or
 					// synced.
 					entity.getCapability(TheMangoNewAdventModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

@@ -36,7 +36,7 @@ public class FrostbiteRenderer extends MobRenderer<FrostbiteEntity, DrownedModel
 			public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int light, FrostbiteEntity entity, float limbSwing, float limbSwingAmount, float partialTicks,
 					float ageInTicks, float netHeadYaw, float headPitch) {
 				// 注意：这里假设 m_117386_() 返回的模型类型与 DrownedModel 相同
-				DrownedModel<FrostbiteEntity> parentModel = (DrownedModel<FrostbiteEntity>) this.m_117386_();
+				DrownedModel<FrostbiteEntity> parentModel = this.m_117386_();
 				// The copy must come first. The next two calls feed in this entity's limb and head
 				// values, so running them before the copy would let the copy overwrite them.
 				parentModel.m_102872_(this.outerModel); // 复制父模型动画参数

@@ -14,13 +14,11 @@ import net.mcreator.themangonewadventmod.entity.VoidMimicEntity;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModMobEffects;
 import net.mcreator.themangonewadventmod.init.TheMangoNewAdventModModParticleTypes;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -103,9 +101,9 @@ public final class VoidMimicSkillRegistry {
 				if (entity instanceof Player player && (player.m_7500_() || player.m_5833_()))
 					continue;
 				entity.m_6469_(level.m_269111_().m_269333_(mimic), damage);
-				entity.m_7292_(new MobEffectInstance((MobEffect) TheMangoNewAdventModModMobEffects.STUN.get(), 40, 0, false, false));
+				entity.m_7292_(new MobEffectInstance(TheMangoNewAdventModModMobEffects.STUN.get(), 40, 0, false, false));
 			}
-			level.m_8767_((SimpleParticleType) TheMangoNewAdventModModParticleTypes.CIRCULAR_SHOCK_WAVE.get(), mimic.m_20185_(), mimic.m_20186_() + 0.05D, mimic.m_20189_(),
+			level.m_8767_(TheMangoNewAdventModModParticleTypes.CIRCULAR_SHOCK_WAVE.get(), mimic.m_20185_(), mimic.m_20186_() + 0.05D, mimic.m_20189_(),
 					1, 0.0D, 0.0D, 0.0D, 0.0D);
 			kingSound(level, mimic, "mace_smash_ground_heavy", 0.7F);
 		}));

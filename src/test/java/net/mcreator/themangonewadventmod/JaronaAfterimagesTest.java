@@ -55,6 +55,16 @@ class JaronaAfterimagesTest {
 		tail.invoke(mixin, player, 0.0F, 1.0F, poseStack, buffers, 15728880, ci);
 	}
 
+	/** Puts the item on and walks the player four half blocks, each step drawn through the mixin. */
+	static void walkWearingTheItem(LocalPlayer player) throws Exception {
+		wear(new ItemStack(YourBestFriendTest.item()));
+		for (int i = 0; i < 4; i++) {
+			player.m_6034_(player.m_20185_() + 0.5, player.m_20186_(), player.m_20189_());
+			renderThroughMixin(player);
+			TestWorld.host().tick();
+		}
+	}
+
 	@Test
 	void wornAMovingPlayerLeavesAfterimagesGoneAfterEightTicks() throws Exception {
 		LocalPlayer player = TestWorld.host().client.f_91074_;
@@ -63,12 +73,7 @@ class JaronaAfterimagesTest {
 			renderThroughMixin(player);
 			TestWorld.host().tick();
 			assertTrue(afterimages().isEmpty(), "not worn");
-			wear(new ItemStack(YourBestFriendTest.item()));
-			for (int i = 0; i < 4; i++) {
-				player.m_6034_(player.m_20185_() + 0.5, player.m_20186_(), player.m_20189_());
-				renderThroughMixin(player);
-				TestWorld.host().tick();
-			}
+			walkWearingTheItem(player);
 			assertFalse(afterimages().isEmpty());
 			TestWorld.host().tick(8);
 			assertTrue(afterimages().isEmpty());
@@ -84,12 +89,7 @@ class JaronaAfterimagesTest {
 		TestWorld.host().client.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
 		player.f_19797_ += 1000;
 		try {
-			wear(new ItemStack(YourBestFriendTest.item()));
-			for (int i = 0; i < 4; i++) {
-				player.m_6034_(player.m_20185_() + 0.5, player.m_20186_(), player.m_20189_());
-				renderThroughMixin(player);
-				TestWorld.host().tick();
-			}
+			walkWearingTheItem(player);
 			assertFalse(afterimages().isEmpty());
 			// Respawned or tracked anew: the count starts over behind the captures.
 			player.f_19797_ -= 1000;

@@ -222,13 +222,8 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 					}
 
 					private boolean isMimicShieldPoseActive() {
-						VoidMimicEntity owner = mimicRef.get();
-						return owner != null && owner.isMimicShieldGuarding() && owner.m_21206_().m_41720_() instanceof ShieldItem;
-					}
-
-					private int mimicMorphAge() {
-						VoidMimicEntity owner = mimicRef.get();
-						return owner == null ? 0 : owner.f_19797_ - owner.getMorphStarted();
+						VoidMimicEntity mimic = mimicRef.get();
+						return mimic.isMimicShieldGuarding() && mimic.m_21206_().m_41720_() instanceof ShieldItem;
 					}
 
 					@Override
@@ -255,20 +250,22 @@ public class VoidMimicRenderer extends HumanoidMobRenderer<VoidMimicEntity, Huma
 
 					@Override
 					public int m_21252_() {
-						return isMimicShieldPoseActive() ? Math.max(1, mimicMorphAge()) : super.m_21252_();
+						VoidMimicEntity mimic = mimicRef.get();
+						return isMimicShieldPoseActive() ? Math.max(1, mimic.f_19797_ - mimic.getMorphStarted()) : super.m_21252_();
 					}
 
 					@Override
 					public boolean m_21255_() {
-						VoidMimicEntity owner = mimicRef.get();
-						return owner != null && owner.isMimicElytraGliding();
+						VoidMimicEntity mimic = mimicRef.get();
+						return mimic.isMimicElytraGliding();
 					}
 
 					@Override
 					public int m_21256_() {
 						// The glide time is kept at 3 or more while gliding, so the pose applies
 						// even right after a morph.
-						return m_21255_() ? Math.max(3, mimicMorphAge()) : 0;
+						VoidMimicEntity mimic = mimicRef.get();
+						return mimic.isMimicElytraGliding() ? Math.max(3, mimic.f_19797_ - mimic.getMorphStarted()) : 0;
 					}
 				};
 			} else if (observed instanceof Creeper) {

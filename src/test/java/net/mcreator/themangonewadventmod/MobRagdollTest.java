@@ -72,6 +72,23 @@ class MobRagdollTest {
 	}
 
 	@Test
+	void aRestingRagdollFallsWhenTheFloorUnderItIsBroken() {
+		Zombie zombie = zombieOnFloor(43000.5D);
+		ServerPlayer player = TestWorld.host().player();
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TheMangoNewAdventModModItems.RAGDOLL_TEST_ITEM.get()));
+		player.m_5706_(zombie);
+		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		TestWorld.host().tick(50);
+		assertTrue(Math.abs(zombie.m_20186_() - 64.0D) < 0.5D, "it rests on the floor: " + zombie.m_20186_());
+		for (int i = -6; i <= 6; i++)
+			for (int z = -6; z <= 6; z++)
+				TestWorld.level().m_46597_(BlockPos.m_274561_(43000.5D + i, 63, z), Blocks.f_50016_.m_49966_());
+		TestWorld.host().tick(10);
+		assertTrue(zombie.m_20186_() < 63.0D, "it falls through the gap: " + zombie.m_20186_());
+		zombie.m_146870_();
+	}
+
+	@Test
 	void theCommandSetsTheCorpseTimeLimitAndSwitch() throws CommandSyntaxException {
 		try {
 			command("mango_ragdoll corpse_time 30");

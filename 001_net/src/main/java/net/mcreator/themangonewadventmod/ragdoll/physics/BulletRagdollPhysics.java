@@ -84,6 +84,7 @@ final class BulletRagdollPhysics {
     private final List<CollisionShape> terrainShapes = new ArrayList<>();
 
     private TerrainKey terrainKey;
+    private List<AABB> terrainBoxes = List.of();
     private double airborneFallDistance;
     private double pendingFallDistance;
     private double previousCenterY = Double.NaN;
@@ -378,14 +379,19 @@ final class BulletRagdollPhysics {
     private void rebuildTerrainIfNeeded(Level level, Entity collisionOwner) {
         AABB search = terrainSearchBounds();
         TerrainKey nextKey = TerrainKey.from(search);
+        List<AABB> boxes = new ArrayList<>();
+        for (VoxelShape voxelShape : level.m_186434_(collisionOwner, search)) {
+            boxes.addAll(voxelShape.m_83299_());
+        }
         // The key holds the search bounds rounded to whole blocks. Movement inside the same block
-        // range reuses the existing terrain bodies. The first call always rebuilds because
-        // terrainKey starts null.
-        if (nextKey.equals(this.terrainKey)) {
+        // range over the same blocks reuses the existing terrain bodies; a block broken or placed
+        // there rebuilds them. The first call always rebuilds because terrainKey starts null.
+        if (nextKey.equals(this.terrainKey) && boxes.equals(this.terrainBoxes)) {
             return;
         }
 
         this.terrainKey = nextKey;
+        this.terrainBoxes = boxes;
         // Old terrain bodies must be removed from the world, not just dropped from the lists, or
         // they stay as colliders.
         for (RigidBody body : this.terrainBodies) {
@@ -394,11 +400,11 @@ final class BulletRagdollPhysics {
         this.terrainBodies.clear();
         this.terrainShapes.clear();
 
-        for (VoxelShape voxelShape : level.m_186434_(collisionOwner, search)) {
-            for (AABB box : voxelShape.m_83299_()) {
-                addTerrainBox(box);
-            }
+        for (AABB box : boxes) {
+            addTerrainBox(box);
         }
+        // A resting body sleeps and would stay on a removed block, so all are woken.
+        wakeAll();
     }
 
     /**

@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 
@@ -43,6 +44,25 @@ class TetanusTest {
 		assertTrue(stageOne > 40 && stageOne < 120, "stage 1 fails about 20%: " + stageOne);
 		assertTrue(stageFour > 160 && stageFour < 240, "stage 4 fails about 50%: " + stageFour);
 		assertFalse(player.m_9236_().particles.isEmpty());
+	}
+
+	@Test
+	void theClientLeavesTheFailureRollToTheServer() {
+		ServerPlayer player = TestWorld.host().player();
+		player.m_7292_(tetanus(3));
+		TestWorld.host().tick();
+		LocalPlayer local = TestWorld.host().client.f_91074_;
+		assertNotNull(local.m_21124_(TheMangoNewAdventModModMobEffects.TETANUS.get()));
+		Zombie seen = EntityType.f_20501_.m_20615_(TestWorld.host().client.f_91073_);
+		seen.m_6034_(local.m_20185_() + 2.0D, local.m_20186_(), local.m_20189_());
+		int failed = 0;
+		for (int i = 0; i < 100; i++) {
+			if (local.m_36157_(seen, InteractionHand.MAIN_HAND) == InteractionResult.FAIL)
+				failed++;
+			TestWorld.host().tick();
+		}
+		player.m_21195_(TheMangoNewAdventModModMobEffects.TETANUS.get());
+		assertEquals(0, failed);
 	}
 
 	@Test

@@ -498,10 +498,13 @@ public class TetanusHandler {
 	}
 
 	/**
-	 * Same inputs always give the same result, so the client and the server cancel the same
-	 * interactions. The failure chance is 20, 30, 40 or 50 percent for stages 1 to 4.
+	 * Rolled on the server alone, which decides the interaction: the client's game time differs
+	 * from the server's by the connection's latency, so the two sides would roll differently. The
+	 * failure chance is 20, 30, 40 or 50 percent for stages 1 to 4.
 	 */
 	private static boolean shouldInteractionFail(Player player, int stage, long salt) {
+		if (player.m_9236_().m_5776_())
+			return false;
 		int chance;
 		if (stage == 1)
 			chance = 20;
@@ -512,7 +515,7 @@ public class TetanusHandler {
 		else
 			chance = 50;
 
-		// Deterministic roll from player, game time and interaction target, so client and server agree
+		// Deterministic roll from player, game time and interaction target
 		long seed = player.m_20148_().getLeastSignificantBits();
 		seed = seed ^ (player.m_9236_().m_46467_() * 0x9E3779B97F4A7C15L);
 		seed = seed ^ salt;

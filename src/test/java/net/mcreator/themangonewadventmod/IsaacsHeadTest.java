@@ -147,6 +147,22 @@ class IsaacsHeadTest {
 		zombie.m_146870_();
 	}
 
+	@Test
+	void aBrimstoneBeamHurtsAMobRightInFrontOfTheMouth() {
+		ServerPlayer player = stand(7600.5);
+		wear(player, "head", TheMangoNewAdventModModItems.ISAACS_HEAD);
+		wear(player, "curio", TheMangoNewAdventModModItems.BRIMSTONE);
+		Zombie zombie = MeleeItemsTest.tough(7600.5, 1.5);
+		holdC(true);
+		TestWorld.host().tick(25);
+		holdC(false);
+		TestWorld.host().tick(16);
+		assertEquals(200.0F - 9 * 3.5F, zombie.m_21223_(), 1.0E-3F);
+		wear(player, "head", null);
+		wear(player, "curio", null);
+		zombie.m_146870_();
+	}
+
 	static int laserDrawn() {
 		TestWorld.host().renderFrame(1.0F);
 		int count = 0;

@@ -238,7 +238,10 @@ public final class BrimstoneSystem {
 			AABB search = new AABB(from, to).m_82400_(BEAM_RADIUS);
 
 			for (LivingEntity target : level.m_6443_(LivingEntity.class, search, entity -> isValidTarget(player, entity))) {
-				if (target.m_20191_().m_82400_(BEAM_RADIUS).m_82371_(from, to).isEmpty())
+				// The clip finds only where a segment enters, so a segment starting inside the box
+				// (a mob right in front of the mouth) is checked apart.
+				AABB hitBox = target.m_20191_().m_82400_(BEAM_RADIUS);
+				if (!hitBox.m_82390_(from) && hitBox.m_82371_(from, to).isEmpty())
 					continue;
 
 				// An entity found by several segments is hit at most once per call.

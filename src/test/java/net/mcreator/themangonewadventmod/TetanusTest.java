@@ -11,6 +11,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 
@@ -62,6 +63,7 @@ class TetanusTest {
 			TestWorld.host().tick();
 		}
 		player.m_21195_(TheMangoNewAdventModModMobEffects.TETANUS.get());
+		TestWorld.host().tick();
 		assertEquals(0, failed);
 	}
 
@@ -91,6 +93,19 @@ class TetanusTest {
 		TestWorld.host().tick();
 		assertNull(player.getForcedPose());
 		assertEquals(0.1D, player.m_21133_(Attributes.f_22279_), 1e-9);
+	}
+
+	@Test
+	void aDownedPendantWearerKeepsLyingThroughTheSpasms() {
+		ServerPlayer player = NightfarersPendantTest.hit(9300.5, true);
+		player.m_7292_(tetanus(3));
+		for (int i = 0; i < 200; i++) {
+			TestWorld.host().tick();
+			assertEquals(Pose.SWIMMING, player.getForcedPose(), "tick " + i);
+		}
+		player.f_19802_ = 0;
+		player.m_6469_(player.m_269291_().m_287172_(), 100.0F);
+		NightfarersPendantTest.cleanUp(player);
 	}
 
 	@Test

@@ -312,6 +312,10 @@ public class TetanusHandler {
 	 */
 	private static void startStrongSpasm(ServerPlayer player, int stage) {
 		CompoundTag data = player.getPersistentData();
+		// A pose forced from elsewhere (a downed pendant wearer's) is left alone: the spasm's end
+		// would clear it on the client.
+		if (player.getForcedPose() != null)
+			return;
 
 		int duration;
 		if (stage >= 4) {

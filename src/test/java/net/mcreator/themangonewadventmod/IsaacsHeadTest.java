@@ -148,19 +148,26 @@ class IsaacsHeadTest {
 	}
 
 	@Test
-	void aBrimstoneBeamHurtsAMobRightInFrontOfTheMouth() {
+	void theBrimstoneBeamAndTheTechnologyLaserHurtAMobRightInFront() {
 		ServerPlayer player = stand(7600.5);
 		wear(player, "head", TheMangoNewAdventModModItems.ISAACS_HEAD);
 		wear(player, "curio", TheMangoNewAdventModModItems.BRIMSTONE);
-		Zombie zombie = MeleeItemsTest.tough(7600.5, 1.5);
+		Zombie zombie = MeleeItemsTest.tough(7600.5, 1.2);
 		holdC(true);
 		TestWorld.host().tick(25);
 		holdC(false);
 		TestWorld.host().tick(16);
 		assertEquals(200.0F - 9 * 3.5F, zombie.m_21223_(), 1.0E-3F);
+		wear(player, "curio", TheMangoNewAdventModModItems.TECHNOLOGY2);
+		holdC(true);
+		TestWorld.host().tick(8);
+		holdC(false);
+		TestWorld.host().tick(2);
+		assertTrue(zombie.m_21223_() < 200.0F - 9 * 3.5F, "health " + zombie.m_21223_());
 		wear(player, "head", null);
 		wear(player, "curio", null);
 		zombie.m_146870_();
+		TestWorld.host().tick(45);
 	}
 
 	static int laserDrawn() {

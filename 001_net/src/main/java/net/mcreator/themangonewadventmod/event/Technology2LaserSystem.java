@@ -135,8 +135,9 @@ public final class Technology2LaserSystem {
                 }
                 // The target box is widened by 0.16 so thin beams still connect. clip gives the
                 // first point where the segment enters the box, and empty means the segment
-                // misses.
-                Vec3 hit = target.getBoundingBox().inflate(0.16D).clip(segmentStart, segmentEnd).orElse(null);
+                // misses; a segment starting inside the box hits at its start.
+                AABB hitBox = target.getBoundingBox().inflate(0.16D);
+                Vec3 hit = hitBox.contains(segmentStart) ? segmentStart : hitBox.clip(segmentStart, segmentEnd).orElse(null);
                 if (hit == null) {
                     continue;
                 }

@@ -149,6 +149,10 @@ public class AABB {
 		return m_82377_(x, y, z);
 	}
 
+	public boolean contains(Vec3 point) {
+		return m_82390_(point);
+	}
+
 	public Optional<Vec3> clip(Vec3 from, Vec3 to) {
 		return m_82371_(from, to);
 	}

@@ -64,6 +64,14 @@ class IsaacsHeadTest {
 		return entity;
 	}
 
+	/** A charge held until full, released, and its beam run out. */
+	static void fireFullBrimstoneShot() {
+		holdC(true);
+		TestWorld.host().tick(25);
+		holdC(false);
+		TestWorld.host().tick(16);
+	}
+
 	static List<SoundEvent> soundsSince(int index) {
 		List<ServerLevel.PlayedSound> sounds = TestWorld.level().sounds;
 		return sounds.subList(index, sounds.size()).stream().map(ServerLevel.PlayedSound::sound).toList();
@@ -153,10 +161,7 @@ class IsaacsHeadTest {
 		wear(player, "head", TheMangoNewAdventModModItems.ISAACS_HEAD);
 		wear(player, "curio", TheMangoNewAdventModModItems.BRIMSTONE);
 		Zombie zombie = MeleeItemsTest.tough(7600.5, 1.2);
-		holdC(true);
-		TestWorld.host().tick(25);
-		holdC(false);
-		TestWorld.host().tick(16);
+		fireFullBrimstoneShot();
 		assertEquals(200.0F - 9 * 3.5F, zombie.m_21223_(), 1.0E-3F);
 		wear(player, "curio", TheMangoNewAdventModModItems.TECHNOLOGY2);
 		holdC(true);
@@ -280,10 +285,7 @@ class IsaacsHeadTest {
 		assertFalse(soundsSince(sounds).contains(TheMangoNewAdventModModSounds.BRIMSTONE_SHOT.get()));
 		AttributeModifier strength = new AttributeModifier(UUID.randomUUID(), "strength", 3.0D, AttributeModifier.Operation.ADDITION);
 		player.m_21051_(Attributes.f_22281_).m_22118_(strength);
-		holdC(true);
-		TestWorld.host().tick(25);
-		holdC(false);
-		TestWorld.host().tick(16);
+		fireFullBrimstoneShot();
 		assertEquals(200.0F - 9 * (3.5F + 3 * 0.25F), zombie.m_21223_(), 1.0E-3F);
 		player.m_21051_(Attributes.f_22281_).m_22130_(strength);
 		wear(player, "head", null);
